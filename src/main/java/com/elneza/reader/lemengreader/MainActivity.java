@@ -69,7 +69,6 @@ import com.elneza.reader.lemengreader.utils.JumpUtils;
 import com.elneza.reader.lemengreader.utils.LoginUtils;
 import com.elneza.reader.lemengreader.utils.NetWorkUtils;
 import com.elneza.reader.lemengreader.utils.NovelCacheClearUtils;
-import com.elneza.reader.lemengreader.utils.PackageInfoUtils;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.StringUtils;
 import com.elneza.reader.lemengreader.utils.SystemBarUtils;
@@ -306,7 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         netReceiver = new NetBroadcastReceiver();
         // Network changes are forwarded as message 11004, which onEvent passes to onNetworkChanged
         // with the network type as an int.
-        netReceiver.setNetChangeListener(networkType -> EventBus.a().f(new EventBusMessage(11004, networkType)));
+        netReceiver.setNetChangeListener(networkType -> EventBus.getDefault().post(new EventBusMessage(11004, networkType)));
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(netReceiver, filter);
@@ -317,24 +316,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      * of memory, is only logged, so the file may be missing afterwards.
      */
     private void generateQrCodes() {
-        if (FileUtils.isFileExist(qrCodePath100)) {
+        if (FileUtils.fileExists(qrCodePath100)) {
             FileUtils.deleteFile(qrCodePath100);
         }
         try {
             // 生成二维码
-            Bitmap qrCode = ZXingUtils.createQRCode("https://app.example/activities/zj-codeshares.html?uid=" + SystemUtils.getUserUid(), 100, 100, null);
-            ZXingUtils.saveBitmap(context, qrCode, "/100.jpg");
+            Bitmap qrCode = ZXingUtils.createQrCodeBitmap("https://app.example/activities/zj-codeshares.html?uid=" + SystemUtils.getUserUid(), 100, 100, null);
+            ZXingUtils.saveQrCodeImage(context, qrCode, "/100.jpg");
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
 
-        if (FileUtils.isFileExist(qrCodePath200)) {
+        if (FileUtils.fileExists(qrCodePath200)) {
             FileUtils.deleteFile(qrCodePath200);
         }
         try {
             // 生成二维码
-            Bitmap qrCode = ZXingUtils.createQRCode("https://app.example/activities/zj-codeshares.html?uid=" + SystemUtils.getUserUid(), 200, 200, null);
-            ZXingUtils.saveBitmap(context, qrCode, "/200.jpg");
+            Bitmap qrCode = ZXingUtils.createQrCodeBitmap("https://app.example/activities/zj-codeshares.html?uid=" + SystemUtils.getUserUid(), 200, 200, null);
+            ZXingUtils.saveQrCodeImage(context, qrCode, "/200.jpg");
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -356,7 +355,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 // Tapping the hand-pick tab while it is already showing posts message 9002 instead
                 // of only reselecting the page.
                 if (TAB_HANDPICK == mViewPager.getCurrentItem()) {
-                    EventBus.a().f(new EventBusMessage(9002));
+                    EventBus.getDefault().post(new EventBusMessage(9002));
                 }
                 mViewPager.setCurrentItem(TAB_HANDPICK, false);
                 break;
@@ -482,7 +481,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.lin_read_time: //阅读时长
                 MobclickAgent.onEvent(context, "nav_read_time_click");
-                JumpUtils.jump(context, 51, "http://app.example/getTickets.html?uid=" + SystemUtils.getUserUid(), "阅读时长");
+                JumpUtils.openByCode(context, 51, "http://app.example/getTickets.html?uid=" + SystemUtils.getUserUid(), "阅读时长");
                 break;
             case R.id.rl_bind_phone: //绑定手机号
                 MobclickAgent.onEvent(context, "nav_bind_phone");
@@ -490,7 +489,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.rl_add_qq:
                 MobclickAgent.onEvent(context, "nav_add_qq");
-                CommonUtils.joinQQGroup(this, "Jvy0bjmJQByRH4Dz-epO88puhX-CR1uf");
+                CommonUtils.openQqQrCode(this, "Jvy0bjmJQByRH4Dz-epO88puhX-CR1uf");
                 break;
             case R.id.rl_support:
                 MobclickAgent.onEvent(context, "settings_support_click");
@@ -534,7 +533,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 try {
                     extraInfo.put("AppName", "指尖阅读");
                     extraInfo.put("uid", SystemUtils.getUserUid());
-                    extraInfo.put("版本号", PackageInfoUtils.getVersionName(context));
+                    extraInfo.put("版本号", SystemUtils.getVersionName(context));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -559,7 +558,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 // drawer or exit logic runs.
                 if (fragments.get(currentTab) instanceof BookshelfFragment) {
                     if (((BookshelfFragment) fragments.get(currentTab)).isEditMode()) {
-                        ((BookshelfFragment) fragments.get(currentTab)).exitEditMode();
+                        ((BookshelfFragment) fragments.get(currentTab)).resetEditMode();
                         return true;
                     }
                 }
@@ -570,7 +569,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 mDrawerLayout.closeDrawer(GravityCompat.START);
                 return true;
             }
-            if (NetWorkUtils.getNetWorkState() == -1) {
+            if (NetWorkUtils.getNetworkType() == -1) {
                 return super.onKeyDown(keyCode, event);
             } else {
                 return super.onKeyDown(keyCode, event);
@@ -631,7 +630,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 }
                 if (headImageView != null) {
                     String imgUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
-                    ImageUtils.loadHeadImage(context, imgUrl, headImageView);
+                    ImageUtils.loadAvatar(context, imgUrl, headImageView);
                 }
                 break;
             case 2005:
@@ -645,13 +644,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case 2007:
                 if (headImageView != null) {
                     String imgUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
-                    ImageUtils.loadHeadImage(context, imgUrl, headImageView);
+                    ImageUtils.loadAvatar(context, imgUrl, headImageView);
                 }
                 break;
             case 3001: // 阅读时长
                 // For 3001 the event data holds the read-time text and must not be null.
                 readTimeView.setText(event.getData().toString());
-                EventBus.a().g(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
             case 3002:
                 loadPersonInfo();
@@ -672,7 +671,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 3007:
                 loadAccountInfo();
-                EventBus.a().g(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
             case 10001:
             case 11005:
@@ -732,7 +731,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         userNameView = (TextView) view.findViewById(R.id.tv_user_name);
         headImageView = (ImageView) view.findViewById(R.id.iv_loginpic);
         String headImageUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
-        ImageUtils.loadHeadImage(context, headImageUrl, headImageView);
+        ImageUtils.loadAvatar(context, headImageUrl, headImageView);
 
         RelativeLayout rvNightMode = (RelativeLayout) view.findViewById(R.id.rv_night_mode);
         ImageView ivNightMode = (ImageView) view.findViewById(R.id.iv_night_mode);
@@ -809,10 +808,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     private void loadAccountInfo() {
 
         RetrofitHelper.getPayService().getAccountInfo()
-                .a(AndroidSchedulers.a())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<AccountInfoEntity>(context, TAG, false) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<AccountInfoEntity>(context, TAG, false) {
 
                     @Override
                     public void onSuccess(AccountInfoEntity accountInfoEntity) {
@@ -855,11 +854,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
     private void loadAutoBuySetting() {
 
-        RetrofitHelper.getPayService().getAutoBuyStatus()
-                .a(AndroidSchedulers.a())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<AutoBuyEntity>(context, TAG, true) {
+        RetrofitHelper.getPayService().getAutoBuySwitch()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<AutoBuyEntity>(context, TAG, true) {
 
                     @Override
                     public void onSuccess(AutoBuyEntity autoBuyEntity) {
@@ -894,11 +893,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
         RetrofitHelper
                 .getUserService()
-                .getPersonInfo()
-                .a(AndroidSchedulers.a())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<PersonInfoEntity>(context, TAG) {
+                .getStartInfo()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<PersonInfoEntity>(context, TAG) {
 
                     @Override
                     public void onSuccess(PersonInfoEntity personInfoEntity) {
@@ -922,7 +921,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         // The sign-in state is pushed to the shelf fragment. The sign-days badge
                         // is visible only while the user has not signed in today.
                         if (bookshelfFragment != null) {
-                            bookshelfFragment.setSigned(personInfoEntity.getSigned());
+                            bookshelfFragment.setSignedState(personInfoEntity.getSigned());
                             if (signDaysView != null) {
                                 if (personInfoEntity.getSigned()) {
                                     signDaysView.setVisibility(View.GONE);

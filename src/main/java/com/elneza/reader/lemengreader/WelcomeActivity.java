@@ -144,8 +144,8 @@ public class WelcomeActivity extends BaseActivity {
             // cache is cleared once.
             return true;
         } else {
-            String lastClearTime = DateUtils.formatTime(Long.valueOf(Long.parseLong(SharedPreUtils.getInstance().getString("last_clear_novel_cache_time"))));
-            String thisClearTime = DateUtils.formatTime(Long.valueOf(now));
+            String lastClearTime = DateUtils.formatDuration(Long.valueOf(Long.parseLong(SharedPreUtils.getInstance().getString("last_clear_novel_cache_time"))));
+            String thisClearTime = DateUtils.formatDuration(Long.valueOf(now));
             // Only the part before the 天 character of the formatted time is compared, so the
             // comparison depends on DateUtils.formatTime putting a day count first; if 天 is
             // absent, indexOf returns -1 and substring throws.
@@ -202,10 +202,10 @@ public class WelcomeActivity extends BaseActivity {
         // An empty uid means no account yet: an anonymous login is requested first. Otherwise the
         // saved account is reused.
         String uid = SharedPreUtils.getInstance().getString("user_uid");
-        if (StringUtils.isEmpty(uid)) {
+        if (StringUtils.isBlank(uid)) {
             RetrofitHelper
-                    .getLoginService()
-                    .login()
+                    .getUserService()
+                    .guestLogin()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new SingleObserver<LoginEntity>() {
@@ -222,7 +222,7 @@ public class WelcomeActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             // 服务器请求失败
-                            ToastUtil.show("小主，出错了请重新打开指尖阅读。");
+                            ToastUtil.showToast("小主，出错了请重新打开指尖阅读。");
                             // The uid is cleared so the next launch retries the login instead of
                             // reusing a bad value.
                             SharedPreUtils.getInstance().putString("user_uid", "");
@@ -244,7 +244,7 @@ public class WelcomeActivity extends BaseActivity {
             afterLogin();
         } else {
             // 服务器返回空数据
-            ToastUtil.show("小主，出错了请重新打开指尖阅读。");
+            ToastUtil.showToast("小主，出错了请重新打开指尖阅读。");
             SharedPreUtils.getInstance().putString("user_uid", "");
             finish();
         }
@@ -256,7 +256,7 @@ public class WelcomeActivity extends BaseActivity {
         isFirstIn = SharedPreUtils.getInstance().getBoolean("isFirstIn", true);
         // 是否需要清缓存
         if (!isFirstIn && shouldClearCache()) {
-            NovelCacheClearUtils.clearCache();
+            NovelCacheClearUtils.clearNovelCache();
             SharedPreUtils.getInstance().putBoolean("clear_cache_flag_from_1940", true);  // 缓存有清理过
         }
         // Both requests start in parallel. On a first launch only loadAccountInfo navigates (to
@@ -269,7 +269,7 @@ public class WelcomeActivity extends BaseActivity {
      * 加载用户账户信息并判断是否是第一次打开
      */
     private void loadAccountInfo() {
-        RetrofitHelper.getAccountService().getAccountInfo()
+        RetrofitHelper.getPayService().getAccountInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new RetrofitHelper.HttpResultFunc<AccountInfoEntity>())
                 .subscribeOn(Schedulers.io())
@@ -326,8 +326,8 @@ public class WelcomeActivity extends BaseActivity {
      * 获取欢迎图
      */
     private void loadSysInit() {
-        RetrofitHelper.getSysService()
-                .sysInit()
+        RetrofitHelper.getSystemService()
+                .getSysInit()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new RetrofitHelper.HttpResultFunc<SysInitEntity>())
                 .subscribeOn(Schedulers.io())
@@ -378,7 +378,7 @@ public class WelcomeActivity extends BaseActivity {
                                             launchActivityWithExtra(BookDetailsActivity.class, "book_id", openImg.getRelaId());
                                         } else if ("H5".equals(openImg.getShowType())) {
                                             MobclickAgent.onEvent(welcomeContext, "opening_screen_pic", openImg.getTitle());
-                                            JumpUtils.jump(welcomeContext, 51, openImg.getHtml(), openImg.getTitle());
+                                            JumpUtils.openByCode(welcomeContext, 51, openImg.getHtml(), openImg.getTitle());
                                         } else if ("CG".equals(openImg.getShowType())) {
                                             MobclickAgent.onEvent(welcomeContext, "opening_screen_pic", "RechargeActivity");
                                             launchActivity(RechargeActivity.class);

@@ -135,10 +135,10 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        RetrofitHelper.getUserService().sendCode(mMobile.getText().toString(), "bind")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((BaseResponse response) -> {
+        RetrofitHelper.getUserService().sendVerifyCode(mMobile.getText().toString(), "bind")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((BaseResponse response) -> {
                     if ("0".equals(response.getRetCode())) {
                         ToastUtil.showToast(getString(R.string.send_code_success));
                     } else {
@@ -153,17 +153,17 @@ public class BindPhoneActivity extends BaseActivity {
     private void bindPhone() {
         RetrofitHelper.getUserService().bindMobile(mMobile.getText().toString() + "",
                 mCode.getText().toString())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .a((BindPhoneEntity bean) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<BindPhoneEntity>())
+                .subscribe((BindPhoneEntity bean) -> {
                     if ("0".equals(bean.getBusCode())) {
                         ToastUtil.showToast(getString(R.string.success_bind_mobile));
                         SharedPreUtils.getInstance().putString("user_account", bean.getUserName());
                         SharedPreUtils.getInstance().putString("user_account_auto_login", bean.getUserName());
                         SharedPreUtils.getInstance().putBoolean("from_bind_phone_already_bind", true);
                         //绑定成功
-                        EventBus.a().f(new EventBusMessage(2001));
+                        EventBus.getDefault().post(new EventBusMessage(2001));
                         finish();
                     } else {
                         ToastUtil.showToast(bean.getBusMsg());

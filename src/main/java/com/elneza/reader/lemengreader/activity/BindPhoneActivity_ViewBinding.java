@@ -33,7 +33,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,10 +41,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mMobile = Utils.b(source, R.id.et_mobile, "field 'mMobile'", EditText.class);
-        target.mCode = Utils.b(source, R.id.et_verification_code, "field 'mCode'", EditText.class);
+        target.mMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mMobile'", EditText.class);
+        target.mCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.get_verification_code, "field 'mGetCode' and method 'onViewClicked'");
-        target.mGetCode = Utils.c(view, R.id.get_verification_code, "field 'mGetCode'", TextView.class);
+        target.mGetCode = Utils.castView(view, R.id.get_verification_code, "field 'mGetCode'", TextView.class);
         viewGetVerificationCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mLoginTv' and method 'onViewClicked'");
-        target.mLoginTv = Utils.c(view, R.id.tv_confirm, "field 'mLoginTv'", TextView.class);
+        target.mLoginTv = Utils.castView(view, R.id.tv_confirm, "field 'mLoginTv'", TextView.class);
         viewTvConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

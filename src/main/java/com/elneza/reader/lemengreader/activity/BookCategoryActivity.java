@@ -80,7 +80,7 @@ public class BookCategoryActivity extends BaseActivity {
     private int page = 1;
     /**
      * Chapter pages are 100 long, which matches the ranges built with
-     * ToolUtils.getChapterRanges(totalChapters, 100) and the "under 100" title check.
+     * ToolUtils.buildRangeLabels(totalChapters, 100) and the "under 100" title check.
      */
     private int pageSize = 100;
     //书籍id
@@ -135,13 +135,13 @@ public class BookCategoryActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A missing book id can't load anything, so the screen shows an error toast and closes.
-        if (!StringUtils.isEmpty(bookId)) {
+        if (!StringUtils.isBlank(bookId)) {
             initToolbar();
             // Loading in onResume rather than initData repeats the request every time the screen
             // comes back to the foreground.
             loadChapters(page);
         } else {
-            ToastUtil.show("书籍错误");
+            ToastUtil.showToast("书籍错误");
             finish();
         }
     }
@@ -170,7 +170,7 @@ public class BookCategoryActivity extends BaseActivity {
                 }
                 page = (int) msg.getData() + 1;
                 loadChapters(page);
-                EventBus.getDefault().g(msg);
+                EventBus.getDefault().removeStickyEvent(msg);
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class BookCategoryActivity extends BaseActivity {
                 if (chapters != null && chapters.size() > position) {
                     // The first field of the ';'-separated auth value must be "1" for the chapter
                     // to open here; any other value shows the upgrade prompt.
-                    List<String> strings = StringUtils.split(chapters.get(position).getAuth(), ";");
+                    List<String> strings = StringUtils.splitToList(chapters.get(position).getAuth(), ";");
                     if (strings != null && strings.size() > 0) {
                         if ("1".equalsIgnoreCase(strings.get(0))) {
                             //存储进度
@@ -210,9 +210,9 @@ public class BookCategoryActivity extends BaseActivity {
                             studyBean.set_id(bookId);
                             studyBean.setIsUpdate(isUpdate);
                             studyBean.setTitle(bookTitle);
-                            ReadActivity.start(context, studyBean, isShelve, tagBookList);
+                            ReadActivity.launch(context, studyBean, isShelve, tagBookList);
                         } else {
-                            ToastUtil.show("请升级到最新版本");
+                            ToastUtil.showToast("请升级到最新版本");
                         }
                     }
                 }
@@ -246,7 +246,7 @@ public class BookCategoryActivity extends BaseActivity {
                 }
                 // The range list is rebuilt from the latest total on each open; the current title
                 // text is then matched against it to preselect that range.
-                chapterNames = ToolUtils.getChapterRanges(totalChapters, 100);
+                chapterNames = ToolUtils.buildRangeLabels(totalChapters, 100);
                 if (chapterNames != null) {
                     for (int i = 0; i < chapterNames.size(); i++) {
                         // If no range matches, selectedChapterIndex keeps its previous value,
@@ -268,9 +268,9 @@ public class BookCategoryActivity extends BaseActivity {
      */
     private void loadChapters(int page) {
         RetrofitHelper.getBookService()
-                .getChapterList(bookId, sortOrder, page, pageSize).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(new SingleObserver<BookChapterListEntity>() {
+                .getChapterListPage(bookId, sortOrder, page, pageSize).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<BookChapterListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -310,8 +310,8 @@ public class BookCategoryActivity extends BaseActivity {
                         }
                         // Both refresh and load-more indicators are stopped here; onError does not
                         // stop them.
-                        refreshChapter.g();
-                        refreshChapter.h();
+                        refreshChapter.finishRefresh();
+                        refreshChapter.finishLoadMore();
                     }
 
                     @Override

@@ -43,11 +43,11 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recycler_category, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_category, "field 'recyclerView'", RecyclerView.class);
     // Each clickable view is looked up once, cast into its field and given a debouncing listener
     // that forwards to target.onClick, so fast repeat taps are dropped.
-    view = Utils.a(source, R.id.iv_head_order, "field 'ivHeadOrder' and method 'onClick'");
-    target.ivHeadOrder = Utils.c(view, R.id.iv_head_order, "field 'ivHeadOrder'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_order, "field 'ivHeadOrder' and method 'onClick'");
+    target.ivHeadOrder = Utils.castView(view, R.id.iv_head_order, "field 'ivHeadOrder'", ImageView.class);
     viewHeadOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_detail_chapter, "field 'tvDetailChapter' and method 'onClick'");
-    target.tvDetailChapter = Utils.c(view, R.id.tv_detail_chapter, "field 'tvDetailChapter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_detail_chapter, "field 'tvDetailChapter' and method 'onClick'");
+    target.tvDetailChapter = Utils.castView(view, R.id.tv_detail_chapter, "field 'tvDetailChapter'", TextView.class);
     viewDetailChapter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.iv_chapter_expand, "field 'ivChapterExpand' and method 'onClick'");
-    target.ivChapterExpand = Utils.c(view, R.id.iv_chapter_expand, "field 'ivChapterExpand'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_chapter_expand, "field 'ivChapterExpand' and method 'onClick'");
+    target.ivChapterExpand = Utils.castView(view, R.id.iv_chapter_expand, "field 'ivChapterExpand'", ImageView.class);
     viewChapterExpand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.refreshChapter = Utils.b(source, R.id.refresh_chapter, "field 'refreshChapter'", SmartRefreshLayout.class);
-    target.tvTotalChapter = Utils.b(source, R.id.tv_total_chapter, "field 'tvTotalChapter'", TextView.class);
-    view = Utils.a(source, R.id.lin_category_top, "field 'rvCategoryTop' and method 'onClick'");
-    target.rvCategoryTop = Utils.c(view, R.id.lin_category_top, "field 'rvCategoryTop'", RelativeLayout.class);
+    target.refreshChapter = Utils.findRequiredViewAsType(source, R.id.refresh_chapter, "field 'refreshChapter'", SmartRefreshLayout.class);
+    target.tvTotalChapter = Utils.findRequiredViewAsType(source, R.id.tv_total_chapter, "field 'tvTotalChapter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lin_category_top, "field 'rvCategoryTop' and method 'onClick'");
+    target.rvCategoryTop = Utils.castView(view, R.id.lin_category_top, "field 'rvCategoryTop'", RelativeLayout.class);
     viewCategoryTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

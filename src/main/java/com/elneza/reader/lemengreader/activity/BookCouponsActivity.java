@@ -125,10 +125,10 @@ public class BookCouponsActivity extends BaseActivity {
     private void initToolbar() {
         RetrofitHelper.getPayService()
                 .getCouponDetails(page, pageSize)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<MyCouponEntity>(context, TAG) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<MyCouponEntity>(context, TAG) {
                     @Override
                     public void onSuccess(MyCouponEntity data) {
                         if (isDestroyed()) return;
@@ -184,13 +184,13 @@ public class BookCouponsActivity extends BaseActivity {
                         // load-more is switched off; with page 2 and 17 rows it turns off. Merged
                         // rows count toward that shortfall too.
                         if (coupons.size() < page * 10) {
-                            mSmartRefreshLayout.b(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.b(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                         adapter.refreshItems(coupons);
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // The empty-state layout shown just above is hidden again here on every
                         // success, including when the page was empty.
@@ -208,8 +208,8 @@ public class BookCouponsActivity extends BaseActivity {
                         ivFailed.setImageResource(drawableRes);
                         linLayoutFailed.setVisibility(View.VISIBLE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
-                        mSmartRefreshLayout.t(false);
-                        mSmartRefreshLayout.u(false);
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
 
                     }
                 });

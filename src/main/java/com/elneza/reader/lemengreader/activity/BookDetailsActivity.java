@@ -252,7 +252,7 @@ public class BookDetailsActivity extends BaseActivity {
                 // Success means the body, its data, and a business code of "0" are all present.
                 if (editReplayEntity != null && editReplayEntity.getData() != null && "0".equals(editReplayEntity.getData().getBusCode())) {
                     // Message 2004 is posted only after a success response with business code "0".
-                    EventBus.getDefault().f(new EventBusMessage(2004));
+                    EventBus.getDefault().post(new EventBusMessage(2004));
                     // isShelved has already been flipped by toggleShelf, so true here means the
                     // add request just succeeded.
                     if (isShelved) {
@@ -281,7 +281,7 @@ public class BookDetailsActivity extends BaseActivity {
                 } else {
                     // A non-"0" reply shows a failure toast but leaves isShelved as toggleShelf
                     // set it.
-                    ToastUtil.show("失败");
+                    ToastUtil.showToast("失败");
                 }
             }
 
@@ -312,10 +312,10 @@ public class BookDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        mRefreshComments.b(false);
+        mRefreshComments.setEnableLoadMore(false);
         try {
             // A failed decode leaves the background image unset.
-            backgroundBitmap = ImageUtils.decodeBitmap(this.context, BACKGROUND_RES[backgroundIndex]);
+            backgroundBitmap = ImageUtils.decodeRawBitmap(this.context, BACKGROUND_RES[backgroundIndex]);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class BookDetailsActivity extends BaseActivity {
                             break;
                         case "H5":
                             MobclickAgent.onEvent(context, "book_detail_recommend_h5", actBannerBean.getTitle());
-                            JumpUtils.jump(context, 51, actBannerBean.getHtml(), actBannerBean.getTitle());
+                            JumpUtils.openByCode(context, 51, actBannerBean.getHtml(), actBannerBean.getTitle());
                             break;
                         case "FREE":
                             Intent intent = new Intent(context, HomeFreeModleActivity.class);
@@ -371,7 +371,7 @@ public class BookDetailsActivity extends BaseActivity {
                             launchActivity(BindPhoneActivity.class);
                             break;
                         case "QQ":
-                            CommonUtils.joinQQGroup(BookDetailsActivity.this, actBannerBean.getRelaId());
+                            CommonUtils.openQqQrCode(BookDetailsActivity.this, actBannerBean.getRelaId());
                             break;
                     }
                 }
@@ -460,7 +460,7 @@ public class BookDetailsActivity extends BaseActivity {
                     rewardMode = 1;
                     showRewardPopup();
                 } else {
-                    ToastUtil.show("作者本人不能献花哦！");
+                    ToastUtil.showToast("作者本人不能献花哦！");
                 }
                 break;
             case R.id.rl_reward:
@@ -469,7 +469,7 @@ public class BookDetailsActivity extends BaseActivity {
                     rewardMode = 2;
                     showRewardPopup();
                 } else {
-                    ToastUtil.show("作者本人不能打赏哦！");
+                    ToastUtil.showToast("作者本人不能打赏哦！");
                 }
                 break;
             case R.id.rv_whole_buy_new:
@@ -485,7 +485,7 @@ public class BookDetailsActivity extends BaseActivity {
                         new WholeBuyDialog(context, price, coinBalance, bookId).show();
                     }
                 } else {
-                    ToastUtil.show("请刷新应用");
+                    ToastUtil.showToast("请刷新应用");
                 }
                 break;
             case R.id.tv_write_comments:
@@ -501,7 +501,7 @@ public class BookDetailsActivity extends BaseActivity {
                 // Reading needs both a loaded detail and a network connection. A network type of
                 // -1 is treated as offline.
                 if (bookDetail == null || NetWorkUtils.getNetworkType() == -1) {
-                    ToastUtil.show("当前无网络");
+                    ToastUtil.showToast("当前无网络");
                     return;
                 }
                 CollBookBean bookBean = new CollBookBean();
@@ -527,7 +527,7 @@ public class BookDetailsActivity extends BaseActivity {
                     web.setTitle(bookDetail.getTitle());
                     web.setThumb(image);  //缩略图
                     web.setDescription(bookDetail.getDesc());
-                    ShareUtils.share(this, web);
+                    ShareUtils.shareWeb(this, web);
                 }
 
                 break;
@@ -558,7 +558,7 @@ public class BookDetailsActivity extends BaseActivity {
             intent.putExtra("identity", isAuthor);
             startActivity(intent);
         } else {
-            ToastUtil.show("书籍ID为空");
+            ToastUtil.showToast("书籍ID为空");
         }
     }
 
@@ -567,12 +567,12 @@ public class BookDetailsActivity extends BaseActivity {
         // that list is still empty, a load is started and the popup is not shown; the user has to
         // tap again.
         if (rewardMode == 1) {
-            if (CommonUtils.isEmpty(flowerGifts)) {
+            if (CommonUtils.isCollectionEmpty(flowerGifts)) {
                 loadGifts(2);
                 return;
             }
         } else if (rewardMode == 2) {
-            if (CommonUtils.isEmpty(rewardGifts)) {
+            if (CommonUtils.isCollectionEmpty(rewardGifts)) {
                 loadGifts(1);
                 return;
             }
@@ -610,10 +610,10 @@ public class BookDetailsActivity extends BaseActivity {
      * 加载书籍详情
      */
     private void loadBookDetail() {
-        RetrofitHelper.getBookApi().getBookDetail(bookId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseSubscriber<BookDetailEntity>(context, TAG) {
+        RetrofitHelper.getBookService().getBookDetail(bookId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<BookDetailEntity>(context, TAG) {
                     @Override
                     public void onSuccess(BookDetailEntity bookDetailEntity) {
                         super.onSuccess(bookDetailEntity);
@@ -658,7 +658,7 @@ public class BookDetailsActivity extends BaseActivity {
                             isAuthor = bookDetail.isBookAuthor();
                             // Related books are loaded only when an author is present. The page is
                             // reset to 1 so the author grid is filled again.
-                            if (!StringUtils.isEmpty(bookDetail.getAuthor())) {
+                            if (!StringUtils.isBlank(bookDetail.getAuthor())) {
                                 relatedPage = 1;
                                 loadRelatedBooks();
                             }
@@ -741,13 +741,13 @@ public class BookDetailsActivity extends BaseActivity {
                 mBookIsOver.setText("连载中");
                 if (bookDetail.getRecent() != null) {
                     mCategoryNumTv.setText(String.format("连载至%s章 · %s", bookDetail.getRecent().getOrder(),
-                            DateUtils.formatTimeSpan(bookDetail.getRecent().getCreateTime(), System.currentTimeMillis())));
+                            DateUtils.formatUpdatedAgo(bookDetail.getRecent().getCreateTime(), System.currentTimeMillis())));
                 }
             } else {
                 mBookIsOver.setText(String.format("每周%s更新", bookDetail.getUpdateDate()));
                 if (bookDetail.getRecent() != null) {
                     mCategoryNumTv.setText(String.format("每周%s更新 · %s", bookDetail.getUpdateDate(),
-                            DateUtils.formatTimeSpan(bookDetail.getRecent().getCreateTime(), System.currentTimeMillis())));
+                            DateUtils.formatUpdatedAgo(bookDetail.getRecent().getCreateTime(), System.currentTimeMillis())));
                 }
 
             }
@@ -788,8 +788,8 @@ public class BookDetailsActivity extends BaseActivity {
             for (ActBannerBean bean : bookDetail.getActBanner()) {
                 bannerImages.add(bean.getImg());
             }
-            ivActBanner.a(3000);
-            ivActBanner.setImageLoader(new GlideActImageLoader()).b(bannerImages).a();
+            ivActBanner.setDelayTime(3000);
+            ivActBanner.setImageLoader(new GlideActImageLoader()).setImages(bannerImages).start();
         }
     }
 
@@ -800,12 +800,12 @@ public class BookDetailsActivity extends BaseActivity {
             // are skipped.
             String[] mTags2 = bookDetail.getTag().split(";");
             for (String tag : mTags2) {
-                if (StringUtils.isEmpty(tag)) {
+                if (StringUtils.isBlank(tag)) {
                     continue;
                 }
                 tags.add(tag);
             }
-            LabelUtils.showLabels(context, recyclerLabels, tags, 6, 1);
+            LabelUtils.setupLabels(context, recyclerLabels, tags, 6, 1);
         }
     }
 
@@ -851,12 +851,12 @@ public class BookDetailsActivity extends BaseActivity {
         map.put("giftType", id + "");
         // Added to subscriptions so the request is tracked with the activity's other work.
         subscriptions.add(
-                RetrofitHelper.getGiftApi()
-                        .getGiftList(map)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(gift -> {
-                            if (gift.data != null && CommonUtils.isNotEmpty(gift.data.giftList)) {
+                RetrofitHelper.getRedPacketService()
+                        .listGifts(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(gift -> {
+                            if (gift.data != null && CommonUtils.isCollectionNotEmpty(gift.data.giftList)) {
                                 if (id == 1) {
                                     rewardGifts.clear();
                                     rewardGifts.addAll(gift.data.giftList);
@@ -874,10 +874,10 @@ public class BookDetailsActivity extends BaseActivity {
     private void loadRelatedBooks() {
         // Needs bookDetail to be set. It is only called after a successful detail load, or from
         // the change button once that load has finished.
-        RetrofitHelper.getBookApi().getRelatedBooks(bookDetail.getBookId(), bookDetail.getAuthor(), bookDetail.getType(), relatedPage)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<BookRelatedEntity>() {
+        RetrofitHelper.getBookService().getRelatedBooks(bookDetail.getBookId(), bookDetail.getAuthor(), bookDetail.getType(), relatedPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookRelatedEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -929,12 +929,12 @@ public class BookDetailsActivity extends BaseActivity {
     }
 
     private void loadAccountInfo() {
-        RetrofitHelper.getAccountApi()
+        RetrofitHelper.getPayService()
                 .getAccountInfo()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<AccountInfoEntity>(context, TAG, false) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<AccountInfoEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(AccountInfoEntity accountInfoEntity) {
                         super.onSuccess(accountInfoEntity);
@@ -962,12 +962,12 @@ public class BookDetailsActivity extends BaseActivity {
 
         // Requests page 1 with 5 entries and asks for hot comments mixed in. This needs bookDetail
         // to be set, so it must run only after the detail has loaded.
-        RetrofitHelper.getCommentApi().getCommentList(bookDetail.getBookId(), "book", 2,
+        RetrofitHelper.getCommentService().getCommentList(bookDetail.getBookId(), "book", 2,
                 "needhot", 1, 5)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<CommentListEntity>(context, TAG) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<CommentListEntity>(context, TAG) {
                     @Override
                     public void onSuccess(CommentListEntity commentListEntity) {
 
@@ -1053,7 +1053,7 @@ public class BookDetailsActivity extends BaseActivity {
         setupRecyclerView(recyclerView);
         CommentsAdapter adapter = new CommentsAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setData(mCommentList);
+        adapter.refreshItems(mCommentList);
         mRefreshComments.setRefreshHeader(new ClassicsHeader(context));
 
         adapter.setOnItemClickListener((view, position) -> {
@@ -1067,19 +1067,19 @@ public class BookDetailsActivity extends BaseActivity {
 
     private void addToShelf() {
         if (bookDetail != null) {
-            RetrofitHelper.getBookApi().addToShelf(bookDetail.getBookId())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(shelfObserver);
+            RetrofitHelper.getBookService().addToShelf(bookDetail.getBookId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(shelfObserver);
         }
     }
 
     private void removeFromShelf() {
         if (bookDetail != null) {
-            RetrofitHelper.getBookApi().removeFromShelf(bookDetail.getBookId())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(shelfObserver);
+            RetrofitHelper.getBookService().removeFromShelf(bookDetail.getBookId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(shelfObserver);
         }
     }
 
@@ -1091,11 +1091,11 @@ public class BookDetailsActivity extends BaseActivity {
         if (isShelved) {
             // The shelf state and toast flip before the request returns. shelfObserver reads the
             // new isShelved value to choose the icon and to adjust the collect count by one.
-            ToastUtil.show("已移出书架");
+            ToastUtil.showToast("已移出书架");
             removeFromShelf();
             isShelved = false;
         } else {
-            ToastUtil.show("已加入书架");
+            ToastUtil.showToast("已加入书架");
             addToShelf();
             isShelved = true;
         }
@@ -1169,7 +1169,7 @@ public class BookDetailsActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         BookItemAdapter adapter = new BookItemAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setData(datas);
+        adapter.refreshItems(datas);
         adapter.setOnItemClickListener((view, position) ->
                 launchActivityWithExtra(BookDetailsActivity.class, "book_id", datas.get(position).getBookId())
         );

@@ -37,13 +37,13 @@ public class BookNotEndActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvIsUpdate = Utils.b(source, R.id.tv_is_update, "field 'tvIsUpdate'", TextView.class);
-        target.tvBookName = Utils.b(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler_same_type, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvIsUpdate = Utils.findRequiredViewAsType(source, R.id.tv_is_update, "field 'tvIsUpdate'", TextView.class);
+        target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_same_type, "field 'mRecyclerView'", RecyclerView.class);
         // The same view serves as the tvChange field and as a click source, so it is looked up
         // once as a plain View and then cast.
         view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onViewClicked'");
-        target.tvChange = Utils.c(view, R.id.tv_change, "field 'tvChange'", TextView.class);
+        target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
         tvChangeView = view;
         // DebouncingOnClickListener drops a click that arrives while an earlier click is still
         // being handled, so quick double taps run onViewClicked once.

@@ -130,10 +130,10 @@ public class BookReadRecordsActivity extends BaseActivity {
             }
         });
 
-        mSmartRefreshLayout.a( (RefreshHeader) new ClassicsHeader( context ) );
-        mSmartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        mSmartRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader( context ) );
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is raised before the request, and a failed load-more does not lower it
                 // again, so the next pull asks for the page after it.
                 page++;
@@ -141,7 +141,7 @@ public class BookReadRecordsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadRecords();
             }
@@ -149,10 +149,10 @@ public class BookReadRecordsActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        RetrofitHelper.getInstance().getReadRecords(page,pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new SingleObserver<ReadRecordsEntity>() {
+        RetrofitHelper.getBookService().getReadRecords(page,pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ReadRecordsEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -173,15 +173,15 @@ public class BookReadRecordsActivity extends BaseActivity {
                         int drawRes;
                         // A network type of -1 picks the no-network picture; any other failure
                         // shows the generic load-failed picture.
-                        if (NetWorkUtils.getNetWorkType() == -1){
+                        if (NetWorkUtils.getNetworkType() == -1){
                             drawRes = R.drawable.ic_network_failed;
                         }else {
                             drawRes = R.drawable.ic_getdata_failed;
                         }
                         ivFailed.setImageResource( drawRes );
                         mSmartRefreshLayout.setVisibility( View.GONE );
-                        mSmartRefreshLayout.t( false );
-                        mSmartRefreshLayout.u( false );
+                        mSmartRefreshLayout.finishRefresh( false );
+                        mSmartRefreshLayout.finishLoadMore( false );
                     }
 
                     public void showRecords(ReadRecordsEntity readRecordsEntity){
@@ -205,13 +205,13 @@ public class BookReadRecordsActivity extends BaseActivity {
                         }
                         //不足已请求的页数时已无更多数据
                         if (records.size() < page*pageSize){
-                            mSmartRefreshLayout.b(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }else {
-                            mSmartRefreshLayout.b(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                         adapter.refreshItems( records );
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.setVisibility( View.VISIBLE );
                         linLayoutRecordFailed.setVisibility( View.GONE );
                     }
@@ -327,10 +327,10 @@ public class BookReadRecordsActivity extends BaseActivity {
 
     private void requestDelete() {
 
-        RetrofitHelper.getInstance().deleteReadRecords(deleteIds)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new SingleObserver<EditReplayEntity>() {
+        RetrofitHelper.getBookService().deleteReadRecord(deleteIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<EditReplayEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

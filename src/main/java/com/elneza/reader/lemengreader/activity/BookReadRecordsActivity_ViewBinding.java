@@ -47,7 +47,7 @@ public class BookReadRecordsActivity_ViewBinding implements Unbinder {
         // Each clickable view is looked up once as a plain View, kept for unbind, and then cast
         // into its typed field.
         view = Utils.findRequiredView(source, R.id.iv_list_back, "field 'ivListBack' and method 'onClick'");
-        target.ivListBack = Utils.c(view, R.id.iv_list_back, "field 'ivListBack'", ImageView.class);
+        target.ivListBack = Utils.castView(view, R.id.iv_list_back, "field 'ivListBack'", ImageView.class);
         ivListBackView = view;
         // Debouncing drops a click that comes while an earlier one is still being handled, which
         // stops a double tap from running delete or reload twice.
@@ -58,7 +58,7 @@ public class BookReadRecordsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onClick'");
-        target.tvEdit = Utils.c(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+        target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
         tvEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class BookReadRecordsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onClick'");
-        target.tvComplete = Utils.c(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
+        target.tvComplete = Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
         tvCompleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,9 +77,9 @@ public class BookReadRecordsActivity_ViewBinding implements Unbinder {
         });
         // Views without a click handler are only looked up and cast in one step and get no stored
         // View here.
-        target.ivFailed = Utils.b(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
+        target.ivFailed = Utils.findRequiredViewAsType(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onClick'");
-        target.tvReload = Utils.c(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+        target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
         tvReloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class BookReadRecordsActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.linLayoutRecordFailed = Utils.b(source, R.id.lin_layout_failed, "field 'linLayoutRecordFailed'", LinearLayout.class);
+        target.linLayoutRecordFailed = Utils.findRequiredViewAsType(source, R.id.lin_layout_failed, "field 'linLayoutRecordFailed'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onClick'");
-        target.tvDelete = Utils.c(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
         tvDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class BookReadRecordsActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.mRecyclerView = Utils.b(source, R.id.recyclerview_read_record, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSmartRefreshLayout = Utils.b(source, R.id.refresh_read_record, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.searchNothing = Utils.b(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_read_record, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_read_record, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.searchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
     }
 
     @Override

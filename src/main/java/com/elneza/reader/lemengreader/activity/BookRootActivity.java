@@ -37,7 +37,7 @@ public class BookRootActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData() {
         // Builds "Book0" through "Book9", one entry per row.
         for (int i = 0; i < 10; i++) {
             String title = new String("Book" + i);
@@ -62,12 +62,12 @@ public class BookRootActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         BookRootAdapter adapter = new BookRootAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setData(data);
+        adapter.refreshItems(data);
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The tapped position is not passed on; every row leads to the same screen.
-                startActivity(BookTypesActivity.class);
+                launchActivity(BookTypesActivity.class);
             }
         });
     }

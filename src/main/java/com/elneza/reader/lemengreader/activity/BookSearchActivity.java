@@ -166,7 +166,7 @@ public class BookSearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        LabelUtils.showLabels(context, recyclerLabels, hotWords, 5, 2);
+        LabelUtils.setupLabels(context, recyclerLabels, hotWords, 5, 2);
 
         setupRecyclerView(recyclerViewSearch, bookList);
 
@@ -213,7 +213,7 @@ public class BookSearchActivity extends BaseActivity {
     private void search(String keyword) {
         layoutBeforeSearch.setVisibility(View.GONE);
         this.keyword = keyword;
-        if (!StringUtils.isEmpty(this.keyword)) {
+        if (!StringUtils.isBlank(this.keyword)) {
             saveSearchHistory(this.keyword);
             page = 1;
             recyclerViewSearch.scrollToPosition(0);
@@ -228,7 +228,7 @@ public class BookSearchActivity extends BaseActivity {
      * Otherwise the typed text is searched as is, untrimmed.
      */
     private void searchFromInput() {
-        if (StringUtils.isEmpty(svSearchContent.getText().toString())) {
+        if (StringUtils.isBlank(svSearchContent.getText().toString())) {
             search(svSearchContent.getHint().toString());
             svSearchContent.setText(svSearchContent.getHint());
         } else {
@@ -278,7 +278,7 @@ public class BookSearchActivity extends BaseActivity {
         mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load more asks for the next page with the same keyword. Results are appended in
                 // handleResult.
                 page++;
@@ -286,7 +286,7 @@ public class BookSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts from page 1. The list is cleared now, and again in handleResult
                 // since page is 1.
                 page = 1;
@@ -305,9 +305,9 @@ public class BookSearchActivity extends BaseActivity {
         mSmartRefreshLayout.setVisibility(View.VISIBLE);
         RetrofitHelper.getBookService()
                 .searchBooks(keyword, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<BookSearchEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookSearchEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -324,14 +324,14 @@ public class BookSearchActivity extends BaseActivity {
                             return;
                         if (page == 1) {
                             bookList.clear();
-                            searchAdapter.reset();
+                            searchAdapter.removeHeader();
                         }
                         if(response != null && response.getData() != null){
                             if (response.getData().getBookList() != null && response.getData().getBookList().size() > 0) {
                                 // A single direct match on the first page goes to the adapter
-                                // through setExactBook. Only the moreList items go into bookList.
+                                // through setHeader. Only the moreList items go into bookList.
                                 if (response.getData().getBookList().size() == 1 && page == 1) {
-                                    searchAdapter.setExactBook(response.getData().getBookList().get(0));
+                                    searchAdapter.setHeader(response.getData().getBookList().get(0));
                                     bookList.addAll(response.getData().getMoreList());
                                 }else if(response.getData().getBookList().size() > 1){
                                     if(page == 1){
@@ -354,14 +354,14 @@ public class BookSearchActivity extends BaseActivity {
                         // so far. For example, page 2 with 17 items is below 2 * 10 = 20, and
                         // false is passed below.
                         if (bookList.size() < page * pageSize) {
-                            mSmartRefreshLayout.b(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.b(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                         mEmptyLayout.setErrorType(3);
                         searchAdapter.refreshItems(bookList);
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -370,8 +370,8 @@ public class BookSearchActivity extends BaseActivity {
                             return;
                         // On failure, any results already in bookList are left in the adapter.
                         mEmptyLayout.setErrorType(1);
-                        mSmartRefreshLayout.t(false);
-                        mSmartRefreshLayout.u(false);
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
                     }
                 });
 

@@ -45,16 +45,16 @@ public class BookSearchActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup passes a description of the field, which is used in the error raised when a
         // required view is missing.
-        target.listview = Utils.b(source, R.id.listview, "field 'listview'", ListView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
         target.layoutBeforeSearch = Utils.findRequiredView(source, R.id.layout_before_search, "field 'layoutBeforeSearch'");
-        target.recyclerViewSearch = Utils.b(source, R.id.recyclerview_search, "field 'recyclerViewSearch'", RecyclerView.class);
-        target.mSmartRefreshLayout = Utils.b(source, R.id.refresh_search, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.svSearchContent = Utils.b(source, R.id.sv_search_content, "field 'svSearchContent'", EditText.class);
-        target.recyclerLabels = Utils.b(source, R.id.recycler_labels, "field 'recyclerLabels'", RecyclerView.class);
+        target.recyclerViewSearch = Utils.findRequiredViewAsType(source, R.id.recyclerview_search, "field 'recyclerViewSearch'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_search, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.svSearchContent = Utils.findRequiredViewAsType(source, R.id.sv_search_content, "field 'svSearchContent'", EditText.class);
+        target.recyclerLabels = Utils.findRequiredViewAsType(source, R.id.recycler_labels, "field 'recyclerLabels'", RecyclerView.class);
         // The empty layout is both a bound field and a click target, so it is looked up once and
         // reused for both.
         view = Utils.findRequiredView(source, R.id.emptyLayout_book_search, "field 'mEmptyLayout' and method 'onClick'");
-        target.mEmptyLayout = Utils.c(view, R.id.emptyLayout_book_search, "field 'mEmptyLayout'", EmptyLayout.class);
+        target.mEmptyLayout = Utils.castView(view, R.id.emptyLayout_book_search, "field 'mEmptyLayout'", EmptyLayout.class);
         viewEmptyLayout = view;
         // DebouncingOnClickListener collapses rapid repeated clicks, so a double tap does not
         // start two searches.

@@ -113,9 +113,9 @@ public class BookTypesActivity extends BaseActivity {
                 // The loaded total is compared with all pages so far. For example, page 3 with 45
                 // items is below 3 * 20 = 60, and false is passed below.
                 if (bookList.size() < page * pageSize) {
-                    mRefreshType.b(false);
+                    mRefreshType.setEnableLoadMore(false);
                 } else {
-                    mRefreshType.b(true);
+                    mRefreshType.setEnableLoadMore(true);
                 }
                 // Only on the first page, the top min(size, 3) books get the rank 1, 2 or 3.
                 if (page == 1) {
@@ -132,8 +132,8 @@ public class BookTypesActivity extends BaseActivity {
                     ToastUtil.showToast("小主，请刷新重试");
                     return;
                 }
-                mRefreshType.g();
-                mRefreshType.h();
+                mRefreshType.finishRefresh();
+                mRefreshType.finishLoadMore();
                 mRefreshType.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 linLayoutTypesFailed.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class BookTypesActivity extends BaseActivity {
                     mRecyclerView.setVisibility(View.GONE);
                     Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     mRefreshType.setVisibility(View.GONE);
-                    mRefreshType.t(false);
-                    mRefreshType.u(false);
+                    mRefreshType.finishRefresh(false);
+                    mRefreshType.finishLoadMore(false);
                 }
             }
         };
@@ -178,17 +178,17 @@ public class BookTypesActivity extends BaseActivity {
         });
 
         mRefreshType.setRefreshHeader(new ClassicsHeader(context));
-        mRefreshType.c(40.0F);
+        mRefreshType.setFooterHeight(40.0F);
         mRefreshType.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Old items stay in bookList until the reply arrives, because onSuccess clears the
                 // list when page is 1.
                 page = 1;
@@ -224,9 +224,9 @@ public class BookTypesActivity extends BaseActivity {
     private void initToolbar() {
         // Type and tag lists use adapter type 3 with no way. A ranking uses type 1 with "sale" or
         // "pop".
-        if (!StringUtils.isEmpty(typeBookList)) {
+        if (!StringUtils.isBlank(typeBookList)) {
             setupRecyclerView(3, "");
-        } else if (!StringUtils.isEmpty(tagBookList)) {
+        } else if (!StringUtils.isBlank(tagBookList)) {
             setupRecyclerView(3, "");
         } else if (rankingList != null) {
             // rankingList is rewritten here to "sale" or "pop", and that word is what
@@ -239,9 +239,9 @@ public class BookTypesActivity extends BaseActivity {
     private void loadData() {
         // Uses the same order as initToolbar, but falls through to the ranking request even when
         // no ranking extra was given.
-        if (!StringUtils.isEmpty(typeBookList)) {
+        if (!StringUtils.isBlank(typeBookList)) {
             loadBooksByType();
-        } else if (!StringUtils.isEmpty(tagBookList)) {
+        } else if (!StringUtils.isBlank(tagBookList)) {
             loadBooksByTag();
         } else {
             loadRankingBooks();
@@ -250,28 +250,28 @@ public class BookTypesActivity extends BaseActivity {
 
     private void loadBooksByType() {
         RetrofitHelper.getBookService()
-                .getTypeBooks(typeBookList, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .getBooksByType(typeBookList, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadBooksByTag() {
         RetrofitHelper.getBookService()
-                .getTagBooks(tagBookList, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .getBooksByTag(tagBookList, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadRankingBooks() {
         // The ranking request takes no page or page size, so the page field does not change what
         // is asked for.
         RetrofitHelper.getBookService()
-                .getRankingBooks(rankingList)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .getRankList(rankingList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 }

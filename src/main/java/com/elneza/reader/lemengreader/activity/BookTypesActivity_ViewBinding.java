@@ -43,33 +43,33 @@ public class BookTypesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleTv = Utils.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-        target.ivFailed = Utils.b(source, R.id.iv_failed_type, "field 'ivFailed'", ImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+        target.ivFailed = Utils.findRequiredViewAsType(source, R.id.iv_failed_type, "field 'ivFailed'", ImageView.class);
         // The view is found first and then cast separately, because it serves both the field and
         // the click handler.
-        view = Utils.a(source, R.id.tv_reload_type, "field 'tvReload' and method 'onClick'");
-        target.tvReload = Utils.c(view, R.id.tv_reload_type, "field 'tvReload'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_reload_type, "field 'tvReload' and method 'onClick'");
+        target.tvReload = Utils.castView(view, R.id.tv_reload_type, "field 'tvReload'", TextView.class);
         tvReloadView = view;
         // The debouncing listener swallows rapid repeat taps before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.linLayoutTypesFailed = Utils.a(source, R.id.failed_type, "field 'linLayoutTypesFailed'");
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.linLayoutTypesFailed = Utils.findRequiredView(source, R.id.failed_type, "field 'linLayoutTypesFailed'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.searchNothing = Utils.b(source, R.id.search_nothing_type, "field 'searchNothing'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recyclerview_type, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshType = Utils.b(source, R.id.refresh_type, "field 'mRefreshType'", SmartRefreshLayout.class);
+        target.searchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing_type, "field 'searchNothing'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_type, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshType = Utils.findRequiredViewAsType(source, R.id.refresh_type, "field 'mRefreshType'", SmartRefreshLayout.class);
     }
 
     @Override

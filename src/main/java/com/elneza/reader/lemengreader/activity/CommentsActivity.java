@@ -173,12 +173,12 @@ public class CommentsActivity extends BaseActivity {
     private void loadComments() {
         // Asks for one page of pageSize items; page is read again when the response arrives, so it
         // must not change while a request is pending.
-        RetrofitHelper.getApiService().getCommentList(otherMessage, "book", 2, "",
+        RetrofitHelper.getCommentService().getCommentList(otherMessage, "book", 2, "",
                 page, pageSize)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(context, TAG) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(context, TAG) {
                     @Override
                     public void onSuccess(Object o) {
                         showComments((CommentListEntity) o);
@@ -203,9 +203,9 @@ public class CommentsActivity extends BaseActivity {
                         // load-more is disabled. For example, page 2 with 14 items is below 20, so
                         // loading stops.
                         if (comments.size() < page * pageSize) {
-                            mRefreshComments.b(false);
+                            mRefreshComments.setEnableLoadMore(false);
                         } else {
-                            mRefreshComments.b(true);
+                            mRefreshComments.setEnableLoadMore(true);
                         }
                         if (comments != null) {
                             // With a single comment, folding is turned off.
@@ -213,11 +213,11 @@ public class CommentsActivity extends BaseActivity {
                                 adapter.setFoldEnabled(false);
                             }
                         }
-                        adapter.setData(comments);
+                        adapter.refreshItems(comments);
                         // Finishes both the refresh and load-more animations, whichever one
                         // started the request.
-                        mRefreshComments.g();
-                        mRefreshComments.h();
+                        mRefreshComments.finishRefresh();
+                        mRefreshComments.finishLoadMore();
                         mRefreshComments.setVisibility(View.VISIBLE);
                     }
 
@@ -239,8 +239,8 @@ public class CommentsActivity extends BaseActivity {
                         ivFailed.setImageResource(failedIcon);
                         // Both animations are ended as failed before the list is hidden, so the
                         // reload button becomes the only way to retry.
-                        mRefreshComments.t(false);
-                        mRefreshComments.u(false);
+                        mRefreshComments.finishRefresh(false);
+                        mRefreshComments.finishLoadMore(false);
                         mRefreshComments.setVisibility(View.GONE);
                     }
                 });
@@ -248,11 +248,11 @@ public class CommentsActivity extends BaseActivity {
 
     private void loadCommentDetail() {
         // Detail mode loads one comment by its code in a single request with no paging.
-        RetrofitHelper.getApiService().getCommentDetail(otherMessage, 100)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(context, TAG) {
+        RetrofitHelper.getCommentService().getCommentDetail(otherMessage, 100)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(context, TAG) {
                     @Override
                     public void onSuccess(Object o) {
                         showCommentDetail((CommentListEntity) o);
@@ -278,7 +278,7 @@ public class CommentsActivity extends BaseActivity {
                                     adapter.setFoldEnabled(false);
                                 }
                             }
-                            adapter.setData(comments);
+                            adapter.refreshItems(comments);
                         }
 
                         mRefreshComments.setVisibility(View.VISIBLE);
@@ -325,14 +325,14 @@ public class CommentsActivity extends BaseActivity {
         mRefreshComments.setRefreshHeader(new ClassicsHeader(context));
         mRefreshComments.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载下一页的
                 ++page;
                 initToolbar();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //重新加载第一页
                 page = 1;
                 initToolbar();

@@ -44,41 +44,41 @@ public class CommentsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivFailed = Utils.b(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
-        target.searchNothing = Utils.b(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
-        target.linLayoutFailed = Utils.b(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
-        target.recyclerviewComments = Utils.b(source, R.id.recyclerview_comments, "field 'recyclerviewComments'", RecyclerView.class);
-        target.mRefreshComments = Utils.b(source, R.id.refresh_comments, "field 'mRefreshComments'", SmartRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivFailed = Utils.findRequiredViewAsType(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
+        target.searchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
+        target.linLayoutFailed = Utils.findRequiredViewAsType(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
+        target.recyclerviewComments = Utils.findRequiredViewAsType(source, R.id.recyclerview_comments, "field 'recyclerviewComments'", RecyclerView.class);
+        target.mRefreshComments = Utils.findRequiredViewAsType(source, R.id.refresh_comments, "field 'mRefreshComments'", SmartRefreshLayout.class);
         // Looked up once and used both as a field and as a click source; the cast is checked
         // against TextView.
-        view = Utils.a(source, R.id.tv_reload, "field 'tvReload' and method 'onViewClicked'");
-        target.tvReload = Utils.c(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onViewClicked'");
+        target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
         tvReloadView = view;
         // Every click listener here is debounced, so rapid repeat taps are dropped before
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.lin_comments, "field 'etComments' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lin_comments, "field 'etComments' and method 'onViewClicked'");
         // This field is a plain View, so it needs no cast.
         target.etComments = view;
         etCommentsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

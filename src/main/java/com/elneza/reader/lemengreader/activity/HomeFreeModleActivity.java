@@ -198,17 +198,17 @@ public class HomeFreeModleActivity extends BaseActivity {
                 }
             }
         });
-        mRefresh.a((RefreshHeader) new ClassicsHeader(context));
+        mRefresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
         //下拉、上拉加载监听
-        mRefresh.a(new OnRefreshLoadMoreListener() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载更多
                 page += 1;
                 loadAllFreeBooks();
             }
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 loadFreeBooks();
@@ -265,10 +265,10 @@ public class HomeFreeModleActivity extends BaseActivity {
      */
     private void loadAllFreeBooks() {
         RetrofitHelper.getBookService()
-                .getAllFreeBooks(page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new SingleObserver<BookAllFreeEntity>() {
+                .getFreeBooks(page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookAllFreeEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -305,16 +305,16 @@ public class HomeFreeModleActivity extends BaseActivity {
                         // e.g. 25 items on page 3 is under 30, so load-more is turned off and the
                         // bottom text is shown.
                         if (allFreeBooks.size() < page * pageSize) {
-                            mRefresh.b(false);//禁止加载更多功能
+                            mRefresh.setEnableLoadMore(false);//禁止加载更多功能
                             if (tvRefeshDesc != null) {
                                 tvRefeshDesc.setText(getResources().getString(R.string.is_bottom));
                             }
                         } else {
-                            mRefresh.b(true);
+                            mRefresh.setEnableLoadMore(true);
                         }
                         if (mRefresh != null) {
-                            mRefresh.g();//完成刷新
-                            mRefresh.h();//完成加载更多
+                            mRefresh.finishRefresh();//完成刷新
+                            mRefresh.finishLoadMore();//完成加载更多
                             mRefresh.setVisibility(View.VISIBLE);
                         }
                         // the adapter is only created once a non-empty page has arrived
@@ -326,10 +326,10 @@ public class HomeFreeModleActivity extends BaseActivity {
     }
 
     private void loadFreeBooks() {
-        RetrofitHelper.getBookService().getFreeBooks()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new SingleObserver<BookFreeEntity>() {
+        RetrofitHelper.getBookService().getFreeList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookFreeEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -34,9 +34,9 @@ public class HomeFreeModleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The click goes through a debouncing listener, so rapid repeated taps on back call
     // onViewClicked once.
@@ -46,15 +46,15 @@ public class HomeFreeModleActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mRefresh = Utils.b(source, R.id.refresh_home_free_detail, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mScrollView = Utils.b(source, R.id.home_free_scroll, "field 'mScrollView'", NestedScrollView.class);
-    target.tvLimitTimeH = Utils.b(source, R.id.tv_time_h, "field 'tvLimitTimeH'", TextView.class);
-    target.tvLimitTimeM = Utils.b(source, R.id.tv_time_m, "field 'tvLimitTimeM'", TextView.class);
-    target.tvLimitTimeS = Utils.b(source, R.id.tv_time_s, "field 'tvLimitTimeS'", TextView.class);
-    target.rvTimeLimitFree = Utils.b(source, R.id.rv_time_limit_free, "field 'rvTimeLimitFree'", RecyclerView.class);
-    target.rvDiscount = Utils.b(source, R.id.rv_discount, "field 'rvDiscount'", RecyclerView.class);
-    target.rvFree = Utils.b(source, R.id.rv_free, "field 'rvFree'", RecyclerView.class);
-    target.tvRefeshDesc = Utils.b(source, R.id.tv_free_refresh_desc, "field 'tvRefeshDesc'", TextView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_home_free_detail, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.home_free_scroll, "field 'mScrollView'", NestedScrollView.class);
+    target.tvLimitTimeH = Utils.findRequiredViewAsType(source, R.id.tv_time_h, "field 'tvLimitTimeH'", TextView.class);
+    target.tvLimitTimeM = Utils.findRequiredViewAsType(source, R.id.tv_time_m, "field 'tvLimitTimeM'", TextView.class);
+    target.tvLimitTimeS = Utils.findRequiredViewAsType(source, R.id.tv_time_s, "field 'tvLimitTimeS'", TextView.class);
+    target.rvTimeLimitFree = Utils.findRequiredViewAsType(source, R.id.rv_time_limit_free, "field 'rvTimeLimitFree'", RecyclerView.class);
+    target.rvDiscount = Utils.findRequiredViewAsType(source, R.id.rv_discount, "field 'rvDiscount'", RecyclerView.class);
+    target.rvFree = Utils.findRequiredViewAsType(source, R.id.rv_free, "field 'rvFree'", RecyclerView.class);
+    target.tvRefeshDesc = Utils.findRequiredViewAsType(source, R.id.tv_free_refresh_desc, "field 'tvRefeshDesc'", TextView.class);
   }
 
   @Override

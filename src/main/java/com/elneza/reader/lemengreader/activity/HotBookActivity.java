@@ -64,10 +64,10 @@ public class HotBookActivity extends BaseActivity{
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);
-        mSmartRefreshLayout.a((RefreshHeader) new ClassicsHeader(context));
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 loadHotBooks();
             }
@@ -83,7 +83,7 @@ public class HotBookActivity extends BaseActivity{
                     case 1:
                         return 6;
                     default:
-                        return adapter.getSectionItemSpanSize(position);
+                        return adapter.getSectionSpanSize(position);
                 }
             }
         });
@@ -97,13 +97,13 @@ public class HotBookActivity extends BaseActivity{
             mEmptyLayout.setErrorType(3);
         }
         if (adapter != null) {
-            adapter.clearSections();//避免出现重复数据
+            adapter.removeAllSections();//避免出现重复数据
         }
         RetrofitHelper.getBookService().getHotBooks()
-                .b(Schedulers.b())
-                .i(new RetrofitHelper.HttpResultFunc<HotBookEntity>())
-                .a(AndroidSchedulers.a())
-                .a(new BaseSubscriber(context) {
+                .subscribeOn(Schedulers.io())
+                .map(new RetrofitHelper.HttpResultFunc<HotBookEntity>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber(context) {
                     @Override
                     public void onSuccess(Object o) { handleHotBooks((HotBookEntity) o);
                     }
@@ -127,7 +127,7 @@ public class HotBookActivity extends BaseActivity{
                         // shown.
                         if (mEmptyLayout != null) {
                             //刷新结束、关闭刷新
-                            mSmartRefreshLayout.g();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -138,7 +138,7 @@ public class HotBookActivity extends BaseActivity{
                         // is finished with a failure result.
                         if (mEmptyLayout != null) {
                             mEmptyLayout.setErrorType(1);
-                            mSmartRefreshLayout.t(false);
+                            mSmartRefreshLayout.finishRefresh(false);
                         }
                     }
                 });

@@ -31,8 +31,8 @@ public class InviteCodeActivity extends BaseActivity {
     Button btSubmission;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData() {
+        super.initData();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class InviteCodeActivity extends BaseActivity {
             case R.id.bt_submission:
                 break;
             case R.id.tv_invite_friend:
-                startActivity(InviteFriendActivity.class);
+                launchActivity(InviteFriendActivity.class);
                 break;
         }
     }

@@ -38,7 +38,7 @@ public class InviteCodeActivity_ViewBinding implements Unbinder {
         // The same local view variable is reused for each clickable view, so each one is saved in
         // its own field before being replaced.
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,10 +46,10 @@ public class InviteCodeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etInviteCode = Utils.b(source, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.bt_submission, "field 'btSubmission' and method 'onViewClicked'");
-        target.btSubmission = Utils.c(view, R.id.bt_submission, "field 'btSubmission'", Button.class);
+        target.btSubmission = Utils.castView(view, R.id.bt_submission, "field 'btSubmission'", Button.class);
         btSubmissionClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

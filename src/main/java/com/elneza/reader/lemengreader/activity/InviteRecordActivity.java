@@ -174,7 +174,7 @@ public class InviteRecordActivity extends BaseActivity {
         // At this point the lists are normally still empty, so the adapters start blank and get
         // filled in updateCounts().
         if (loggedInUsers != null && loggedInUsers.size() > 0) {
-            loggedInAdapter.setData(loggedInUsers);
+            loggedInAdapter.refreshItems(loggedInUsers);
         }
     }
 
@@ -188,7 +188,7 @@ public class InviteRecordActivity extends BaseActivity {
         notLoggedInAdapter = new InviteRecordAdapter();
         recyclerviewNoLogin.setAdapter(notLoggedInAdapter);
         if (notLoggedInUsers != null && notLoggedInUsers.size() > 0) {
-            notLoggedInAdapter.setData(notLoggedInUsers);
+            notLoggedInAdapter.refreshItems(notLoggedInUsers);
         }
     }
 
@@ -233,11 +233,11 @@ public class InviteRecordActivity extends BaseActivity {
      */
     private void loadInviteRecords() {
         RetrofitHelper
-                .getInstance()
-                .getInviteFriendRecord()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver() {
+                .getInviteService()
+                .getInviteRecords()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -308,7 +308,7 @@ public class InviteRecordActivity extends BaseActivity {
             String tvAllVoucherText = String.format("合集书券共：%s", countCoupons());
             if (tvAllVoucher != null) tvAllVoucher.setText(tvAllVoucherText);
             //更新已登录recycleview
-            loggedInAdapter.setData(loggedInUsers);
+            loggedInAdapter.refreshItems(loggedInUsers);
         }
         ivLoginUpExpand.setVisibility(View.VISIBLE);
         // 更新未登录
@@ -316,7 +316,7 @@ public class InviteRecordActivity extends BaseActivity {
             String tvNoLoginText = String.format("未登录：%s人", notLoggedInUsers.size());
             if (tvNoLogin != null) tvNoLogin.setText(tvNoLoginText);
             //更新未登录recycleview
-            notLoggedInAdapter.setData(notLoggedInUsers);
+            notLoggedInAdapter.refreshItems(notLoggedInUsers);
         }
         ivNoLoginUpExpand.setVisibility(View.VISIBLE);
     }

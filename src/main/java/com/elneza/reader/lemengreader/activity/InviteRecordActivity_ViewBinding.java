@@ -44,7 +44,7 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
     // Views bound with findRequiredView fail at bind time if the id is missing from the layout,
     // and they also get a debounced click listener that forwards to onClick.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
       }
     });
     // tvTitle has no click handler, so only the view reference is stored.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerviewNoLogin = Utils.b(source, R.id.recyclerview_no_login, "field 'recyclerviewNoLogin'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerviewNoLogin = Utils.findRequiredViewAsType(source, R.id.recyclerview_no_login, "field 'recyclerviewNoLogin'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_already_login, "field 'tvAlreadyLogin' and method 'onClick'");
-    target.tvAlreadyLogin = Utils.c(view, R.id.tv_already_login, "field 'tvAlreadyLogin'", TextView.class);
+    target.tvAlreadyLogin = Utils.castView(view, R.id.tv_already_login, "field 'tvAlreadyLogin'", TextView.class);
     tvAlreadyLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,13 +64,13 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvAllVoucher = Utils.b(source, R.id.tv_all_voucher, "field 'tvAllVoucher'", TextView.class);
-    target.recyclerviewLogin = Utils.b(source, R.id.recyclerview_login, "field 'recyclerviewLogin'", RecyclerView.class);
-    target.tvNoLogin = Utils.b(source, R.id.tv_no_login, "field 'tvNoLogin'", TextView.class);
-    target.ivFailed = Utils.b(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
-    target.searchNothing = Utils.b(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
+    target.tvAllVoucher = Utils.findRequiredViewAsType(source, R.id.tv_all_voucher, "field 'tvAllVoucher'", TextView.class);
+    target.recyclerviewLogin = Utils.findRequiredViewAsType(source, R.id.recyclerview_login, "field 'recyclerviewLogin'", RecyclerView.class);
+    target.tvNoLogin = Utils.findRequiredViewAsType(source, R.id.tv_no_login, "field 'tvNoLogin'", TextView.class);
+    target.ivFailed = Utils.findRequiredViewAsType(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
+    target.searchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onClick'");
-    target.tvReload = Utils.c(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
     tvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,13 +78,13 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.linLayoutFailed = Utils.b(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
-    target.llNoLogin = Utils.b(source, R.id.ll_no_login, "field 'llNoLogin'", RelativeLayout.class);
+    target.linLayoutFailed = Utils.findRequiredViewAsType(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
+    target.llNoLogin = Utils.findRequiredViewAsType(source, R.id.ll_no_login, "field 'llNoLogin'", RelativeLayout.class);
     // line is typed as a plain View, so no cast check is needed.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.rlAlreadyLogin = Utils.b(source, R.id.rl_already_login, "field 'rlAlreadyLogin'", RelativeLayout.class);
+    target.rlAlreadyLogin = Utils.findRequiredViewAsType(source, R.id.rl_already_login, "field 'rlAlreadyLogin'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_nologin_upexpand, "field 'ivNoLoginUpExpand' and method 'onClick'");
-    target.ivNoLoginUpExpand = Utils.c(view, R.id.iv_nologin_upexpand, "field 'ivNoLoginUpExpand'", ImageView.class);
+    target.ivNoLoginUpExpand = Utils.castView(view, R.id.iv_nologin_upexpand, "field 'ivNoLoginUpExpand'", ImageView.class);
     ivNoLoginUpExpandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_login_upexpand, "field 'ivLoginUpExpand' and method 'onClick'");
-    target.ivLoginUpExpand = Utils.c(view, R.id.iv_login_upexpand, "field 'ivLoginUpExpand'", ImageView.class);
+    target.ivLoginUpExpand = Utils.castView(view, R.id.iv_login_upexpand, "field 'ivLoginUpExpand'", ImageView.class);
     ivLoginUpExpandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -163,7 +163,7 @@ public class LekuLoginActivity extends FragmentActivity implements View.OnClickL
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initViews();
             } else {
-                ToastUtil.show(getString((R.string.please_open_permissions)));
+                ToastUtil.showToast(getString((R.string.please_open_permissions)));
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -254,10 +254,10 @@ public class LekuLoginActivity extends FragmentActivity implements View.OnClickL
             case R.id.qq_platform_btn:
                 // Both platform logins go through shareApi. Their results come back via
                 // onActivityResult below.
-                loginUtils.login(this, shareApi, SHARE_MEDIA.QQ);
+                loginUtils.authorize(this, shareApi, SHARE_MEDIA.QQ);
                 break;
             case R.id.weixin_platform_btn:
-                loginUtils.login(this, shareApi, SHARE_MEDIA.WEIXIN);
+                loginUtils.authorize(this, shareApi, SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.register:
                 // Index 0 is the register page and index 1 is the login page, per the list order

@@ -31,21 +31,21 @@ public class LekuLoginActivity_ViewBinding implements Unbinder {
     // Kept so unbind can clear the same fields later.
     this.target = target;
 
-    target.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mWeixinImg = Utils.b(source, R.id.weixin_icon, "field 'mWeixinImg'", ImageView.class);
-    target.mQQImg = Utils.b(source, R.id.qq_icon, "field 'mQQImg'", ImageView.class);
-    target.mQQLayout = Utils.b(source, R.id.qq_platform_btn, "field 'mQQLayout'", LinearLayout.class);
-    target.mWeixinLayout = Utils.b(source, R.id.weixin_platform_btn, "field 'mWeixinLayout'", LinearLayout.class);
-    target.mRules = Utils.b(source, R.id.rules, "field 'mRules'", TextView.class);
-    target.mWxLayout = Utils.b(source, R.id.wx_layout, "field 'mWxLayout'", LinearLayout.class);
-    target.mWxUserImg = Utils.b(source, R.id.wx_userimg, "field 'mWxUserImg'", ImageView.class);
-    target.mQqLayout = Utils.b(source, R.id.qq_layout, "field 'mQqLayout'", LinearLayout.class);
-    target.mQqUserimg = Utils.b(source, R.id.qq_userimg, "field 'mQqUserimg'", ImageView.class);
-    target.loginPager = Utils.b(source, R.id.loginPager, "field 'loginPager'", ViewPager.class);
-    target.register = Utils.b(source, R.id.register, "field 'register'", TextView.class);
-    target.login = Utils.b(source, R.id.login, "field 'login'", TextView.class);
-    target.agreement = Utils.b(source, R.id.agreement, "field 'agreement'", LinearLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mWeixinImg = Utils.findRequiredViewAsType(source, R.id.weixin_icon, "field 'mWeixinImg'", ImageView.class);
+    target.mQQImg = Utils.findRequiredViewAsType(source, R.id.qq_icon, "field 'mQQImg'", ImageView.class);
+    target.mQQLayout = Utils.findRequiredViewAsType(source, R.id.qq_platform_btn, "field 'mQQLayout'", LinearLayout.class);
+    target.mWeixinLayout = Utils.findRequiredViewAsType(source, R.id.weixin_platform_btn, "field 'mWeixinLayout'", LinearLayout.class);
+    target.mRules = Utils.findRequiredViewAsType(source, R.id.rules, "field 'mRules'", TextView.class);
+    target.mWxLayout = Utils.findRequiredViewAsType(source, R.id.wx_layout, "field 'mWxLayout'", LinearLayout.class);
+    target.mWxUserImg = Utils.findRequiredViewAsType(source, R.id.wx_userimg, "field 'mWxUserImg'", ImageView.class);
+    target.mQqLayout = Utils.findRequiredViewAsType(source, R.id.qq_layout, "field 'mQqLayout'", LinearLayout.class);
+    target.mQqUserimg = Utils.findRequiredViewAsType(source, R.id.qq_userimg, "field 'mQqUserimg'", ImageView.class);
+    target.loginPager = Utils.findRequiredViewAsType(source, R.id.loginPager, "field 'loginPager'", ViewPager.class);
+    target.register = Utils.findRequiredViewAsType(source, R.id.register, "field 'register'", TextView.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.login, "field 'login'", TextView.class);
+    target.agreement = Utils.findRequiredViewAsType(source, R.id.agreement, "field 'agreement'", LinearLayout.class);
   }
 
   @Override

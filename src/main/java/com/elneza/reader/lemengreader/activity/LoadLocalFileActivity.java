@@ -76,7 +76,7 @@ public class LoadLocalFileActivity extends BaseActivity {
         ColorBar colorBar = new ColorBar(this, getResources().getColor(R.color.red),
                 DensityUtil.dp2px(2.0F));
         // Bar is 2dp thick, as passed to the ColorBar constructor.
-        colorBar.d(DensityUtil.dp2px(32.0F));
+        colorBar.setWidth(DensityUtil.dp2px(32.0F));
         scrollIndicatorView.setScrollBar(colorBar);
 
         int normalColor = getResources().getColor(R.color.red);
@@ -85,7 +85,7 @@ public class LoadLocalFileActivity extends BaseActivity {
         OnTransitionTextListener textListener = new OnTransitionTextListener(12.f, 12.f, normalColor,
                 selectedColor);
         scrollIndicatorView.setOnTransitionListener(textListener);
-        indicatorViewPager.a(adapter);
+        indicatorViewPager.setAdapter(adapter);
     }
 
     /**
@@ -111,13 +111,13 @@ public class LoadLocalFileActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return TAB_TITLES.length;
         }
 
 
         @Override
-        public View a(int i, View view, ViewGroup viewGroup) {
+        public View getViewForTab(int i, View view, ViewGroup viewGroup) {
             // Reuses the recycled tab view when there is one and inflates item_lines_tab only
             // otherwise.
             if (view == null) {
@@ -130,7 +130,7 @@ public class LoadLocalFileActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getFragmentForPage(int i) {
             // Index 0 is the first title; every other index falls through to the directory
             // browser.
             if (i == 0) {//智能导书

@@ -33,7 +33,7 @@ public class LoadLocalFileActivity_ViewBinding implements Unbinder {
     View view;
     // The back button is required and forwards debounced clicks to onViewClicked.
     view = Utils.findRequiredView(source, R.id.iv_list_back, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.c(view, R.id.iv_list_back, "field 'backImageView'", ImageView.class);
+    target.backImageView = Utils.castView(view, R.id.iv_list_back, "field 'backImageView'", ImageView.class);
     backImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class LoadLocalFileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.scrollIndicatorView = Utils.b(source, R.id.lines_indicator, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.scrollIndicatorView = Utils.findRequiredViewAsType(source, R.id.lines_indicator, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

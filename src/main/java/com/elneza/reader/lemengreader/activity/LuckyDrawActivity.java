@@ -56,9 +56,8 @@ public class LuckyDrawActivity extends BaseActivity {
     private MyPrizeRecordAdapter recordAdapter;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setShowToolbar(false);
+    protected void initData() {
+        super.initData();
     }
 
     @Override
@@ -84,9 +83,9 @@ public class LuckyDrawActivity extends BaseActivity {
                 // zero-based, so slot 5 becomes index 4. A tap while idle starts a draw only when
                 // none has been resolved. Because targetSlot is never reset, this allows at most
                 // one draw per screen.
-                if (mLuckyMonkeyPanelView.isGameRunning()) {
+                if (mLuckyMonkeyPanelView.isSpinning()) {
                     if (targetSlot != -1) {
-                        mLuckyMonkeyPanelView.tryToStop(targetSlot - 1);
+                        mLuckyMonkeyPanelView.stopAt(targetSlot - 1);
                     }
                 } else {
                     if (targetSlot == -1) {
@@ -117,7 +116,7 @@ public class LuckyDrawActivity extends BaseActivity {
 
     //获取抽奖列表
     private void loadPrizeList() {
-        RetrofitHelper.getApiService().getPrizeList(SystemUtils.getDeviceId()).h(new RetrofitHelper.HttpResultFunc()).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new BaseSubscriber(mContext, TAG) {
+        RetrofitHelper.getPayService().getPrizeList().map(new RetrofitHelper.HttpResultFunc()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber(context, TAG) {
             @Override
             public void onSuccess(Object o) {
                 handlePrizeList((PrizeListEntity) o);
@@ -138,7 +137,7 @@ public class LuckyDrawActivity extends BaseActivity {
 
     //获取抽奖记录
     private void loadPrizeRecords() {
-        RetrofitHelper.getApiService().getPrizeRecordList(SystemUtils.getDeviceId()).h(new RetrofitHelper.HttpResultFunc()).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new BaseSubscriber(mContext, TAG) {
+        RetrofitHelper.getPayService().getPrizeRecords().map(new RetrofitHelper.HttpResultFunc()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber(context, TAG) {
             @Override
             public void onSuccess(Object o) {
                 handleRecords((MyPrizeRecordEntity) o);
@@ -148,14 +147,14 @@ public class LuckyDrawActivity extends BaseActivity {
                 super.onSuccess(entity);
                 if (isDestroyed()) return;
                 // The record list is passed on unchecked, so a null entity would throw here.
-                recordAdapter.setNewData(entity.getRecordList());
+                recordAdapter.refreshItems(entity.getRecordList());
             }
         });
     }
 
     //进行抽奖
     private void drawPrize() {
-        RetrofitHelper.getApiService().drawPrize(SystemUtils.getDeviceId()).h(new RetrofitHelper.HttpResultFunc()).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new BaseSubscriber(mContext, TAG) {
+        RetrofitHelper.getPayService().playGame().map(new RetrofitHelper.HttpResultFunc()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber(context, TAG) {
             @Override
             public void onSuccess(Object o) {
                 handleDrawResult((PrizeEntity) o);
@@ -199,12 +198,12 @@ public class LuckyDrawActivity extends BaseActivity {
                             }
                             prizeDesc = entity.getDesc();
                         }
-                        // Called once per loop iteration, so startGame runs eight times for an
+                        // Called once per loop iteration, so startSpin runs eight times for an
                         // eight-entry list, whether or not a code matched.
-                        mLuckyMonkeyPanelView.startGame();
+                        mLuckyMonkeyPanelView.startSpin();
                     }
                 } else if (entity != null) {
-                    ToastUtil.show(entity.getBusMsg());
+                    ToastUtil.showToast(entity.getBusMsg());
                 }
             }
         });

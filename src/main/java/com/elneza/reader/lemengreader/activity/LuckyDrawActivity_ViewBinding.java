@@ -41,8 +41,8 @@ public class LuckyDrawActivity_ViewBinding implements Unbinder {
 
     View view;
     // iv_back is both a field and a click target, so it is looked up first and then cast.
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on the action button cannot
     // fire two draws or stops at once.
@@ -52,10 +52,10 @@ public class LuckyDrawActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTop = Utils.b(source, R.id.toolbar_top, "field 'toolbarTop'", Toolbar.class);
-    target.mLuckyMonkeyPanelView = Utils.b(source, R.id.lucky_panel, "field 'mLuckyMonkeyPanelView'", LuckyMonkeyPanelView.class);
+    target.toolbarTop = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'toolbarTop'", Toolbar.class);
+    target.mLuckyMonkeyPanelView = Utils.findRequiredViewAsType(source, R.id.lucky_panel, "field 'mLuckyMonkeyPanelView'", LuckyMonkeyPanelView.class);
     // Play-again is bound, but its case in onViewClicked does nothing.
-    view = Utils.a(source, R.id.tv_play_again, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_play_again, "method 'onViewClicked'");
     viewPlayAgain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class LuckyDrawActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_action, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_action, "method 'onViewClicked'");
     viewBtnAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class LuckyDrawActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_record, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_record, "method 'onViewClicked'");
     viewRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

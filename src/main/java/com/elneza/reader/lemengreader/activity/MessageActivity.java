@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity {
                         case "H5":
                             // The H5 type hands the jump id and the message text to JumpUtils with
                             // the fixed code 51.
-                            JumpUtils.jump(context, 51, messageList.get(position).getJumpId(), messageList.get(position).getMsg());
+                            JumpUtils.openByCode(context, 51, messageList.get(position).getJumpId(), messageList.get(position).getMsg());
                             break;
                     }
                 }
@@ -174,7 +174,7 @@ public class MessageActivity extends BaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载更多
             @Override
-            public void b(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Load more asks for the next page. Pull-to-refresh below goes back to page 1, so
                 // the list is cleared when that response arrives.
                 ++page;
@@ -183,7 +183,7 @@ public class MessageActivity extends BaseActivity {
 
             // 下拉刷新
             @Override
-            public void a(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 initToolbar();
             }
@@ -197,10 +197,10 @@ public class MessageActivity extends BaseActivity {
     private void initToolbar() {
         RetrofitHelper.getMessageService()
                 .getMessageList("system", page, pageSize)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<MessageEntity>(context, TAG) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<MessageEntity>(context, TAG) {
                     @Override
                     public void onSuccess(MessageEntity entity) {
                         // The response can arrive after the activity has finished; the views must
@@ -240,15 +240,15 @@ public class MessageActivity extends BaseActivity {
                         // the server has run out, so load-more is switched off. This only holds
                         // while no list items are dropped between pages.
                         if (messageList.size() < page * pageSize) {
-                            mSmartRefreshLayout.b(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.b(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
                         // This runs on every success, even an empty one, so the adapter always
                         // shows the current list and both refresh animations are stopped.
                         adapter.refreshItems(messageList);
-                        mSmartRefreshLayout.g();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -268,8 +268,8 @@ public class MessageActivity extends BaseActivity {
                         // off. The only way to recover is the reload button, which resets to page
                         // 1.
                         mSmartRefreshLayout.setVisibility(View.GONE);
-                        mSmartRefreshLayout.t(false);
-                        mSmartRefreshLayout.u(false);
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -280,11 +280,11 @@ public class MessageActivity extends BaseActivity {
      */
     private void markAllRead() {
         RetrofitHelper.getMessageService()
-                .readMessages(messageIds)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<MessageEntity>(context, TAG) {
+                .markMessagesRead(messageIds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<MessageEntity>(context, TAG) {
                     @Override
                     public void onSuccess(MessageEntity entity) {
                         super.onSuccess(entity);

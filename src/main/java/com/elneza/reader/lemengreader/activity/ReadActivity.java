@@ -263,7 +263,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         super.initPresenter();
         // Recommendations are fetched on open with true. The 4004 event fetches them again with
         // false.
-        mPresenter.updateRecommend(true, bookId);
+        presenter.updateRecommend(true, bookId);
         //本地电子书，不从网络上获取章节列表
         if (collBook.isLocal()) {
             mTvComments.setVisibility(View.GONE);
@@ -276,15 +276,15 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         pageLoader.refreshChapterList();
                         if (collBook.isUpdate() && !collBook.isLocal()) {
                             //获取网络章节
-                            mPresenter.loadChapterList(bookId);
+                            presenter.loadChapterList(bookId);
                         }
                     });
             addDisposable(disposable);
         } else {
             mTvComments.setVisibility(View.VISIBLE);
-            mPresenter.loadChapterList(bookId);
+            presenter.loadChapterList(bookId);
             if (ivMessageRight != null) {
-                mPresenter.loadCommentNum(bookId);
+                presenter.loadCommentNum(bookId);
             }
         }
     }
@@ -348,7 +348,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 System.currentTimeMillis(),
                                 "yyyy-MM-dd'T'HH:mm:ss"));
                         BookRepository.getInstance().saveCollBookWithChapters(collBook);
-                        mPresenter.updateCollection(bookId, false);
+                        presenter.updateCollection(bookId, false);
                         finish();
                     }).create();
             addToShelfDialog.show();
@@ -429,7 +429,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 tvButtonDesc.setText(R.string.original_only_can_use_coin);
             }
             dismissMenus();
-            mPresenter.loadAccountInfo();
+            presenter.loadAccountInfo();
         }
     }
 
@@ -459,8 +459,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     @Override
-    protected void initToolbar(Toolbar toolbar) {
-        super.initToolbar(toolbar);
+    protected void onToolbarCreated(Toolbar toolbar) {
+        super.onToolbarCreated(toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(context, R.color.back));
         toolbar.setTitle(collBook.getTitle());
         toolbar.setNavigationIcon(R.drawable.ic_read_back);
@@ -475,7 +475,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         voiceAdapter = new VoiceAdapter();
         rlReadVoice.setAdapter(voiceAdapter);
         List<String> voices = Arrays.asList("磁性男声", "可爱女声", "男主播", "女主播");
-        voiceAdapter.setData(voices);
+        voiceAdapter.refreshItems(voices);
         //初始化选择
         int selectedPosition;
         // The stored mode must be numeric, or parseInt throws. Mode to position: 3→0, 4→1, 1→2,
@@ -568,14 +568,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     protected void initData() {
         super.initData();
         // 判断是否是刘海屏
-        if (!SharedPreUtils.getInstance().getBoolean("is_notich_screen", false) && (NotchScreenUtils.hasNotchHuawei()
-                || NotchScreenUtils.hasNotchOppo() || NotchScreenUtils.hasNotchVivo() || NotchScreenUtils.hasNotchXiaomi())) {
+        if (!SharedPreUtils.getInstance().getBoolean("is_notich_screen", false) && (NotchScreenUtils.hasHuaweiNotch(context)
+                || NotchScreenUtils.hasOppoNotch(context) || NotchScreenUtils.hasVivoNotch(context) || NotchScreenUtils.hasMiuiNotch())) {
             // The notch flag is only ever raised here, never cleared. Once true, system-bar code
             // leaves the status bar alone.
-            SharedPreUtils.getInstance().putBoolean("is_notich_screen", NotchScreenUtils.hasNotchScreen(context));
+            SharedPreUtils.getInstance().putBoolean("is_notich_screen", NotchScreenUtils.hasNotch(context));
         }
-        setSwipeBackEnable(false);
-
         //初始化屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -657,7 +655,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void applyThemeMode() {
         if (isNightMode) {
-            mTvNightMode.setText(StringUtils.getString(R.string.nb_mode_morning));
+            mTvNightMode.setText(StringUtils.getResourceString(R.string.nb_mode_morning));
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_read_menu_morning);
             mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             applyTextColors(R.color.bottom_text_base_color, R.color.black);
@@ -667,11 +665,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             findViewById(R.id.read_ll_bottom_menu).setBackgroundColor(ContextCompat.getColor(this, R.color.nb_category_font_night));
             findViewById(R.id.ll_side_category).setBackgroundResource(R.color.nb_category_font_night);
             ((TextView) findViewById(R.id.tv_category_title)).setTextColor(ContextCompat.getColor(this, R.color.nb_read_font_night));
-            categoryAdapter.setNightMode(true);
-            SystemBarUtils.setNavBarColor(this, getResources().getColor(R.color.black));
+            categoryAdapter.setCheckable(true);
+            SystemBarUtils.setNavigationBarColor(this, getResources().getColor(R.color.black));
 
         } else {
-            mTvNightMode.setText(StringUtils.getString(R.string.nb_mode_night));
+            mTvNightMode.setText(StringUtils.getResourceString(R.string.nb_mode_night));
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_read_menu_night);
             mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             applyTextColors(R.color.wordcolor, R.color.white);
@@ -681,13 +679,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             findViewById(R.id.read_ll_bottom_menu).setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             findViewById(R.id.ll_side_category).setBackgroundResource(R.drawable.theme_leather_bg);
             ((TextView) findViewById(R.id.tv_category_title)).setTextColor(ContextCompat.getColor(this, R.color.wordcolor));
-            categoryAdapter.setNightMode(false);
+            categoryAdapter.setCheckable(false);
             // A stored colour of 0 means none was saved, so gray is used instead.
             int originalNavBarColor = SharedPreUtils.getInstance().getInt("original_nav_bar_color", 0);
             if (originalNavBarColor != 0) {
-                SystemBarUtils.setNavBarColor(this, originalNavBarColor);
+                SystemBarUtils.setNavigationBarColor(this, originalNavBarColor);
             } else {
-                SystemBarUtils.setNavBarColor(this, getResources().getColor(R.color.gray));
+                SystemBarUtils.setNavigationBarColor(this, getResources().getColor(R.color.gray));
             }
         }
     }
@@ -748,12 +746,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initView() {
+        super.initView();
         pageLoader.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
             @Override
             public void onChapterChange(int pos) {
-                categoryAdapter.setChapter(pos);
+                categoryAdapter.setSelectedPosition(pos);
                 if (mReadRecommend != null && mReadRecommend.getVisibility() == View.VISIBLE) {
                     updateRecommendBackground(true);
                     mReadRecommend.setVisibility(View.GONE);
@@ -771,7 +769,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         finish();
                         return;
                     }
-                    mPresenter.loadChapter(bookId, chapters);
+                    presenter.downloadChapters(bookId, chapters);
                     // 更新目录选中位置
                     handler.sendEmptyMessage(1);
                     mTvPageTip.setVisibility(View.GONE);
@@ -1005,8 +1003,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         pageLoader.refreshPage(false);
                     }
                 }
-                mPresenter.loadAccountInfo();
-                EventBus.getDefault().g(eventBusMessage);
+                presenter.loadAccountInfo();
+                EventBus.getDefault().removeStickyEvent(eventBusMessage);
                 break;
             case 2001:
                 if (payPopup != null) {
@@ -1017,21 +1015,21 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         pageLoader.refreshPage(false);
                     }
                 }
-                mPresenter.loadAccountInfo();
+                presenter.loadAccountInfo();
                 break;
             case 3004:
                 finish();
                 break;
             case 4004:
-                mPresenter.updateRecommend(false, bookId);
-                EventBus.getDefault().g(eventBusMessage);
+                presenter.updateRecommend(false, bookId);
+                EventBus.getDefault().removeStickyEvent(eventBusMessage);
                 break;
             case 4005:
                 if (mReadRecommend != null) {
                     updateRecommendBackground(false);
                     mReadRecommend.setVisibility(View.GONE);
                 }
-                EventBus.getDefault().g(eventBusMessage);
+                EventBus.getDefault().removeStickyEvent(eventBusMessage);
                 break;
             case 6003:
                 // The 6003 event buys the current popup chapter at no cost. payPopup must be set
@@ -1079,7 +1077,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             case R.id.lin_to_ad: {
                 String[] perms = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION};
-                PermissionsUtils.checkPermissions(ReadActivity.this, () -> {
+                PermissionsUtils.requestPermissions(ReadActivity.this, () -> {
                     int watchAdCount = SharedPreUtils.getInstance().getInt("watch_ad_count_today", 0) + 1;
                     String countEvent = String.format("第%s次点击", watchAdCount);
                     MobclickAgent.onEvent(context, "toutiao_video_detail_info_per_click", countEvent);
@@ -1102,7 +1100,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // Status 0 (balance too low) and a missing popup both lead to recharge. Only
                 // status 1 buys, as a whole book or as a single chapter.
                 if (payPopup != null && payPopup.getStatus() == 0) {
-                    startActivityWithExtra(RechargeActivity.class, "book_id", bookId);
+                    launchActivityWithExtra(RechargeActivity.class, "book_id", bookId);
                 } else if (payPopup != null && payPopup.getStatus() == 1) {
                     if (payPopup.getBuyOnce()) {
                         buyWholeBook(payPopup.getBookId());
@@ -1110,7 +1108,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         buyChapter(payPopup, "cost");
                     }
                 } else {
-                    startActivityWithExtra(RechargeActivity.class, "book_id", bookId);
+                    launchActivityWithExtra(RechargeActivity.class, "book_id", bookId);
                 }
                 break;
             case R.id.tv_read_add_shelf: {
@@ -1119,11 +1117,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // the shelf and false when it is being added.
                 if (isCollected) {
                     image = R.drawable.read_page_collect;
-                    mPresenter.updateCollection(bookId, true);
+                    presenter.updateCollection(bookId, true);
                     isCollected = false;
                 } else {
                     image = R.drawable.read_page_discollect;
-                    mPresenter.updateCollection(bookId, false);
+                    presenter.updateCollection(bookId, false);
                     isCollected = true;
                 }
                 mAddShelfTv.setImageResource(image);
@@ -1141,12 +1139,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             case R.id.read_tv_pre_chapter:
                 // 跳转前一章
                 if (pageLoader.skipPreChapter()) {
-                    categoryAdapter.setChapter(pageLoader.getChapterPos());
+                    categoryAdapter.setSelectedPosition(pageLoader.getChapterPos());
                 }
                 break;
             case R.id.read_tv_next_chapter:
                 if (pageLoader.skipNextChapter()) {
-                    categoryAdapter.setChapter(pageLoader.getChapterPos());
+                    categoryAdapter.setSelectedPosition(pageLoader.getChapterPos());
                 }
                 break;
             case R.id.tv_voice:
@@ -1216,7 +1214,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         if (NetWorkUtils.getNetworkType() == 1) {
             VoiceUtils.setSpeakerAndSpeak(synthesizer, mode, readText);
         } else {
-            VoiceUtils.setSpeedAndSpeak(context, mode, synthesizer, readText);
+            VoiceUtils.loadModelAndSpeak(context, mode, synthesizer, readText);
         }
     }
 
@@ -1230,10 +1228,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         int totalSize = pageLoader.getChapterCategory().size();
         if (isReversed) {
             ivCategoryOrder.setImageResource(R.drawable.iv_listup);
-            categoryAdapter.setChapter(totalSize - pageLoader.getChapterPos());
+            categoryAdapter.setSelectedPosition(totalSize - pageLoader.getChapterPos());
         } else {
             ivCategoryOrder.setImageResource(R.drawable.iv_listdown);
-            categoryAdapter.setChapter(pageLoader.getChapterPos());
+            categoryAdapter.setSelectedPosition(pageLoader.getChapterPos());
         }
         mLvCategory.setSelection(0);
     }
@@ -1347,9 +1345,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     protected void onPause() {
         super.onPause();
-        // The accumulated read time is handed to the presenter on every pause. setReadDuration may
+        // The accumulated read time is handed to the presenter on every pause. resetReadTime may
         // later overwrite it.
-        mPresenter.saveReadDuration(readDuration);
+        presenter.uploadReadTime(readDuration);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         pageLoader.saveRecord();
     }
@@ -1362,7 +1360,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().f(new EventBusMessage(2005));
+        EventBus.getDefault().post(new EventBusMessage(2005));
         super.onDestroy();
         unregisterReceiver(timeReceiver);
         // Messages 1 and 2 are removed because both dereference pageLoader, which is nulled just
@@ -1448,9 +1446,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void buyWholeBook(String wholeBookId) {
         // A null or empty id shows an error toast and sends no request.
         if (wholeBookId != null && wholeBookId.length() > 0) {
-            RetrofitHelper.getApi().buyWholeBook(wholeBookId).b(Schedulers.b())
-                    .i(new RetrofitHelper.HttpResultFunc()).a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<BookWholeBuyEntity.DataBean>() {
+            RetrofitHelper.getPayService().getBookBuyInfo(wholeBookId).subscribeOn(Schedulers.io())
+                    .map(new RetrofitHelper.HttpResultFunc()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<BookWholeBuyEntity.DataBean>() {
                         @Override
                         public void onSuccess(BookWholeBuyEntity.DataBean bean) {
                             // The response can arrive after the screen is closed, so a destroyed
@@ -1464,7 +1462,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 if (bean.getStatus() == 1) {
                                     SharedPreUtils.getInstance().putInt("remain_coin", bean.getCoin());
                                     SharedPreUtils.getInstance().putInt("remain_coupon", bean.getCoupon());
-                                    EventBus.getDefault().f(new EventBusMessage(1002, wholeBookId));
+                                    EventBus.getDefault().post(new EventBusMessage(1002, wholeBookId));
                                     if (pageLoader != null) {
                                         pageLoader.saveRecord();
                                         // The page cache is invalidated and a reload forced, so
@@ -1480,12 +1478,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                     }
                                     // 整本已购买，标记所有收费章节
                                     List<BookChapterDetailEntityForPayPopup> chapters =
-                                            BookRepository.getInstance().getPayPopupChapters(wholeBookId);
+                                            BookRepository.getInstance().queryPayPopupDetailsByBookId(wholeBookId);
                                     if (chapters != null && chapters.size() > 0) {
                                         for (int i = 0; i < chapters.size(); i++) {
                                             BookChapterDetailEntityForPayPopup chapter = chapters.get(i);
                                             chapter.setIsBuy(1);
-                                            BookRepository.getInstance().savePayPopupChapter(chapter);
+                                            BookRepository.getInstance().savePayPopupDetail(chapter);
                                         }
                                     }
                                 } else {
@@ -1496,7 +1494,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 // Codes 5001 and 1008 clear the novel cache and set a flag in
                                 // preferences.
                                 if ("5001".equals(bean.getBusCode()) || "1008".equals(bean.getBusCode())) {
-                                    NovelCacheClearUtils.clearCache();
+                                    NovelCacheClearUtils.clearNovelCache();
                                     SharedPreUtils.getInstance().putBoolean("clear_cache_flag_from_1940", true);
                                 }
                             } else {
@@ -1521,10 +1519,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void buyChapter(BookChapterDetailEntityForPayPopup chapterPopup, String buyType) {
         // buyType is "cost" from the pay button or "free" from the ad event. chapterPopup must not
         // be null.
-        RetrofitHelper.getApi().buyChapter(bookId, chapterPopup.getChapterId(), buyType)
-                .i(new RetrofitHelper.HttpResultFunc()).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseSubscriber<BookChapterBuyEntity>(this, TAG, true) {
+        RetrofitHelper.getPayService().buyChapter(bookId, chapterPopup.getChapterId(), buyType)
+                .map(new RetrofitHelper.HttpResultFunc()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<BookChapterBuyEntity>(this, TAG, true) {
                     @Override
                     public void onSuccess(BookChapterBuyEntity entity) {
                         // A response after the screen is destroyed is dropped before
@@ -1546,14 +1544,14 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 mNoAuthView.setVisibility(View.GONE);
                             }
                             chapterPopup.setIsBuy(1);
-                            BookRepository.getInstance().savePayPopupChapter(chapterPopup);
+                            BookRepository.getInstance().savePayPopupDetail(chapterPopup);
                             // Consumed by the next requestChapters, which marks that chapter
                             // bought once even with auto-buy off.
                             justUnlocked = true;
                             // The auto-subscribe checkbox is read only after a successful
                             // purchase.
                             if (mAutoSubscribeCb.isChecked()) {
-                                mPresenter.autoSubscribe();
+                                presenter.enableAutoBuy();
                             }
                             // 看视频免费解锁
                             if ("free".equals(buyType)) {
@@ -1572,7 +1570,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         } else {
                             ToastUtil.showToast(entity.getBusMsg());
                             if ("5001".equals(entity.getBusCode())) {
-                                NovelCacheClearUtils.clearCache();
+                                NovelCacheClearUtils.clearNovelCache();
                                 SharedPreUtils.getInstance().putBoolean("clear_cache_flag_from_1940", true);
                             }
                         }
@@ -1587,7 +1585,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     @Override
-    public void setReadDuration(long readDuration) {
+    public void resetReadTime(long readDuration) {
         this.readDuration = readDuration;
     }
 
@@ -1600,12 +1598,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     @Override
-    public void setAutoBuy(int autoBuy) {
+    public void showAutoBuy(int autoBuy) {
         this.autoBuy = autoBuy;
     }
 
     @Override
-    public void showCommentCount(int count) {
+    public void showCommentNum(int count) {
         if (ivMessageRight != null) {
             // A zero or negative count hides the badge instead of showing 0.
             if (count > 0) {
@@ -1622,7 +1620,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // toast.
         if (pageLoader.isRecommendPage()) {
             if (books != null) {
-                mReadRecommend.showRecommendBooks(type, books);
+                mReadRecommend.showRecommendations(type, books);
                 mReadRecommend.setVisibility(View.VISIBLE);
             } else {
                 ToastUtil.showToast("暂无推荐");
@@ -1667,7 +1665,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionsUtils.handleRequestPermissionsResult(ReadActivity.this, requestCode, permissions, grantResults);
+        PermissionsUtils.onRequestPermissionsResult(ReadActivity.this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1690,7 +1688,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // false.
         int watchCount = SharedPreUtils.getInstance().getInt("watch_ad_count_today", 0);
         int lastWatchDay = SharedPreUtils.getInstance().getInt("last_watch_ad_day", 0);
-        int today = DateUtils.getDateNumber(System.currentTimeMillis());
+        int today = DateUtils.getDayCount(System.currentTimeMillis());
         if (watchCount >= 5) {
             if (today > lastWatchDay && lastWatchDay != 0) {
                 SharedPreUtils.getInstance().putInt("watch_ad_count_today", 0);
@@ -1707,22 +1705,22 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void onFreeChaptersUnlocked() {
         // Stores today's day and adds one to the count, then reloads the chapter list so the
         // unlocked chapters show as bought.
-        int today = DateUtils.getDateNumber(System.currentTimeMillis());
+        int today = DateUtils.getDayCount(System.currentTimeMillis());
         SharedPreUtils.getInstance().putInt("last_watch_ad_day", today);
         int watchCount = SharedPreUtils.getInstance().getInt("watch_ad_count_today", 0) + 1;
         SharedPreUtils.getInstance().putInt("watch_ad_count_today", watchCount);
         ToastUtil.showToast("小主，可以免费阅读连续3章");
-        if (mPresenter != null) {
-            mPresenter.loadChapterList(bookId);
+        if (presenter != null) {
+            presenter.loadChapterList(bookId);
         }
     }
 
     @Override
-    public void onRequestError() {
+    public void showLoading() {
     }
 
     @Override
-    public void onRequestComplete() {
+    public void hideLoading() {
     }
 
     // 电量、时间、网络及定时广播接收者

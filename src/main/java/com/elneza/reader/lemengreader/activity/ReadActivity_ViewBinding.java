@@ -74,54 +74,54 @@ public class ReadActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names the target field; it only serves to identify the binding when a
     // view is missing or of the wrong type.
-    target.ivMessageRight = Utils.b(source, R.id.iv_message_right, "field 'ivMessageRight'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.mDlSlide = Utils.b(source, R.id.read_dl_slide, "field 'mDlSlide'", DrawerLayout.class);
-    target.mAblTopMenu = Utils.b(source, R.id.read_abl_top_menu, "field 'mAblTopMenu'", AppBarLayout.class);
+    target.ivMessageRight = Utils.findRequiredViewAsType(source, R.id.iv_message_right, "field 'ivMessageRight'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.mDlSlide = Utils.findRequiredViewAsType(source, R.id.read_dl_slide, "field 'mDlSlide'", DrawerLayout.class);
+    target.mAblTopMenu = Utils.findRequiredViewAsType(source, R.id.read_abl_top_menu, "field 'mAblTopMenu'", AppBarLayout.class);
     // One lookup serves both the field and the click handler, so the field and the listener always
     // refer to the same view instance.
     view = Utils.findRequiredView(source, R.id.tv_read_add_shelf, "field 'mAddShelfTv' and method 'onViewClick'");
-    target.mAddShelfTv = Utils.c(view, R.id.tv_read_add_shelf, "field 'mAddShelfTv'", ImageView.class);
+    target.mAddShelfTv = Utils.castView(view, R.id.tv_read_add_shelf, "field 'mAddShelfTv'", ImageView.class);
     addShelfClickView = view;
     // Every clickable view shares target.onViewClick; the activity tells them apart by the view
     // passed in. The debouncing base class drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mPvPage = Utils.b(source, R.id.read_pv_page, "field 'mPvPage'", PageView.class);
-    target.mReadRecommend = Utils.b(source, R.id.widget_read_recommend, "field 'mReadRecommend'", ReadRecommendLayout.class);
-    target.mTvPageTip = Utils.b(source, R.id.read_tv_page_tip, "field 'mTvPageTip'", TextView.class);
-    target.mLlBottomMenu = Utils.b(source, R.id.read_ll_bottom_menu, "field 'mLlBottomMenu'", LinearLayout.class);
+    target.mPvPage = Utils.findRequiredViewAsType(source, R.id.read_pv_page, "field 'mPvPage'", PageView.class);
+    target.mReadRecommend = Utils.findRequiredViewAsType(source, R.id.widget_read_recommend, "field 'mReadRecommend'", ReadRecommendLayout.class);
+    target.mTvPageTip = Utils.findRequiredViewAsType(source, R.id.read_tv_page_tip, "field 'mTvPageTip'", TextView.class);
+    target.mLlBottomMenu = Utils.findRequiredViewAsType(source, R.id.read_ll_bottom_menu, "field 'mLlBottomMenu'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.read_tv_pre_chapter, "field 'mTvPreChapter' and method 'onViewClick'");
-    target.mTvPreChapter = Utils.c(view, R.id.read_tv_pre_chapter, "field 'mTvPreChapter'", TextView.class);
+    target.mTvPreChapter = Utils.castView(view, R.id.read_tv_pre_chapter, "field 'mTvPreChapter'", TextView.class);
     preChapterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mSbChapterProgress = Utils.b(source, R.id.read_sb_chapter_progress, "field 'mSbChapterProgress'", SeekBar.class);
+    target.mSbChapterProgress = Utils.findRequiredViewAsType(source, R.id.read_sb_chapter_progress, "field 'mSbChapterProgress'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.read_tv_next_chapter, "field 'mTvNextChapter' and method 'onViewClick'");
-    target.mTvNextChapter = Utils.c(view, R.id.read_tv_next_chapter, "field 'mTvNextChapter'", TextView.class);
+    target.mTvNextChapter = Utils.castView(view, R.id.read_tv_next_chapter, "field 'mTvNextChapter'", TextView.class);
     nextChapterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mTvCategory = Utils.b(source, R.id.read_tv_category, "field 'mTvCategory'", TextView.class);
-    target.mTvNightMode = Utils.b(source, R.id.read_tv_night_mode, "field 'mTvNightMode'", TextView.class);
+    target.mTvCategory = Utils.findRequiredViewAsType(source, R.id.read_tv_category, "field 'mTvCategory'", TextView.class);
+    target.mTvNightMode = Utils.findRequiredViewAsType(source, R.id.read_tv_night_mode, "field 'mTvNightMode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.read_tv_setting, "field 'mTvSetting' and method 'onViewClick'");
-    target.mTvSetting = Utils.c(view, R.id.read_tv_setting, "field 'mTvSetting'", TextView.class);
+    target.mTvSetting = Utils.castView(view, R.id.read_tv_setting, "field 'mTvSetting'", TextView.class);
     settingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -131,51 +131,51 @@ public class ReadActivity_ViewBinding implements Unbinder {
     commentsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
     // Bound without a cast, so the layout may change this view's type freely.
     target.mNoAuthView = Utils.findRequiredView(source, R.id.rl_no_auth, "field 'mNoAuthView'");
-    target.mBookChapterPriceTv = Utils.b(source, R.id.tv_book_chapter_price, "field 'mBookChapterPriceTv'", TextView.class);
-    target.mPayTips = Utils.b(source, R.id.title_tips_to_pay, "field 'mPayTips'", TextView.class);
-    target.mChargeTv = Utils.b(source, R.id.tv_to_charge, "field 'mChargeTv'", TextView.class);
-    target.mCoinTv = Utils.b(source, R.id.tv_coin, "field 'mCoinTv'", TextView.class);
-    target.mCouponsTv = Utils.b(source, R.id.tv_coupons, "field 'mCouponsTv'", TextView.class);
+    target.mBookChapterPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_book_chapter_price, "field 'mBookChapterPriceTv'", TextView.class);
+    target.mPayTips = Utils.findRequiredViewAsType(source, R.id.title_tips_to_pay, "field 'mPayTips'", TextView.class);
+    target.mChargeTv = Utils.findRequiredViewAsType(source, R.id.tv_to_charge, "field 'mChargeTv'", TextView.class);
+    target.mCoinTv = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mCoinTv'", TextView.class);
+    target.mCouponsTv = Utils.findRequiredViewAsType(source, R.id.tv_coupons, "field 'mCouponsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_to_ad, "field 'linToAd' and method 'onViewClick'");
-    target.linToAd = Utils.c(view, R.id.lin_to_ad, "field 'linToAd'", LinearLayout.class);
+    target.linToAd = Utils.castView(view, R.id.lin_to_ad, "field 'linToAd'", LinearLayout.class);
     linToAdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.tvRemainChance = Utils.b(source, R.id.tv_remain_chance, "field 'tvRemainChance'", TextView.class);
-    target.mAutoSubscribeCb = Utils.b(source, R.id.cb_auto_subscribe, "field 'mAutoSubscribeCb'", CheckBox.class);
-    target.tvButtonDesc = Utils.b(source, R.id.tv_buttom, "field 'tvButtonDesc'", TextView.class);
-    target.mLvCategory = Utils.b(source, R.id.read_iv_category, "field 'mLvCategory'", ListView.class);
+    target.tvRemainChance = Utils.findRequiredViewAsType(source, R.id.tv_remain_chance, "field 'tvRemainChance'", TextView.class);
+    target.mAutoSubscribeCb = Utils.findRequiredViewAsType(source, R.id.cb_auto_subscribe, "field 'mAutoSubscribeCb'", CheckBox.class);
+    target.tvButtonDesc = Utils.findRequiredViewAsType(source, R.id.tv_buttom, "field 'tvButtonDesc'", TextView.class);
+    target.mLvCategory = Utils.findRequiredViewAsType(source, R.id.read_iv_category, "field 'mLvCategory'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_category_order, "field 'ivCategoryOrder' and method 'onViewClick'");
-    target.ivCategoryOrder = Utils.c(view, R.id.iv_category_order, "field 'ivCategoryOrder'", ImageView.class);
+    target.ivCategoryOrder = Utils.castView(view, R.id.iv_category_order, "field 'ivCategoryOrder'", ImageView.class);
     categoryOrderClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.readBottomVoice = Utils.b(source, R.id.read_bottom_voice, "field 'readBottomVoice'", LinearLayout.class);
-    target.readVoiceSpeedProgress = Utils.b(source, R.id.read_voice_speed_progress, "field 'readVoiceSpeedProgress'", SeekBar.class);
-    target.rlReadVoice = Utils.b(source, R.id.rl_read_voice, "field 'rlReadVoice'", RecyclerView.class);
-    target.bottomVoiceTime = Utils.b(source, R.id.read_bottom_voice_time, "field 'bottomVoiceTime'", LinearLayout.class);
-    target.llVoiceTime = Utils.b(source, R.id.ll_voice_time, "field 'llVoiceTime'", ListView.class);
+    target.readBottomVoice = Utils.findRequiredViewAsType(source, R.id.read_bottom_voice, "field 'readBottomVoice'", LinearLayout.class);
+    target.readVoiceSpeedProgress = Utils.findRequiredViewAsType(source, R.id.read_voice_speed_progress, "field 'readVoiceSpeedProgress'", SeekBar.class);
+    target.rlReadVoice = Utils.findRequiredViewAsType(source, R.id.rl_read_voice, "field 'rlReadVoice'", RecyclerView.class);
+    target.bottomVoiceTime = Utils.findRequiredViewAsType(source, R.id.read_bottom_voice_time, "field 'bottomVoiceTime'", LinearLayout.class);
+    target.llVoiceTime = Utils.findRequiredViewAsType(source, R.id.ll_voice_time, "field 'llVoiceTime'", ListView.class);
     // These ids are bound only for clicks and have no field on the activity. Their stored view
     // here is the only handle unbind() has to clear the listener.
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClick'");
     shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -183,7 +183,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     voiceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -191,7 +191,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -199,7 +199,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     alarmExitTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -207,7 +207,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     exitVoiceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -215,7 +215,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     toPayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });

@@ -128,8 +128,8 @@ public class RechargeActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Event 1000 is posted before finish(), so subscribers learn of the
                         // payment while this screen is still closing.
-                        EventBus.getDefault().f(new EventBusMessage(1000));
-                        ToastUtil.show(getString(R.string.pay_success));
+                        EventBus.getDefault().post(new EventBusMessage(1000));
+                        ToastUtil.showToast(getString(R.string.pay_success));
                         Intent intent=getIntent();
                         // The same extra is set by the WeChat path in onEvent, so the caller
                         // treats both channels alike.
@@ -138,7 +138,7 @@ public class RechargeActivity extends BaseActivity {
                         finish();
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
-                        ToastUtil.show(getString(R.string.pay_fail));
+                        ToastUtil.showToast(getString(R.string.pay_fail));
                     }
                     break;
             }
@@ -174,7 +174,7 @@ public class RechargeActivity extends BaseActivity {
         // An empty account means the user is not registered, so the register and first-recharge
         // prompts are shown.
         String account = SharedPreUtils.getInstance().getString("user_account");
-        if (!StringUtils.isEmpty(account)) {
+        if (!StringUtils.isBlank(account)) {
             rlIsRegister.setVisibility(View.GONE);
             rlFirstRecharge.setVisibility(View.GONE);
         } else {
@@ -204,19 +204,19 @@ public class RechargeActivity extends BaseActivity {
             if (rechargeType == 2) {
                 // The preset is used directly as the adapter position, e.g. rechargeType 4 selects
                 // the fifth cell.
-                rechargeAdapter.setSelectPosition(rechargeType);
+                rechargeAdapter.setSelectedPosition(rechargeType);
                 goodsId = "1002";
                 goodsType = "charge";
             } else if (rechargeType == 4){
-                rechargeAdapter.setSelectPosition(rechargeType);
+                rechargeAdapter.setSelectedPosition(rechargeType);
                 goodsId = "1004";
                 goodsType = "charge";
             } else {
-                rechargeAdapter.setSelectPosition(selectIndex);
+                rechargeAdapter.setSelectedPosition(selectIndex);
             }
             rechargeType = -1;
         } else {
-            rechargeAdapter.setSelectPosition(selectIndex);
+            rechargeAdapter.setSelectedPosition(selectIndex);
         }
 
         rechargeAdapter.refreshItems(goodsList);
@@ -244,7 +244,7 @@ public class RechargeActivity extends BaseActivity {
             case R.id.tv_confirm:
                 // Payment is skipped only when both values are empty; one empty value is still
                 // sent to the server.
-                if (StringUtils.isEmpty(goodsId) && StringUtils.isEmpty(goodsType)) {
+                if (StringUtils.isBlank(goodsId) && StringUtils.isBlank(goodsType)) {
                     return;
                 }
                 if(payType == 0) {//支付宝
@@ -298,7 +298,7 @@ public class RechargeActivity extends BaseActivity {
             intent.putExtra("weixin_recharge_to",true);
             RechargeActivity.this.setResult(RESULT_OK,intent);
             finish();
-            EventBus.getDefault().g(eventBusMessage);
+            EventBus.getDefault().removeStickyEvent(eventBusMessage);
         }
     }
 
@@ -307,11 +307,11 @@ public class RechargeActivity extends BaseActivity {
      * parameter, only a toast is shown.
      */
     private void payByAlipay() {
-        RetrofitHelper.getInstance().getAliPayParam(goodsId, goodsType, bookId, rechargeSource)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(context, TAG) {
+        RetrofitHelper.getPayService().payWithAlipay(goodsId, goodsType, bookId, rechargeSource)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(context, TAG) {
                     @Override
                     public void onSuccess(Object o) {
                         handleAlipayEntity((AliPayEntity) o);
@@ -324,18 +324,18 @@ public class RechargeActivity extends BaseActivity {
                         if (aliPayEntity != null && !TextUtils.isEmpty(aliPayEntity.param)) {
                             startAlipayPay(aliPayEntity.param);
                         } else {
-                            ToastUtil.show(getString(R.string.get_pay_param_fail));
+                            ToastUtil.showToast(getString(R.string.get_pay_param_fail));
                         }
                     }
                 });
     }
 
     private void payByWeixin() {
-        RetrofitHelper.getInstance().getWeiXinPayParam(goodsId, goodsType, bookId, rechargeSource)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(context, TAG) {
+        RetrofitHelper.getPayService().payWithWeixin(goodsId, goodsType, bookId, rechargeSource)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(context, TAG) {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -361,7 +361,7 @@ public class RechargeActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtil.show(getString(R.string.get_pay_param_fail));
+                            ToastUtil.showToast(getString(R.string.get_pay_param_fail));
                         }
                     }
                 });
@@ -402,11 +402,11 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void loadRechargeList() {
-        RetrofitHelper.getInstance().getRechargeList()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(context, TAG) {
+        RetrofitHelper.getPayService().getChargeLevels()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(context, TAG) {
                     @Override
                     public void onSuccess(Object o) {
                         handleRechargeTypes((RechargeTypeEntity) o);
@@ -443,7 +443,7 @@ public class RechargeActivity extends BaseActivity {
                                 setupRecycler(recyclerRecharge, goodsListBeans, selectIndex);
                             }
                         } else {
-                            ToastUtil.show(getString(R.string.get_recharge_record_fail));
+                            ToastUtil.showToast(getString(R.string.get_recharge_record_fail));
                         }
                     }
 
@@ -455,7 +455,7 @@ public class RechargeActivity extends BaseActivity {
     protected void onDestroy() {
         // Event 5002 is posted before super.onDestroy(), so listeners hear of the close while this
         // activity still exists.
-        EventBus.getDefault().f(new EventBusMessage(5002));
+        EventBus.getDefault().post(new EventBusMessage(5002));
         super.onDestroy();
     }
 }

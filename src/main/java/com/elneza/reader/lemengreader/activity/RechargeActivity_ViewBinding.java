@@ -39,12 +39,12 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   public RechargeActivity_ViewBinding(final RechargeActivity target, View source) {
     this.target = target;
 
-    target.recyclerRecharge = Utils.b(source, R.id.recycler_recharge, "field 'recyclerRecharge'", RecyclerView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerRecharge = Utils.findRequiredViewAsType(source, R.id.recycler_recharge, "field 'recyclerRecharge'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // findRequiredView is used here rather than the typed lookup, so that the raw view can be kept
     // to detach its listener in unbind(). The same applies to each clickable view below.
     View view = Utils.findRequiredView(source, R.id.lin_weixin, "field 'linWeixin' and method 'onViewClicked'");
-    target.linWeixin = Utils.c(view, R.id.lin_weixin, "field 'linWeixin'", LinearLayout.class);
+    target.linWeixin = Utils.castView(view, R.id.lin_weixin, "field 'linWeixin'", LinearLayout.class);
     linWeixinView = view;
     // The debouncing listener drops clicks that come in too fast, so one quick double tap reaches
     // onViewClicked only once.
@@ -55,7 +55,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_zhifubao, "field 'linZhifubao' and method 'onViewClicked'");
-    target.linZhifubao = Utils.c(view, R.id.lin_zhifubao, "field 'linZhifubao'", LinearLayout.class);
+    target.linZhifubao = Utils.castView(view, R.id.lin_zhifubao, "field 'linZhifubao'", LinearLayout.class);
     linZhifubaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_is_register, "field 'rlIsRegister' and method 'onViewClicked'");
-    target.rlIsRegister = Utils.c(view, R.id.rl_is_register, "field 'rlIsRegister'", RelativeLayout.class);
+    target.rlIsRegister = Utils.castView(view, R.id.rl_is_register, "field 'rlIsRegister'", RelativeLayout.class);
     rlIsRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivWeixin = Utils.b(source, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
-    target.tvWeixin = Utils.b(source, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
-    target.ivZhifubao = Utils.b(source, R.id.iv_zhifubao, "field 'ivZhifubao'", ImageView.class);
-    target.tvZhifubao = Utils.b(source, R.id.tv_zhifubao, "field 'tvZhifubao'", TextView.class);
+    target.ivWeixin = Utils.findRequiredViewAsType(source, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
+    target.tvWeixin = Utils.findRequiredViewAsType(source, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+    target.ivZhifubao = Utils.findRequiredViewAsType(source, R.id.iv_zhifubao, "field 'ivZhifubao'", ImageView.class);
+    target.tvZhifubao = Utils.findRequiredViewAsType(source, R.id.tv_zhifubao, "field 'tvZhifubao'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_first_recharge, "field 'rlFirstRecharge' and method 'onViewClicked'");
-    target.rlFirstRecharge = Utils.c(view, R.id.rl_first_recharge, "field 'rlFirstRecharge'", RelativeLayout.class);
+    target.rlFirstRecharge = Utils.castView(view, R.id.rl_first_recharge, "field 'rlFirstRecharge'", RelativeLayout.class);
     rlFirstRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRemind = Utils.b(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
   }
 
   @Override

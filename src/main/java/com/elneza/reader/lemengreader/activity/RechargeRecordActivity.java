@@ -137,13 +137,13 @@ public class RechargeRecordActivity extends BaseActivity {
     // just before the call decides whether rows are appended or replaced.
     mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void b(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         initToolbar();
       }
 
       @Override
-      public void a(@NonNull RefreshLayout refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         initToolbar();
       }
@@ -159,12 +159,12 @@ public class RechargeRecordActivity extends BaseActivity {
   }
 
   private void loadRechargeRecords() {
-    RetrofitHelper.getInstance()
+    RetrofitHelper.getPayService()
         .getRechargeRecords(page, pageSize)
-        .a(AndroidSchedulers.mainThread())
-        .i(new RetrofitHelper.HttpResultFunc<>())
-        .b(Schedulers.b())
-        .a(new BaseSubscriber<RechargeRecordEntity>(context, TAG) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(new RetrofitHelper.HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new BaseSubscriber<RechargeRecordEntity>(context, TAG) {
           @Override
           public void onSuccess(RechargeRecordEntity entity) {
             if (isDestroyed()) return;
@@ -185,13 +185,13 @@ public class RechargeRecordActivity extends BaseActivity {
             // example, on page 3 with 45 rows, 45 < 60, so there are no more pages. With exactly
             // 60 rows it stays enabled, and the next empty page ends it.
             if (rechargeList.size() < page * pageSize) {
-              mSmartRefreshLayout.b(false);
+              mSmartRefreshLayout.setEnableLoadMore(false);
             } else {
-              mSmartRefreshLayout.b(true);
+              mSmartRefreshLayout.setEnableLoadMore(true);
             }
-            rechargeAdapter.setData(rechargeList);
-            mSmartRefreshLayout.g();
-            mSmartRefreshLayout.h();
+            rechargeAdapter.refreshItems(rechargeList);
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setVisibility(View.VISIBLE);
           }
 
@@ -209,19 +209,19 @@ public class RechargeRecordActivity extends BaseActivity {
             mSmartRefreshLayout.setVisibility(View.GONE);
             // Both refresh states are finished with a failure result, so the header and footer
             // stop spinning.
-            mSmartRefreshLayout.t(false);
-            mSmartRefreshLayout.u(false);
+            mSmartRefreshLayout.finishRefresh(false);
+            mSmartRefreshLayout.finishLoadMore(false);
           }
         });
   }
 
   private void loadConsumeRecords() {
-    RetrofitHelper.getInstance()
+    RetrofitHelper.getPayService()
         .getConsumeRecords(page, pageSize)
-        .a(AndroidSchedulers.mainThread())
-        .i(new RetrofitHelper.HttpResultFunc<>())
-        .b(Schedulers.b())
-        .a(new BaseSubscriber<ConsumeRecordEntity>(context, TAG) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(new RetrofitHelper.HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new BaseSubscriber<ConsumeRecordEntity>(context, TAG) {
           @Override
           public void onSuccess(ConsumeRecordEntity entity) {
             if (isDestroyed()) return;
@@ -236,13 +236,13 @@ public class RechargeRecordActivity extends BaseActivity {
               linLayoutFailed.setVisibility(View.VISIBLE);
             }
             if (consumeList.size() < page * pageSize) {
-              mSmartRefreshLayout.b(false);
+              mSmartRefreshLayout.setEnableLoadMore(false);
             } else {
-              mSmartRefreshLayout.b(true);
+              mSmartRefreshLayout.setEnableLoadMore(true);
             }
-            consumeAdapter.setData(consumeList);
-            mSmartRefreshLayout.g();
-            mSmartRefreshLayout.h();
+            consumeAdapter.refreshItems(consumeList);
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setVisibility(View.VISIBLE);
           }
 
@@ -256,8 +256,8 @@ public class RechargeRecordActivity extends BaseActivity {
             ivFailed.setImageResource(image);
             linLayoutFailed.setVisibility(View.VISIBLE);
             mSmartRefreshLayout.setVisibility(View.GONE);
-            mSmartRefreshLayout.t(false);
-            mSmartRefreshLayout.u(false);
+            mSmartRefreshLayout.finishRefresh(false);
+            mSmartRefreshLayout.finishLoadMore(false);
           }
         });
   }

@@ -37,7 +37,7 @@ public class RechargeRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener stops a fast double tap on back or reload from firing onViewClicked
     // twice.
@@ -47,13 +47,13 @@ public class RechargeRecordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerview_root, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = Utils.b(source, R.id.refresh_root, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.ivFailed = Utils.b(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
-    target.searchNothing = Utils.b(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_root, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_root, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.ivFailed = Utils.findRequiredViewAsType(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
+    target.searchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onViewClicked'");
-    target.tvReload = Utils.c(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
     tvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class RechargeRecordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.linLayoutFailed = Utils.b(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
+    target.linLayoutFailed = Utils.findRequiredViewAsType(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
   }
 
   @Override

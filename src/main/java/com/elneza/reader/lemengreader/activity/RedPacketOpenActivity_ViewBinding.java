@@ -36,16 +36,16 @@ public class RedPacketOpenActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivImg = Utils.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvCoin = Utils.b(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
-        target.tvRedPacketCount = Utils.b(source, R.id.tv_red_packet_count, "field 'tvRedPacketCount'", TextView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.listView = Utils.b(source, R.id.listView, "field 'listView'", NoScrollListView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
+        target.tvRedPacketCount = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_count, "field 'tvRedPacketCount'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", NoScrollListView.class);
         // Only the click is bound here; no field holds this view, so it is kept in viewRlBack so
         // unbind() can detach the listener.
-        view = Utils.a(source, R.id.rl_back, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnClick'");
         viewRlBack = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap cannot run OnClick
         // twice.
@@ -55,7 +55,7 @@ public class RedPacketOpenActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.a(source, R.id.ll_my_coin, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.ll_my_coin, "method 'OnClick'");
         viewLlMyCoin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,7 +30,6 @@ import com.elneza.reader.lemengreader.dialog.AddToShelfDialog;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.CacheUtil;
 import com.elneza.reader.lemengreader.utils.CommonUtils;
-import com.elneza.reader.lemengreader.utils.PackageInfoUtils;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.SystemUtils;
 import com.elneza.reader.lemengreader.utils.ToastUtil;
@@ -82,7 +81,7 @@ public class SettingActivity extends BaseActivity {
         super.initData();
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.nb_read_setting);
-        tvVersionName.setText(PackageInfoUtils.getVersionName(context));
+        tvVersionName.setText(SystemUtils.getVersionName(context));
         tvUserId.setText(visualId);
 
         loadAutoBuyStatus();
@@ -124,7 +123,7 @@ public class SettingActivity extends BaseActivity {
                     // user's message.
                     extInfo.put("AppName", "指尖阅读");
                     extInfo.put("uid", SystemUtils.getUserUid());
-                    extInfo.put("版本号", PackageInfoUtils.getVersionName(context));
+                    extInfo.put("版本号", SystemUtils.getVersionName(context));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -139,7 +138,7 @@ public class SettingActivity extends BaseActivity {
 
                     // Compares against the installed versionCode; only a strictly greater code
                     // offers the update dialog.
-                    if (Integer.parseInt(latestVersion) > PackageInfoUtils.getVersionCode(context)) {
+                    if (Integer.parseInt(latestVersion) > SystemUtils.getVersionCode(context)) {
                         initToolbar();
                     } else {
                         ToastUtil.showToast("小主，当前已经是最新版本了");
@@ -148,7 +147,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_support:
                 MobclickAgent.onEvent(context, "settings_support_click");
-                CommonUtils.goToMarket(context);
+                CommonUtils.openAppMarket(context);
                 break;
             case R.id.rl_auto_buy:
                 MobclickAgent.onEvent(context, "settings_auto_buy_click");
@@ -158,12 +157,12 @@ public class SettingActivity extends BaseActivity {
                 BookRepository bookRepository = BookRepository.getInstance();
                 // Each link of the chain is checked so that a repository without an open session
                 // reports failure instead of crashing.
-                if (bookRepository != null && bookRepository.getSession() != null && bookRepository.getSession().getDao() != null) {
-                    Database db = bookRepository.getSession().getDao().getDatabase();
+                if (bookRepository != null && bookRepository.getDaoSession() != null) {
+                    Database db = bookRepository.getDaoSession().getDatabase();
                     if (db != null) {
                         // On failure the cache flag is left untouched and the tables are not
                         // rebuilt.
-                        if (!bookRepository.clearCache(db)) {
+                        if (!bookRepository.dropPayPopupTable(db)) {
                             ToastUtil.showToast("清除缓存失败");
                             return;
                         }
@@ -175,7 +174,7 @@ public class SettingActivity extends BaseActivity {
 
                         // The tables are recreated after clearing so later reads and writes find
                         // the schema they expect.
-                        bookRepository.initTables(db);
+                        bookRepository.createPayPopupTable(db);
                     } else {
                         ToastUtil.showToast("清除缓存失败");
                         return;
@@ -195,7 +194,7 @@ public class SettingActivity extends BaseActivity {
                 String strBuff = String.format("个人ID：%s\n手机信息：%s\nApp版本：%s",
                         visualId,
                         SystemUtils.getDeviceInfo(LekuApplication.getAppContext()),
-                        PackageInfoUtils.getVersionName(context));
+                        SystemUtils.getVersionName(context));
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 //创建一个新的文本clip对象
                 ClipData clipData = ClipData.newPlainText("text", strBuff);
@@ -231,7 +230,7 @@ public class SettingActivity extends BaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        CommonUtils.goToMarket(context);
+                        CommonUtils.openAppMarket(context);
                     }
                 });
 
@@ -252,11 +251,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void loadAutoBuyStatus() {
-        RetrofitHelper.getUserApi().getAutoBuyStatus()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<AutoBuyEntity>(context, TAG, false) {
+        RetrofitHelper.getPayService().getAutoBuySwitch()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<AutoBuyEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(AutoBuyEntity autoBuyEntity) {
                         handleAutoBuyResult(autoBuyEntity);
@@ -293,11 +292,11 @@ public class SettingActivity extends BaseActivity {
         // Requests the opposite of the current state: enabled sends 0, disabled sends 1. The
         // switch is only updated from the server's answer.
         int status = autoBuyEnabled ? 0 : 1;
-        RetrofitHelper.getUserApi().setAutoBuy(status)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<AutoBuyEntity>(context, TAG, false) {
+        RetrofitHelper.getPayService().changeAutoBuySwitch(status)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<AutoBuyEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(AutoBuyEntity autoBuyEntity) {
                         handleToggleResult(autoBuyEntity);

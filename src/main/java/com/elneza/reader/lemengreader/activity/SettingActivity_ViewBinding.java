@@ -42,8 +42,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         View view;
         // iv_back is both a field and a click target, so it is looked up once and then typed as
         // ImageView.
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Each clickable view is kept in its own field because unbind() must detach exactly these
         // listeners.
         viewIvBack = view;
@@ -55,13 +55,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.switchCompat = Utils.b(source, R.id.switch_compat, "field 'switchCompat'", SwitchCompat.class);
-        target.tvVersionName = Utils.b(source, R.id.tv_versionName, "field 'tvVersionName'", TextView.class);
-        target.tvUserId = Utils.b(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switch_compat, "field 'switchCompat'", SwitchCompat.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_versionName, "field 'tvVersionName'", TextView.class);
+        target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
         // Views bound only for clicks have no activity field; this private reference is the only
         // handle unbind() has.
-        view = Utils.a(source, R.id.rl_auto_buy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_auto_buy, "method 'onViewClicked'");
         viewRlAutoBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rl_support, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_support, "method 'onViewClicked'");
         viewRlSupport = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rl_suggest, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_suggest, "method 'onViewClicked'");
         viewRlSuggest = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rl_version, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_version, "method 'onViewClicked'");
         viewRlVersion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rl_clear, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_clear, "method 'onViewClicked'");
         viewRlClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rl_about_copyright, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_about_copyright, "method 'onViewClicked'");
         viewRlAboutCopyright = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_change, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_change, "method 'onViewClicked'");
         viewBtnChange = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_copy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
         viewTvCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

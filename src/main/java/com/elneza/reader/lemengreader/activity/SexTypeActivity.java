@@ -124,16 +124,16 @@ public class SexTypeActivity extends BaseActivity {
         choiceAdapter = new BookTypeChoiceAdapter();
         recyclerView.setAdapter(choiceAdapter);
         // The adapter receives the same list instance the submit step indexes into.
-        choiceAdapter.setData(typeList);
+        choiceAdapter.refreshItems(typeList);
         //处理点击事件
         choiceAdapter.setOnItemClickListener((view, position) -> selectedPositions = choiceAdapter.getSelectedPositions());
     }
 
     private void initToolbar() {
-        RetrofitHelper.getBookApi().getBookClassify()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<BookClassifyEntity>() {
+        RetrofitHelper.getBookService().getBookTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookClassifyEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -168,9 +168,9 @@ public class SexTypeActivity extends BaseActivity {
     }
 
     private void submitPreferences() {
-        RetrofitHelper.getBookApi().submitReadingPreference(selectedTypeIds).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<EditReplayEntity>() {
+        RetrofitHelper.getBookService().getReadPrefer(selectedTypeIds).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<EditReplayEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -191,7 +191,7 @@ public class SexTypeActivity extends BaseActivity {
                                     ToastUtil.showToast("设置成功");
                                     // Event 10002 tells subscribers that reading preferences
                                     // changed, before the screen closes.
-                                    EventBus.getDefault().f(new EventBusMessage(10002, null));
+                                    EventBus.getDefault().post(new EventBusMessage(10002, null));
                                     finish();
                                 } else {
                                     ToastUtil.showToast(editReplayEntity.getData().getBusMsg());

@@ -45,12 +45,12 @@ public class SexTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerviewChoiceType = Utils.b(source, R.id.recyclerview_choice_type, "field 'recyclerviewChoiceType'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerviewChoiceType = Utils.findRequiredViewAsType(source, R.id.recyclerview_choice_type, "field 'recyclerviewChoiceType'", RecyclerView.class);
     // The start button is looked up once and then cast to TextView, so a single view serves as
     // both the field and the click source.
     view = Utils.findRequiredView(source, R.id.tv_start_main, "field 'tvChoiceType' and method 'onViewClicked'");
-    target.tvChoiceType = Utils.c(view, R.id.tv_start_main, "field 'tvChoiceType'", TextView.class);
+    target.tvChoiceType = Utils.castView(view, R.id.tv_start_main, "field 'tvChoiceType'", TextView.class);
     startMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -116,7 +116,7 @@ public class SignInActivity extends BaseActivity {
         switch (msg.getMsgId()) {
             case 3003:
                 loadSignWeek();
-                EventBus.getDefault().g(msg);
+                EventBus.getDefault().removeStickyEvent(msg);
                 break;
         }
     }
@@ -126,7 +126,7 @@ public class SignInActivity extends BaseActivity {
         super.onResume();
         // signAdapter is created in initData via initToolbar, so this relies on initData running
         // before the first onResume.
-        signAdapter.setPendingDismiss(true);
+        signAdapter.setDismiss(true);
         // Both lists are reloaded on every resume, so returning from the lottery page or another
         // screen shows fresh state.
         loadSignWeek();
@@ -148,7 +148,7 @@ public class SignInActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         TaskListAdapter taskListAdapter = new TaskListAdapter();
         mRecyclerView.setAdapter(taskListAdapter);
-        taskListAdapter.setData(taskList);
+        taskListAdapter.refreshItems(taskList);
         taskListAdapter.setLeaveTime(taskListTime);
 
     }
@@ -157,11 +157,11 @@ public class SignInActivity extends BaseActivity {
      * 获取已签到的天数；
      */
     private void loadSignWeek() {
-        RetrofitHelper.getSignApi().getSignWeek()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<SignWeekEntity>(context, TAG, false) {
+        RetrofitHelper.getSignService().getWeekSign()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<SignWeekEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(SignWeekEntity signWeek) {
                         // The response can arrive after the activity has finished; touching views
@@ -174,11 +174,11 @@ public class SignInActivity extends BaseActivity {
                         signTotal = signWeek.getSignTotal();
                         if (signWeek.isActDuration()) {
                             signDesc = signWeek.getDesc();
-                            signAdapter.setSignMessage(signDesc);
+                            signAdapter.setWeed(signDesc);
                         }
                         // Posts 3002 after every successful load so other listeners learn that the
                         // week data changed.
-                        EventBus.getDefault().f(new EventBusMessage(3002));
+                        EventBus.getDefault().post(new EventBusMessage(3002));
                         tvWeekSignIn.setText(String.format("本周已签到%s天", signTotal));
                         tvContinousDays.setText(String.format("已连续签到%s天", signWeek.getSignNum()));
                         tvSupplement.setText(String.format("剩余补签次数：%s", signWeek.getSupCard()));
@@ -210,8 +210,8 @@ public class SignInActivity extends BaseActivity {
                                 tvSignIn.setBackgroundResource(R.drawable.bg_ff58a3);
                             }
                         }
-                        signAdapter.setSignedToday(false);
-                        signAdapter.setData(signList);
+                        signAdapter.setToday(false);
+                        signAdapter.refreshItems(signList);
                     }
                 });
     }
@@ -237,11 +237,11 @@ public class SignInActivity extends BaseActivity {
      * 任务列表
      */
     private void loadTaskList() {
-        RetrofitHelper.getTaskApi().getTaskList()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<TaskListEntity>(context, TAG) {
+        RetrofitHelper.getUserService().getTaskList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<TaskListEntity>(context, TAG) {
                     @Override
                     public void onSuccess(TaskListEntity taskListEntity) {
                         super.onSuccess(taskListEntity);
@@ -280,11 +280,11 @@ public class SignInActivity extends BaseActivity {
      * 签到
      */
     private void signIn() {
-        RetrofitHelper.getSignApi().signIn()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<SignEntity>(context, TAG, false) {
+        RetrofitHelper.getSignService().getTodaySign()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<SignEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(SignEntity signEntity) {
                         if (SignInActivity.this.isDestroyed()) {
@@ -327,7 +327,7 @@ public class SignInActivity extends BaseActivity {
                 } else {
                     // 51 is passed through to JumpUtils as given. The uid is appended to the
                     // lottery page address.
-                    JumpUtils.openWebPage(context, 51, "http://novel.example/lottery.html?uid=" + SystemUtils.getUserUid(), "抽奖");
+                    JumpUtils.openByCode(context, 51, "http://novel.example/lottery.html?uid=" + SystemUtils.getUserUid(), "抽奖");
                 }
                 break;
         }

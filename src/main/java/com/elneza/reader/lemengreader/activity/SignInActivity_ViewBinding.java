@@ -36,15 +36,15 @@ public class SignInActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topToolBar = Utils.b(source, R.id.topbar_sign, "field 'topToolBar'", TopToolBar.class);
-    target.lvDays = Utils.b(source, R.id.lv_days, "field 'lvDays'", RecyclerView.class);
-    target.tvWeekSignIn = Utils.b(source, R.id.tv_week_sign_in, "field 'tvWeekSignIn'", TextView.class);
-    target.tvContinousDays = Utils.b(source, R.id.tv_continuous_days, "field 'tvContinousDays'", TextView.class);
-    target.tvSupplement = Utils.b(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
+    target.topToolBar = Utils.findRequiredViewAsType(source, R.id.topbar_sign, "field 'topToolBar'", TopToolBar.class);
+    target.lvDays = Utils.findRequiredViewAsType(source, R.id.lv_days, "field 'lvDays'", RecyclerView.class);
+    target.tvWeekSignIn = Utils.findRequiredViewAsType(source, R.id.tv_week_sign_in, "field 'tvWeekSignIn'", TextView.class);
+    target.tvContinousDays = Utils.findRequiredViewAsType(source, R.id.tv_continuous_days, "field 'tvContinousDays'", TextView.class);
+    target.tvSupplement = Utils.findRequiredViewAsType(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
     // Looked up as a plain View for the listener, then cast to TextView for the field; a wrong
     // type in the layout fails here with the given description.
     view = Utils.findRequiredView(source, R.id.tv_sign_in, "field 'tvSignIn' and method 'onViewClicked'");
-    target.tvSignIn = Utils.c(view, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
+    target.tvSignIn = Utils.castView(view, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -53,8 +53,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSignIn = Utils.b(source, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerview_work, "field 'mRecyclerView'", RecyclerView.class);
+    target.rlSignIn = Utils.findRequiredViewAsType(source, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_work, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -151,9 +151,9 @@ public class TTRewardVideoActivity extends BaseActivity {
                             // The reward name decides the message: "书券" posts 6002 and any other
                             // name posts 6003. A null rewardName throws here.
                             if (rewardName.equals("书券")) {
-                                EventBus.getDefault().f(new EventBusMessage(6002));
+                                EventBus.getDefault().post(new EventBusMessage(6002));
                             } else {
-                                EventBus.getDefault().f(new EventBusMessage(6003));
+                                EventBus.getDefault().post(new EventBusMessage(6003));
                             }
                         }
                     }

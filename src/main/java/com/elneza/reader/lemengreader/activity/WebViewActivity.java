@@ -127,7 +127,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onStop() {
         if ("阅读时长".equals(this.tabTitle)) {
-            EventBus.a().f(new EventBusMessage(10001));
+            EventBus.getDefault().post(new EventBusMessage(10001));
         }
         super.onStop();
     }
@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if ("抽奖".equals(this.tabTitle)) {
-            EventBus.a().f(new EventBusMessage(5001));
+            EventBus.getDefault().post(new EventBusMessage(5001));
         }
         super.onDestroy();
     }

@@ -52,12 +52,12 @@ public class WifiBookActivity extends BaseActivity {
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        WebService.start(this);
+        WebService.startWebService(this);
     }
 
     @Override
     protected void onDestroy() {
-        WebService.stop(this);
+        WebService.stopWebService(this);
         super.onDestroy();
     }
 

@@ -22,8 +22,8 @@ public class WifiBookActivity_ViewBinding implements Unbinder {
     @UiThread
     public WifiBookActivity_ViewBinding(WifiBookActivity target, View source) {
         this.target = target;
-        target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.serverIp = Utils.b(source, R.id.server_ip, "field 'serverIp'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.serverIp = Utils.findRequiredViewAsType(source, R.id.server_ip, "field 'serverIp'", TextView.class);
     }
 
     @Override

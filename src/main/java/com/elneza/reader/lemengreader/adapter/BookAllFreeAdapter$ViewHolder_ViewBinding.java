@@ -17,13 +17,13 @@ public class BookAllFreeAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public BookAllFreeAdapter$ViewHolder_ViewBinding(BookAllFreeAdapter.ViewHolder viewHolder, View source) {
         this.target = viewHolder;
-        viewHolder.ivCover = Utils.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        viewHolder.ivShadow = Utils.b(source, R.id.iv_shadow, "field 'ivShadow'", ImageView.class);
-        viewHolder.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        viewHolder.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        viewHolder.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-        viewHolder.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        viewHolder.tvAllFree = Utils.b(source, R.id.tv_all_free, "field 'tvAllFree'", TextView.class);
+        viewHolder.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        viewHolder.ivShadow = Utils.findRequiredViewAsType(source, R.id.iv_shadow, "field 'ivShadow'", ImageView.class);
+        viewHolder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        viewHolder.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        viewHolder.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        viewHolder.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        viewHolder.tvAllFree = Utils.findRequiredViewAsType(source, R.id.tv_all_free, "field 'tvAllFree'", TextView.class);
         viewHolder.split_line = Utils.findRequiredView(source, R.id.split_line, "field 'split_line'");
     }
 

@@ -51,7 +51,7 @@ public class BookAllFreeAdapter extends BaseListAdapter<BookAllFreeEntity.DataBe
                 String author = bookListBean.getAuthor();
                 String desc = bookListBean.getDesc();
                 int price = bookListBean.getPrice();
-                ImageUtils.loadImage(getContext(), cover, this.ivCover, 172, 228);
+                ImageUtils.loadImageResized(getContext(), cover, this.ivCover, 172, 228);
                 this.tvTitle.setText(title);
                 this.tvAuthor.setText(author);
                 this.tvContent.setText(desc);

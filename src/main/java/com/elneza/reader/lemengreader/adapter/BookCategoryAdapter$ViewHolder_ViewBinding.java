@@ -17,9 +17,9 @@ public class BookCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public BookCategoryAdapter$ViewHolder_ViewBinding(BookCategoryAdapter.ViewHolder viewHolder, View source) {
         this.target = viewHolder;
-        viewHolder.mChapterTitleTv = Utils.b(source, R.id.tv_chapter_title, "field 'mChapterTitleTv'", TextView.class);
-        viewHolder.mCurrentImg = Utils.b(source, R.id.img_current_tag, "field 'mCurrentImg'", ImageView.class);
-        viewHolder.viewDivider = Utils.b(source, R.id.view_divider, "field 'viewDivider'", ImageView.class);
+        viewHolder.mChapterTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_chapter_title, "field 'mChapterTitleTv'", TextView.class);
+        viewHolder.mCurrentImg = Utils.findRequiredViewAsType(source, R.id.img_current_tag, "field 'mCurrentImg'", ImageView.class);
+        viewHolder.viewDivider = Utils.findRequiredViewAsType(source, R.id.view_divider, "field 'viewDivider'", ImageView.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class BookClassifyBookListAdpater extends BaseListAdapter<BookItemBean> {
 
         @Override
         public void bindData(BookItemBean data, int position) {
-            ImageUtils.loadImage(getContext(), data.getCover(), mCover, 108, 148);
+            ImageUtils.loadImageResized(getContext(), data.getCover(), mCover, 108, 148);
             mTitleTv.setText(data.getTitle());
             mDesTv.setText(data.getDesc());
 
@@ -78,7 +78,7 @@ public class BookClassifyBookListAdpater extends BaseListAdapter<BookItemBean> {
             if (!StringUtils.isBlank(data.getTag())) {
                 // Asks for at most two labels; only the one- and two-label cases below change the
                 // author text.
-                LabelUtils.parseLabels(tags, data.getTag(), 2);
+                LabelUtils.splitLabels(tags, data.getTag(), 2);
                 if (tags.size() == 2) {
                     // Example: author "A" with labels "x" and "y" shows as "A · x · y".
                     author = author + " · " + tags.get(0) + " · " + tags.get(1);

@@ -57,7 +57,7 @@ public class BookCouponsAdapter extends BaseListAdapter<DetailListBean> {
             // hidden, because nothing makes it visible again.
             if (data.getCouponList() != null) {
                 coupons = data.getCouponList();
-                tvDate.setText(DateUtils.formatDuration(data.getTimestamp()));
+                tvDate.setText(DateUtils.formatUnixSeconds(data.getTimestamp()));
                 setupCouponList();
             } else {
                 rlRecord.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class BookCouponsAdapter extends BaseListAdapter<DetailListBean> {
             // over.
             RechargeListAdapter rechargeListAdapter = new RechargeListAdapter();
             lvRechargeMore.setAdapter(rechargeListAdapter);
-            rechargeListAdapter.setItems(coupons);
+            rechargeListAdapter.refreshItems(coupons);
             int totalHeight = 0;
 
             // A ListView nested in a scrolling parent does not size itself, so each row is

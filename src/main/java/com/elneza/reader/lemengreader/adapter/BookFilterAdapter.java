@@ -25,7 +25,7 @@ public class BookFilterAdapter extends BaseListAdapter<File> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Only checks that the wrapped holder is this adapter's type; the cast throws otherwise.
-        ViewHolder viewHolder = (ViewHolder) ((BaseViewHolder) holder).holder;
+        ViewHolder viewHolder = (ViewHolder) ((BaseViewHolder) holder).viewHolder;
     }
 
     public class ViewHolder extends ViewHolderImpl<File> {

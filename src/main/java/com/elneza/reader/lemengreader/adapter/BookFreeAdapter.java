@@ -76,7 +76,7 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                 // The string switch throws if category is null.
                 switch (category) {
                     case "限时免费":
-                        ImageUtils.loadImage(getContext(),  StringUtils.emptyIfBlank(item.getCover()),
+                        ImageUtils.loadImageResized(getContext(),  StringUtils.emptyIfBlank(item.getCover()),
                                 bookCover, 172, 228);
                         // The original price is shown struck through; a free book hides the price
                         // instead.
@@ -91,7 +91,7 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                         }
                         break;
                     case "折扣好书":
-                        ImageUtils.loadImage(getContext(),  StringUtils.emptyIfBlank(item.getCover()),
+                        ImageUtils.loadImageResized(getContext(),  StringUtils.emptyIfBlank(item.getCover()),
                                 bookCover, 172, 228);
                         if (item.getPrice() > 0) {
                             bookPrice.setText(String.format("%s书币", item.getPrice()));

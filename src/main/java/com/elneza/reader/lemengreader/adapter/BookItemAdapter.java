@@ -40,7 +40,7 @@ public class BookItemAdapter extends BaseListAdapter<BookItemBean> {
             // emptyIfBlank keeps a null title from being passed to the view.
             idBookItem.setText( StringUtils.emptyIfBlank(data.getTitle()));
             // The cover is requested at 188 by 256, and a blank url becomes an empty one.
-            ImageUtils.loadImage(getContext(),  StringUtils.emptyIfBlank(data.getCover()),
+            ImageUtils.loadImageResized(getContext(),  StringUtils.emptyIfBlank(data.getCover()),
                     bookItemImage, 188, 256);
         }
 

@@ -109,7 +109,7 @@ public class BookItemOriginalAdapter extends BaseListAdapter<BookItemBean> {
         int position = -1;
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 

@@ -46,7 +46,7 @@ public class BookRecommendAdapter extends BaseListAdapter<BookItemBean> {
         TextView mTitleTv;
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 

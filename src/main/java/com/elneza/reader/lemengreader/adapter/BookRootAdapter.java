@@ -42,13 +42,13 @@ public class BookRootAdapter extends BaseListAdapter<String> {
         private TextView chapterText;
         private LinearLayout rootLayout;
         @Override
-        public void initView() {
+        public void initViews() {
             chapterText= (TextView) findById(R.id.chapterlist);
             rootLayout = (LinearLayout) findById(R.id.root);
         }
 
         @Override
-        public void onBind(String data, int position) {
+        public void bindData(String data, int position) {
             // Below API 16 the row text is never set and the view keeps whatever the layout or a
             // recycled bind left in it.
             if (Build.VERSION.SDK_INT >= 16){
@@ -58,7 +58,7 @@ public class BookRootAdapter extends BaseListAdapter<String> {
 
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.bookroot_item;
         }
     }

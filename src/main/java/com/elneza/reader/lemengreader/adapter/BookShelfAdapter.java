@@ -119,7 +119,7 @@ public class BookShelfAdapter extends BaseListAdapter<BookItemBean> {
         int position = -1;
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 

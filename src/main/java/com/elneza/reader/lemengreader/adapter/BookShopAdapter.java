@@ -42,13 +42,13 @@ public class BookShopAdapter extends BaseListAdapter<BookTypeBean> {
         private RecyclerView bookRecyclerView;
         private List<BookItemBean> bookItems = new ArrayList<>();
         @Override
-        public void initView() {
+        public void initViews() {
             adviseTitle = (TextView) findById(R.id.AdviseTitle);
             bookRecyclerView = (RecyclerView) findById(R.id.recyclerview_search);
         }
 
         @Override
-        public void onBind(BookTypeBean data, int position) {
+        public void bindData(BookTypeBean data, int position) {
             // A group with a null or empty book list hides the header and never touches the grid,
             // so no empty grid is drawn.
             if(data.getBookList()!=null&&data.getBookList().size()>0) {
@@ -63,7 +63,7 @@ public class BookShopAdapter extends BaseListAdapter<BookTypeBean> {
         }
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.bookshop_item;
         }
 
@@ -71,7 +71,7 @@ public class BookShopAdapter extends BaseListAdapter<BookTypeBean> {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // Each call adds another decoration; on a reused view the spacing would stack, which
             // is why the row is not recycled.
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(LekuApplication.getContext(), 3));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(LekuApplication.getAppContext(), 3));
             BookItemAdapter adapter = new BookItemAdapter();
             recyclerView.setAdapter(adapter);
             adapter.refreshItems(items);
@@ -81,7 +81,7 @@ public class BookShopAdapter extends BaseListAdapter<BookTypeBean> {
                     // A null entry is logged with an empty name, but the next call still reads its
                     // book id.
                     String bookName= bookItems.get(position) != null ? bookItems.get(position).getTitle() : "";
-                    MobclickAgent.onEvent(LekuApplication.getContext(),
+                    MobclickAgent.onEvent(LekuApplication.getAppContext(),
                             "bookshop_page_novel_click",bookName);
                     startActivity(BookDetailsActivity.class,"book_id",bookItems.get(position).getBookId());
                 }

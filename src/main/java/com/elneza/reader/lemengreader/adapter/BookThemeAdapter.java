@@ -64,14 +64,14 @@ public class BookThemeAdapter extends BaseListAdapter<ThemeBookListBean> {
         private List<BookItemBean> bookItems = new ArrayList<>();
 
         @Override
-        public void initView() {
+        public void initViews() {
             // Fills the three annotated views from this row's item view; a missing id throws when
             // the binding is created.
             ButterKnife.bind(this, getItemView());
         }
 
         @Override
-        public void onBind(ThemeBookListBean data, int position) {
+        public void bindData(ThemeBookListBean data, int position) {
             mTitle.setText(data.getTheme());
             // The click listener reads this field, so it must match the list passed to the inner
             // adapter.
@@ -88,7 +88,7 @@ public class BookThemeAdapter extends BaseListAdapter<ThemeBookListBean> {
         }
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.item_theme_book;
         }
 
@@ -96,7 +96,7 @@ public class BookThemeAdapter extends BaseListAdapter<ThemeBookListBean> {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // Unlike the layout manager, which is replaced, decorations accumulate, so every
             // rebind of a reused row adds one more spacing pass.
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(LekuApplication.getContext(), 3));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(LekuApplication.getAppContext(), 3));
             BookItemAdapter adapter = new BookItemAdapter();
             recyclerView.setAdapter(adapter);
             //提升性能,item的view视图大小被固定，所以不需要调用多次重新计算

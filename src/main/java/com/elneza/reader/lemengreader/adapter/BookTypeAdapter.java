@@ -78,7 +78,7 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
         private List<String> tagList;
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
             ivShadow.setVisibility(View.VISIBLE);//显示图书item的阴影
             splitLine.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
 
         @Override
         public void bindData(BookItemBean bean, int position) {
-            ImageUtils.loadImage(getContext(), bean.getCover(), mCover, 174, 228);
+            ImageUtils.loadImageResized(getContext(), bean.getCover(), mCover, 174, 228);
             mTitleTv.setText(bean.getTitle());
 
             mDesTv.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
             if (!StringUtils.isBlank(bean.getTag())) {
                 // Appears to fill tagList; whether it clears earlier entries is decided inside
                 // LabelUtils.
-                LabelUtils.parseTags(tagList, bean.getTag(), labelType);
+                LabelUtils.splitLabels(tagList, bean.getTag(), labelType);
                 LabelUtils.setupLabels(getContext(), recyclerLabels, tagList, tagList.size(), 3);
             }
 

@@ -70,7 +70,7 @@ public class BookTypeChoiceAdapter extends BaseListAdapter<BookClassifyEntity.Da
         }
 
         @Override
-        public void onBind(BookClassifyEntity.DataBean.TypeListBean data, int position) {
+        public void bindData(BookClassifyEntity.DataBean.TypeListBean data, int position) {
 
             // Positions flagged as preferred by the data are collected only while preferLoad is
             // true, so the first bind seeds the selection; the contains check keeps rebinding from
@@ -81,7 +81,7 @@ public class BookTypeChoiceAdapter extends BaseListAdapter<BookClassifyEntity.Da
             // The normal look is reset on every bind because holders are recycled;
             // onBindViewHolder applies the selected look afterwards, so this reset must run first.
             relChoicePersonalType.setBackgroundResource(R.drawable.bg_white);
-            tvClassify.setText(StringUtils.formatText(data.getTypeName()));
+            tvClassify.setText(StringUtils.toFullWidth(data.getTypeName()));
             tvClassify.setTextColor(ContextCompat.getColor(getContext(), R.color.wordcolor));
 
         }

@@ -32,7 +32,7 @@ public class CategoryAdapter extends EasyAdapter<TxtChapter> {
         // that mode for every row.
         holder.nightMode = this.checkable;
         // onBind is called again after super.getView so the row reflects nightMode set just above.
-        holder.onBind(getItem(position), position);
+        holder.bindData(getItem(position), position);
         // Only one row is highlighted; selectedPosition starts at 0, so the first row is
         // highlighted until set otherwise.
         if (position == selectedPosition) {

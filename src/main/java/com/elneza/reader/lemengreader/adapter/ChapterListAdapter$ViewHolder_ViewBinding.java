@@ -22,8 +22,8 @@ public class ChapterListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvChapterList = Utils.b(source, R.id.tv_chapter_list, "field 'tvChapterList'", TextView.class);
-    target.ivChapterList = Utils.b(source, R.id.iv_chapter_list, "field 'ivChapterList'", ImageView.class);
+    target.tvChapterList = Utils.findRequiredViewAsType(source, R.id.tv_chapter_list, "field 'tvChapterList'", TextView.class);
+    target.ivChapterList = Utils.findRequiredViewAsType(source, R.id.iv_chapter_list, "field 'ivChapterList'", ImageView.class);
   }
 
   @Override

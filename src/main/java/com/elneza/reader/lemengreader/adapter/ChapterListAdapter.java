@@ -48,7 +48,7 @@ public class ChapterListAdapter extends BaseListAdapter<String> {
         }
 
         @Override
-        public void onBind(String data, int position) {
+        public void bindData(String data, int position) {
             // Null or empty text returns early, leaving a recycled row showing its previous
             // chapter text and colours.
             if (data == null || data.length() <= 0) {

@@ -101,7 +101,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
         }
 
         @Override
-        public void onBind(CommentsBean data, int position) {
+        public void bindData(CommentsBean data, int position) {
             // Stored for the reply dialogs opened from the nested reply list, which only get the
             // list item.
             commentCode = data.getCommentCode();
@@ -113,7 +113,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
             } else {
                 tvAuthor.setVisibility(View.GONE);
             }
-            tvDate.setText(DateUtils.formatTimeAgo(data.getAddTime(), System.currentTimeMillis()));
+            tvDate.setText(DateUtils.formatPostTime(data.getAddTime(), System.currentTimeMillis()));
             tvComments.setText(data.getContent());
             // When folding is off, the text keeps whatever max-lines and ellipsize state the
             // recycled view last had.
@@ -284,11 +284,11 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
          * @param type        点赞状态 0：点赞 1：取消点赞
          */
         private void praiseComment(String commentCode, int type) {
-            RetrofitHelper.getInstance().praiseComment(commentCode, type)
-                    .a(AndroidSchedulers.mainThread())
-                    .i(new RetrofitHelper.HttpResultFunc<EditReplayCommentEntity>())
-                    .b(Schedulers.b())
-                    .a(new BaseSubscriber<EditReplayCommentEntity>(getContext(), CommentsAdapter.TAG) {
+            RetrofitHelper.getCommentService().praiseComment(commentCode, type)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new RetrofitHelper.HttpResultFunc<EditReplayCommentEntity>())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<EditReplayCommentEntity>(getContext(), CommentsAdapter.TAG) {
 
                         @Override
                         public void onSuccess(EditReplayCommentEntity o) {

@@ -22,10 +22,10 @@ public class ConsumeRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ConsumeRecordAdapter$ViewHolder_ViewBinding(ConsumeRecordAdapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.tvGive = Utils.b(source, R.id.tv_give, "field 'tvGive'", TextView.class);
-        holder.tvBuy = Utils.b(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
-        holder.tvBuyNumber = Utils.b(source, R.id.tv_buy_number, "field 'tvBuyNumber'", TextView.class);
-        holder.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        holder.tvGive = Utils.findRequiredViewAsType(source, R.id.tv_give, "field 'tvGive'", TextView.class);
+        holder.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        holder.tvBuyNumber = Utils.findRequiredViewAsType(source, R.id.tv_buy_number, "field 'tvBuyNumber'", TextView.class);
+        holder.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     }
 
     /**

@@ -51,7 +51,7 @@ public class ConsumeRecordAdapter extends BaseListAdapter<ConsumeListBean> {
         }
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this,getItemView());
         }
 
@@ -60,7 +60,7 @@ public class ConsumeRecordAdapter extends BaseListAdapter<ConsumeListBean> {
          * every bind, so a recycled row never keeps another row's style.
          */
         @Override
-        public void onBind(ConsumeListBean value, int pos) {
+        public void bindData(ConsumeListBean value, int pos) {
             tvGive.setText(value.getBookTitle());
             tvGive.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 

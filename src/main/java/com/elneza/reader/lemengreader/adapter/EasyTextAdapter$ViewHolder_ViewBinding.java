@@ -21,7 +21,7 @@ public class EasyTextAdapter$ViewHolder_ViewBinding implements Unbinder {
     public EasyTextAdapter$ViewHolder_ViewBinding(EasyTextAdapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.tvEasy = Utils.b(source, R.id.tv_easy, "field 'tvEasy'",
+        holder.tvEasy = Utils.findRequiredViewAsType(source, R.id.tv_easy, "field 'tvEasy'",
                 TextView.class);
     }
 

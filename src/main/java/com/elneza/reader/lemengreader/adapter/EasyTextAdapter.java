@@ -39,7 +39,7 @@ public class EasyTextAdapter extends BaseListAdapter<CommentsReplyBean> {
         }
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 
@@ -49,7 +49,7 @@ public class EasyTextAdapter extends BaseListAdapter<CommentsReplyBean> {
          * in every branch.
          */
         @Override
-        public void onBind(CommentsReplyBean value, int pos) {
+        public void bindData(CommentsReplyBean value, int pos) {
             SpannableString spannableString = null;
             // With no parent nick, or with a parent nick equal to the replier's own, the line is
             // "nick : content" and has no reply part.

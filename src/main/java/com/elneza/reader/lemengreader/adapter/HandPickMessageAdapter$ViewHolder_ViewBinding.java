@@ -21,7 +21,7 @@ public class HandPickMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HandPickMessageAdapter$ViewHolder_ViewBinding(HandPickMessageAdapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.tvEasy = Utils.b(source, R.id.tv_easy, "field 'tvEasy'",
+        holder.tvEasy = Utils.findRequiredViewAsType(source, R.id.tv_easy, "field 'tvEasy'",
                 TextView.class);
     }
 

@@ -53,7 +53,7 @@ public class HandPickMessageAdapter extends BaseListAdapter<GiftMsgEntity.DataCh
         }
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this,getItemView());
         }
 
@@ -63,7 +63,7 @@ public class HandPickMessageAdapter extends BaseListAdapter<GiftMsgEntity.DataCh
          * are 0 to 3 and 4 to 8. A message shorter than that makes setSpan throw.
          */
         @Override
-        public void onBind(GiftMsgEntity.DataChildBean value, int pos) {
+        public void bindData(GiftMsgEntity.DataChildBean value, int pos) {
             int color1 = R.color.newtag;
             int nickLength = value.getNick().length();
             int bookNameLength = value.getBookName().length();

@@ -23,13 +23,13 @@ public class HandpickCenterAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HandpickCenterAdapter$ViewHolder_ViewBinding(HandpickCenterAdapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.mCover = Utils.b(source, R.id.iv_cover, "field 'mCover'",
+        holder.mCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mCover'",
                 ImageView.class);
-        holder.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'",
+        holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'",
                 TextView.class);
-        holder.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'",
+        holder.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
                 TextView.class);
-        holder.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'",
+        holder.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'",
                 TextView.class);
     }
 

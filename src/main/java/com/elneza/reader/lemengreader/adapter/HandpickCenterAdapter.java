@@ -40,7 +40,7 @@ public class HandpickCenterAdapter extends BaseListAdapter<BookItemBean>{
         }
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this,getItemView());
         }
 
@@ -49,7 +49,7 @@ public class HandpickCenterAdapter extends BaseListAdapter<BookItemBean>{
          * tvContent view.
          */
         @Override
-        public void onBind(BookItemBean value, int pos) {
+        public void bindData(BookItemBean value, int pos) {
 
             ImageUtils.loadImage(getContext(), value.getCover(), mCover);
             tvTitle.setText(value.getTitle());

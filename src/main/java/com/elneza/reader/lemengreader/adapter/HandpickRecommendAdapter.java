@@ -84,7 +84,7 @@ public class HandpickRecommendAdapter extends BaseListAdapter<HandpickRecommendB
          * refreshes their items.
          */
         @Override
-        public void initView() {
+        public void initViews() {
             // Binding must come first, since the init methods below touch the bound RecyclerViews.
             ButterKnife.bind(this, getItemView());
             initCenterList();
@@ -99,16 +99,16 @@ public class HandpickRecommendAdapter extends BaseListAdapter<HandpickRecommendB
         }
 
         @Override
-        public void onBind(HandpickRecommendBean model, int position) {
+        public void bindData(HandpickRecommendBean model, int position) {
             tvTopTitle.setText(model.getTopTitle());
             // The introduction is only made visible, never hidden again, so a recycled holder can
             // keep showing it when the new model has none.
-            if (!StringUtils.isEmpty(model.getIntroduction())) {
+            if (!StringUtils.isBlank(model.getIntroduction())) {
                 tvIntroduction.setVisibility(View.VISIBLE);
                 tvIntroduction.setText(model.getIntroduction());
             }
             tvBottomTitle.setText(model.getBottomTitle());
-            tvBottomIntroducton.setText(StringUtils.nullToEmpty(model.getBottomIntroduction()));
+            tvBottomIntroducton.setText(StringUtils.emptyIfBlank(model.getBottomIntroduction()));
             // The section position decides which layout of the top book is shown.
             bindTopBook(model.getBookItemBean(), position);
             // Only the section at position 2 gets a white divider; other positions keep the
@@ -128,22 +128,22 @@ public class HandpickRecommendAdapter extends BaseListAdapter<HandpickRecommendB
             // A null top book leaves the card and background views untouched.
             if (bookItemBean != null) {
                 if (position == 0) {
-                    ImageUtils.loadImage(getContext(), StringUtils.nullToEmpty(bookItemBean.getCover()), ivCover);
+                    ImageUtils.loadImage(getContext(), StringUtils.emptyIfBlank(bookItemBean.getCover()), ivCover);
                     tvTitle.setText(bookItemBean.getTitle());
                     tvContent.setText(bookItemBean.getDesc());
                     tvAuthor.setText(bookItemBean.getAuthor());
-                    if (!StringUtils.isEmpty(bookItemBean.getTag())) {
+                    if (!StringUtils.isBlank(bookItemBean.getTag())) {
                         // At most 3 labels are parsed from the tag string into the shared labels
                         // list, then shown with a limit of 3.
-                        LabelUtils.parseLabels(labels, bookItemBean.getTag(), 3);
-                        LabelUtils.showLabels(getContext(), recyclerLabels, labels, labels.size(), 3);
+                        LabelUtils.splitLabels(labels, bookItemBean.getTag(), 3);
+                        LabelUtils.setupLabels(getContext(), recyclerLabels, labels, labels.size(), 3);
                     }
                     simpleShow.setOnClickListener(view -> startActivity(BookDetailsActivity.class, "book_id", bookItemBean.getBookId()));
                 } else {
                     // Position 0 is the only branch that shows the card; every other position
                     // hides it and uses the background image instead.
                     simpleShow.setVisibility(View.GONE);
-                    ImageUtils.displayImage(getContext(), StringUtils.nullToEmpty(bookItemBean.getImg()), ivBackground);
+                    ImageUtils.loadRounded(getContext(), StringUtils.emptyIfBlank(bookItemBean.getImg()), ivBackground);
                     ivBackground.setVisibility(View.VISIBLE);
                     ivBackground.setOnClickListener(view -> startActivity(BookDetailsActivity.class, "book_id", bookItemBean.getBookId()));
                 }

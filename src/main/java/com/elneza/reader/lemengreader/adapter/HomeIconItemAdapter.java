@@ -30,12 +30,12 @@ public class HomeIconItemAdapter extends BaseListAdapter<IconItemBean> {
         TextView iconName;
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 
         @Override
-        public void onBind(IconItemBean iconItemBean, int position) {
+        public void bindData(IconItemBean iconItemBean, int position) {
             // Empty image or title strings leave the old content of a recycled holder in place
             // rather than clearing it.
             if (iconItemBean != null) {

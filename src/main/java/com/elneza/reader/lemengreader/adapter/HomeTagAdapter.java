@@ -28,15 +28,15 @@ public class HomeTagAdapter extends BaseListAdapter<NewBookTypeBean> {
          * exception here.
          */
         @Override
-        public void initView() {
+        public void initViews() {
             typeNameView = (TextView) findById(R.id.tv_shop_type);
             typeIconView = (ImageView) findById(R.id.iv_shop_type);
         }
 
         @Override
-        public void onBind(NewBookTypeBean newBookTypeBean, int position) {
+        public void bindData(NewBookTypeBean newBookTypeBean, int position) {
             // The bean is used without a null check, so a null item fails on bind.
-            ImageUtils.displayImage(getContext(), newBookTypeBean.getImg(), typeIconView);
+            ImageUtils.loadRounded(getContext(), newBookTypeBean.getImg(), typeIconView);
             typeNameView.setText(newBookTypeBean.getTypeName());
         }
 

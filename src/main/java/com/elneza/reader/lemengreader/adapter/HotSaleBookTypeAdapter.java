@@ -61,7 +61,7 @@ public class HotSaleBookTypeAdapter extends BaseListAdapter<BookItemBean> {
         ImageView ivShadow;
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
             ivShadow.setVisibility(View.VISIBLE);
             splitLine.setVisibility(View.VISIBLE);
@@ -73,8 +73,8 @@ public class HotSaleBookTypeAdapter extends BaseListAdapter<BookItemBean> {
         }
 
         @Override
-        public void onBind(BookItemBean model, int position) {
-            ImageUtils.loadResizedImage(getContext(), model.getCover(), mCover, 88, 114);
+        public void bindData(BookItemBean model, int position) {
+            ImageUtils.loadImageResized(getContext(), model.getCover(), mCover, 88, 114);
             // Ranks are 1-based: position 0 shows as "1.Title".
             String content = position + 1 + "." + model.getTitle();
             mTitleTv.setText(content);

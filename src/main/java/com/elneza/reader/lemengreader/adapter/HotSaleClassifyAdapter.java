@@ -35,14 +35,14 @@ public class HotSaleClassifyAdapter extends BaseListAdapter<HotSaleListBean> {
         private LinearLayout itemLayout;
 
         @Override
-        public void initView() {
+        public void initViews() {
             classifyTag = (TextView) findById(R.id.tv_classify);
             classifyName = (TextView) findById(R.id.tv_classify_name);
             itemLayout = (LinearLayout) findById(R.id.lin_classify_item);
         }
 
         @Override
-        public void onBind(HotSaleListBean newBookTypeBean, int position) {
+        public void bindData(HotSaleListBean newBookTypeBean, int position) {
 
 //条目显示设置
             if (classifyTag != null && classifyName != null) {

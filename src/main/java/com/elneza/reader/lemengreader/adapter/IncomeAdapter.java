@@ -36,7 +36,7 @@ public class IncomeAdapter extends BaseListAdapter<CoinIncomeEntity.DataBean.Dat
         TextView tvCoin;
 
         @Override
-        public void initView() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 
@@ -46,7 +46,7 @@ public class IncomeAdapter extends BaseListAdapter<CoinIncomeEntity.DataBean.Dat
         }
 
         @Override
-        public void onBind(CoinIncomeEntity.DataBean.DataChildBean model, int position) {
+        public void bindData(CoinIncomeEntity.DataBean.DataChildBean model, int position) {
             tvName.setText(model.detailDesc);
             // flowType 1 means income and shows "+"; any other value shows "-".
             if (flowType == 1) {
@@ -54,8 +54,8 @@ public class IncomeAdapter extends BaseListAdapter<CoinIncomeEntity.DataBean.Dat
             } else {
                 tvCoin.setText("-" + model.coinAmount);
             }
-            // createTime is passed straight to DateUtils.formatDate for display.
-            tvTime.setText(DateUtils.formatDate(model.createTime));
+            // createTime is passed straight to DateUtils.formatMillis for display.
+            tvTime.setText(DateUtils.formatMillis(model.createTime));
         }
     }
 }

@@ -22,10 +22,10 @@ public class InviteRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public InviteRecordAdapter$ViewHolder_ViewBinding(InviteRecordAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.tvNickName = Utils.b(view, R.id.tv_invite_name, "field 'tvNickName'", TextView.class);
-        target.tvCouponDetail = Utils.b(view, R.id.tv_invite_detail, "field 'tvCouponDetail'", TextView.class);
-        target.tvInviteDate = Utils.b(view, R.id.tv_invite_date, "field 'tvInviteDate'", TextView.class);
-        target.ivIcon = Utils.b(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvNickName = Utils.findRequiredViewAsType(view, R.id.tv_invite_name, "field 'tvNickName'", TextView.class);
+        target.tvCouponDetail = Utils.findRequiredViewAsType(view, R.id.tv_invite_detail, "field 'tvCouponDetail'", TextView.class);
+        target.tvInviteDate = Utils.findRequiredViewAsType(view, R.id.tv_invite_date, "field 'tvInviteDate'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     }
 
     @Override

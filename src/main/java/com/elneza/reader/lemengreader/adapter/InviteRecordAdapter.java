@@ -51,7 +51,7 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
 
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 
@@ -100,7 +100,7 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
         }
 
         @Override
-        protected int getLayoutRes() {
+        protected int getLayoutId() {
             return R.layout.item_invite_record;
         }
     }

@@ -20,7 +20,7 @@ public class LabelsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public LabelsAdapter$ViewHolder_ViewBinding(LabelsAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.mLabelTv = Utils.b(view, R.id.tv_label, "field 'mLabelTv'", TextView.class);
+        target.mLabelTv = Utils.findRequiredViewAsType(view, R.id.tv_label, "field 'mLabelTv'", TextView.class);
     }
 
     @Override

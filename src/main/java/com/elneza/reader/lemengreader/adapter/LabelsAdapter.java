@@ -50,7 +50,7 @@ public class LabelsAdapter extends BaseListAdapter<String> {
         TextView mLabelTv;
 
         @Override
-        protected int getLayoutRes() {
+        protected int getLayoutId() {
             // Only the tags style uses its own layout; colored and default share the other layout.
             if (style == styleTags){
              return R.layout.item_tv_labels;
@@ -59,7 +59,7 @@ public class LabelsAdapter extends BaseListAdapter<String> {
         }
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
 
         }

@@ -21,9 +21,9 @@ public class MessageListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MessageListAdapter$ViewHolder_ViewBinding(MessageListAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.tvMessageTitle = Utils.b(view, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-        target.tvMessageDetail = Utils.b(view, R.id.tv_message_detail, "field 'tvMessageDetail'", TextView.class);
-        target.ivConsumeIcom = Utils.b(view, R.id.iv_consume_icom, "field 'ivConsumeIcom'", ImageView.class);
+        target.tvMessageTitle = Utils.findRequiredViewAsType(view, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+        target.tvMessageDetail = Utils.findRequiredViewAsType(view, R.id.tv_message_detail, "field 'tvMessageDetail'", TextView.class);
+        target.ivConsumeIcom = Utils.findRequiredViewAsType(view, R.id.iv_consume_icom, "field 'ivConsumeIcom'", ImageView.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean> {
 
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 
@@ -69,7 +69,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean> {
 
 
         @Override
-        protected int getLayoutRes() {
+        protected int getLayoutId() {
             return R.layout.item_message_list;
         }
     }

@@ -20,8 +20,8 @@ public class MyPrizeRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyPrizeRecordAdapter$ViewHolder_ViewBinding(MyPrizeRecordAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.mMyPrizeTimeTv = Utils.b(view, R.id.tv_my_prize_time, "field 'mMyPrizeTimeTv'", TextView.class);
-        target.mMyPrizeDes = Utils.b(view, R.id.tv_my_prize_des, "field 'mMyPrizeDes'", TextView.class);
+        target.mMyPrizeTimeTv = Utils.findRequiredViewAsType(view, R.id.tv_my_prize_time, "field 'mMyPrizeTimeTv'", TextView.class);
+        target.mMyPrizeDes = Utils.findRequiredViewAsType(view, R.id.tv_my_prize_des, "field 'mMyPrizeDes'", TextView.class);
     }
 
     @Override

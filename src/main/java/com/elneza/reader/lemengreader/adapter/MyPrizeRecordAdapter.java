@@ -38,7 +38,7 @@ public class MyPrizeRecordAdapter extends BaseListAdapter<MyPrizeRecordEntity.Re
         TextView mMyPrizeDes;
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
 
         }
@@ -53,7 +53,7 @@ public class MyPrizeRecordAdapter extends BaseListAdapter<MyPrizeRecordEntity.Re
         }
 
         @Override
-        protected int getLayoutRes() {
+        protected int getLayoutId() {
             return R.layout.item_my_prize_record;
         }
     }

@@ -22,17 +22,17 @@ public class NewBookTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NewBookTypeAdapter$ViewHolder_ViewBinding(NewBookTypeAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.mTitleTv = Utils.b(view, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-        target.mCover = Utils.b(view, R.id.iv_cover, "field 'mCover'", ImageView.class);
-        target.mDesTv = Utils.b(view, R.id.tv_content, "field 'mDesTv'", TextView.class);
-        target.mAuthorTv = Utils.b(view, R.id.tv_author, "field 'mAuthorTv'", TextView.class);
-        target.ivUpdateTag = Utils.b(view, R.id.iv_update_tag, "field 'ivUpdateTag'", ImageView.class);
-        target.tvUpdateTag = Utils.b(view, R.id.tv_update_tag, "field 'tvUpdateTag'", TextView.class);
-        target.imgAddToShelf = Utils.b(view, R.id.img_add_to_shelf, "field 'imgAddToShelf'", ImageView.class);
-        target.ivShadow = Utils.b(view, R.id.iv_shadow, "field 'ivShadow'", ImageView.class);
-        target.splitLine = Utils.a(view, R.id.split_line, "field 'splitLine'");
-        target.recyclerLabels = Utils.b(view, R.id.recycler_labels, "field 'recyclerLabels'", RecyclerView.class);
-        target.line = Utils.a(view, R.id.line, "field 'line'");
+        target.mTitleTv = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+        target.mCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'mCover'", ImageView.class);
+        target.mDesTv = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'mDesTv'", TextView.class);
+        target.mAuthorTv = Utils.findRequiredViewAsType(view, R.id.tv_author, "field 'mAuthorTv'", TextView.class);
+        target.ivUpdateTag = Utils.findRequiredViewAsType(view, R.id.iv_update_tag, "field 'ivUpdateTag'", ImageView.class);
+        target.tvUpdateTag = Utils.findRequiredViewAsType(view, R.id.tv_update_tag, "field 'tvUpdateTag'", TextView.class);
+        target.imgAddToShelf = Utils.findRequiredViewAsType(view, R.id.img_add_to_shelf, "field 'imgAddToShelf'", ImageView.class);
+        target.ivShadow = Utils.findRequiredViewAsType(view, R.id.iv_shadow, "field 'ivShadow'", ImageView.class);
+        target.splitLine = Utils.findRequiredView(view, R.id.split_line, "field 'splitLine'");
+        target.recyclerLabels = Utils.findRequiredViewAsType(view, R.id.recycler_labels, "field 'recyclerLabels'", RecyclerView.class);
+        target.line = Utils.findRequiredView(view, R.id.line, "field 'line'");
     }
 
     @Override

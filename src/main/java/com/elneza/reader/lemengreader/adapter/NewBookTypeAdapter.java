@@ -96,7 +96,7 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
 
 
     @Override
-    public void bindViews() {
+    public void initViews() {
       ButterKnife.bind(this, getItemView());
       // The shadow and split line are shown once, when the view is created, and are never hidden
       // again.
@@ -119,7 +119,7 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
                  // busCode "0" means success. Success tells other screens the shelf changed, then
                  // switches the icon to match the state already set by the click.
                  if (busCode.equals("0")) {
-                     EventBus.getDefault().f(new EventBusMessage(2003));
+                     EventBus.getDefault().post(new EventBusMessage(2003));
                      if (shelveState == 1) {
                          ToastUtil.showToast("已加入书架");
                          imgAddToShelf.setImageResource(R.drawable.shelfcollect);
@@ -175,7 +175,7 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
             // Labels go into labelList, which is reused between binds, and at most 3 are passed on
             // for display.
             LabelUtils.splitLabels(labelList, bean.getTag(), 3);
-            LabelUtils.showLabels(getContext(), recyclerLabels, labelList, labelList.size(), 3);
+            LabelUtils.setupLabels(getContext(), recyclerLabels, labelList, labelList.size(), 3);
         }
         // A negative index would throw when reading tagIcons.
         if (bean.getIndex() < indexLimit) {
@@ -231,22 +231,22 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
     private void addToShelf() {
         // The request runs on a background thread and the reply is handled on the main thread.
         RetrofitHelper.getBookService()
-          .addBookToShelf(bookId)
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(shelfObserver);
+          .addToShelf(bookId)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(shelfObserver);
     }
     private void removeFromShelf() {
         RetrofitHelper.getBookService()
-          .removeBookFromShelf(bookId)
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(shelfObserver);
+          .removeFromShelf(bookId)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(shelfObserver);
     }
 
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
       return R.layout.item_book_type;
     }
   }

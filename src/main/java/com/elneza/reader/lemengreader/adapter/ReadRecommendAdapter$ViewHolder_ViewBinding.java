@@ -23,12 +23,12 @@ public class ReadRecommendAdapter$ViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.mCover = Utils.b(source, R.id.iv_cover, "field 'mCover'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-        target.mDesc = Utils.b(source, R.id.tv_book_desc, "field 'mDesc'", TextView.class);
-        target.mPeopleNumber = Utils.b(source, R.id.tv_people_number, "field 'mPeopleNumber'",
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mCover'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+        target.mDesc = Utils.findRequiredViewAsType(source, R.id.tv_book_desc, "field 'mDesc'", TextView.class);
+        target.mPeopleNumber = Utils.findRequiredViewAsType(source, R.id.tv_people_number, "field 'mPeopleNumber'",
                 TextView.class);
-        target.tvAddToShelfCenter = Utils.b(source, R.id.tv_add_to_shelf_center, "field 'tvAddToShelfCenter'", TextView.class);
+        target.tvAddToShelfCenter = Utils.findRequiredViewAsType(source, R.id.tv_add_to_shelf_center, "field 'tvAddToShelfCenter'", TextView.class);
     }
 
     @CallSuper

@@ -59,8 +59,8 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
         private int shelveState;
 
         @Override
-        public void init() {
-            ButterKnife.bind(this, getRootView());
+        public void initViews() {
+            ButterKnife.bind(this, getItemView());
             observer = new SingleObserver<EditReplayEntity>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -82,7 +82,7 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
                             && value.getData() != null
                             && value.getData().getBusCode().equals("0")) {
                         EventBus.getDefault()
-                                .f(new EventBusMessage(2003));
+                                .post(new EventBusMessage(2003));
                         // The label is redrawn from shelveState, which the click listener has
                         // already flipped before the reply comes back.
                         String add = "";
@@ -105,7 +105,7 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
          * item on every bind.
          */
         @Override
-        public void bind(final BookItemBean data, int pos) {
+        public void bindData(final BookItemBean data, int pos) {
             final String bookId = data.getBookId();
             mTitle.setText(data.getTitle());
             mDesc.setText(data.getDesc());
@@ -141,18 +141,18 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
 
         private void addToShelf(String bookId) {
             RetrofitHelper.getBookService()
-                    .addBookToShelf(bookId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .addToShelf(bookId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
 
         private void removeFromShelf(String bookId) {
             RetrofitHelper.getBookService()
-                    .removeBookFromShelf(bookId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .removeFromShelf(bookId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
 
         @Override

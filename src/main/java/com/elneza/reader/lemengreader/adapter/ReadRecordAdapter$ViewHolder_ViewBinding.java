@@ -23,12 +23,12 @@ public class ReadRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.mCover = Utils.b(source, R.id.iv_cover, "field 'mCover'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-        target.mAuthor = Utils.b(source, R.id.tv_author, "field 'mAuthor'", TextView.class);
-        target.mTime = Utils.b(source, R.id.tv_time, "field 'mTime'", TextView.class);
-        target.imgAddToShelfCenter = Utils.b(source, R.id.img_add_to_shelf_center, "field 'imgAddToShelfCenter'", ImageView.class);
-        target.choice = Utils.b(source, R.id.choice, "field 'choice'", ImageView.class);
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mCover'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+        target.mAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'mAuthor'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTime'", TextView.class);
+        target.imgAddToShelfCenter = Utils.findRequiredViewAsType(source, R.id.img_add_to_shelf_center, "field 'imgAddToShelfCenter'", ImageView.class);
+        target.choice = Utils.findRequiredViewAsType(source, R.id.choice, "field 'choice'", ImageView.class);
     }
 
     @CallSuper

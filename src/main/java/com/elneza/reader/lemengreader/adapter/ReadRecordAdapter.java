@@ -124,8 +124,8 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
         private int                      shelveState;
 
         @Override
-        public void init() {
-            ButterKnife.bind(this, getRootView());
+        public void initViews() {
+            ButterKnife.bind(this, getItemView());
             observer = new SingleObserver<EditReplayEntity>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -147,7 +147,7 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
                             && value.getData() != null
                             && value.getData().getBusCode().equals("0")) {
                         EventBus.getDefault()
-                                .f(new EventBusMessage(2003));
+                                .post(new EventBusMessage(2003));
                         // The shelveState was flipped before the request, so 1 here means the add
                         // succeeded and 0 means the remove succeeded.
                         if (shelveState == 1) {
@@ -166,7 +166,7 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
         }
 
         @Override
-        public void bind(BookItemBean data, int pos) {
+        public void bindData(BookItemBean data, int pos) {
             bookId = data.getBookId();
             mTitle.setText(data.getTitle());
             mAuthor.setText(data.getAuthor());
@@ -213,18 +213,18 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
 
         private void addToShelf() {
             RetrofitHelper.getBookService()
-                    .addBookToShelf(bookId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .addToShelf(bookId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
 
         private void removeFromShelf() {
             RetrofitHelper.getBookService()
-                    .removeBookFromShelf(bookId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .removeFromShelf(bookId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
 
         @Override

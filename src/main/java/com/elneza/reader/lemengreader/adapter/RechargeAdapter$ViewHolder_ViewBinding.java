@@ -23,11 +23,11 @@ public class RechargeAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RechargeAdapter$ViewHolder_ViewBinding(RechargeAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mHotLabelImg = Utils.b(source, R.id.iv_hot_label, "field 'mHotLabelImg'", ImageView.class);
-        target.mRechargeMoney = Utils.b(source, R.id.tv_recharge_money, "field 'mRechargeMoney'", TextView.class);
-        target.tvMoreGive = Utils.b(source, R.id.tv_more_give, "field 'tvMoreGive'", TextView.class);
-        target.mRechargeDesTv = Utils.b(source, R.id.tv_recharge_des, "field 'mRechargeDesTv'", TextView.class);
-        target.mItemView = Utils.b(source, R.id.rl_check, "field 'mItemView'", RelativeLayout.class);
+        target.mHotLabelImg = Utils.findRequiredViewAsType(source, R.id.iv_hot_label, "field 'mHotLabelImg'", ImageView.class);
+        target.mRechargeMoney = Utils.findRequiredViewAsType(source, R.id.tv_recharge_money, "field 'mRechargeMoney'", TextView.class);
+        target.tvMoreGive = Utils.findRequiredViewAsType(source, R.id.tv_more_give, "field 'tvMoreGive'", TextView.class);
+        target.mRechargeDesTv = Utils.findRequiredViewAsType(source, R.id.tv_recharge_des, "field 'mRechargeDesTv'", TextView.class);
+        target.mItemView = Utils.findRequiredViewAsType(source, R.id.rl_check, "field 'mItemView'", RelativeLayout.class);
     }
 
     @CallSuper

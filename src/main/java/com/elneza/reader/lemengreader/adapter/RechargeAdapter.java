@@ -69,12 +69,12 @@ public class RechargeAdapter extends BaseListAdapter<RechargeTypeEntity.GoodsLis
         RelativeLayout mItemView;
 
         @Override
-        public void init() {
-            ButterKnife.bind(this, getRootView());
+        public void initViews() {
+            ButterKnife.bind(this, getItemView());
         }
 
         @Override
-        public void bind(RechargeTypeEntity.GoodsListBean data, int pos) {
+        public void bindData(RechargeTypeEntity.GoodsListBean data, int pos) {
             // The label is hidden only when neither flag is set. When both flags are 1, the
             // recommend icon wins because it is set last.
             if (data.getIsHot() == 0 && data.getIsRecom() == 0) {

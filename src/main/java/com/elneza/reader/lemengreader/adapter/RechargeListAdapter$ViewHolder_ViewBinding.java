@@ -22,10 +22,10 @@ public class RechargeListAdapter$ViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.tvFirst = Utils.b(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
-        target.tvFirstNumber = Utils.b(source, R.id.tv_first_number, "field 'tvFirstNumber'",
+        target.tvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
+        target.tvFirstNumber = Utils.findRequiredViewAsType(source, R.id.tv_first_number, "field 'tvFirstNumber'",
                 TextView.class);
-        target.tvCoupons = Utils.b(source, R.id.tv_coupons, "field 'tvCoupons'", TextView.class);
+        target.tvCoupons = Utils.findRequiredViewAsType(source, R.id.tv_coupons, "field 'tvCoupons'", TextView.class);
     }
 
     @CallSuper

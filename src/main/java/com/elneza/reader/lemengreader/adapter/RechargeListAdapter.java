@@ -34,7 +34,7 @@ public class RechargeListAdapter extends EasyAdapter<EasyBean> {
         // come from this adapter.
         View view = super.getView(position, convertView, parent);
         ViewHolder viewHolder = (ViewHolder) view.getTag();
-        viewHolder.bind(getItem(position), position);
+        viewHolder.bindData(getItem(position), position);
         return view;
     }
 
@@ -47,12 +47,12 @@ public class RechargeListAdapter extends EasyAdapter<EasyBean> {
         TextView tvCoupons;
 
         @Override
-        public void init() {
-            ButterKnife.bind(this, getRootView());
+        public void initViews() {
+            ButterKnife.bind(this, getItemView());
         }
 
         @Override
-        public void bind(EasyBean data, int pos) {
+        public void bindData(EasyBean data, int pos) {
             tvFirst.setText(data.getName());
             tvCoupons.setText(data.getContent());
             tvFirstNumber.setText(formatExpireDate(data.getTime(), pos) + "号过期");

@@ -54,7 +54,7 @@ public class RechargeRecordAdapter extends BaseListAdapter<RecordListBean> {
         }
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 

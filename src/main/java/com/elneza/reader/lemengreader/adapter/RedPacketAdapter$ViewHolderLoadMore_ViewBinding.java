@@ -24,7 +24,7 @@ public class RedPacketAdapter$ViewHolderLoadMore_ViewBinding implements Unbinder
     public RedPacketAdapter$ViewHolderLoadMore_ViewBinding(RedPacketAdapter.ViewHolderLoadMore target, View source) {
         super();
         this.target = target;
-        target.tvLoading = Utils.b(source, R.id.tv_loading, "field \'tvLoading\'", TextView.class);
+        target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field \'tvLoading\'", TextView.class);
     }
 
     /**

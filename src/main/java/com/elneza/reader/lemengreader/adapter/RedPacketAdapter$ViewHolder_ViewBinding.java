@@ -26,12 +26,12 @@ public class RedPacketAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RedPacketAdapter$ViewHolder_ViewBinding(RedPacketAdapter.ViewHolder target, View source) {
         super();
         this.target = target;
-        target.tvTime = Utils.b(source, R.id.tv_time, "field \'tvTime\'", TextView.class);
-        target.ivImg = Utils.b(source, R.id.iv_img, "field \'ivImg\'", ImageView.class);
-        target.llItem = Utils.b(source, R.id.ll_item, "field \'llItem\'", LinearLayout.class);
-        target.ivRedPacket = Utils.b(source, R.id.iv_red_packet, "field \'ivRedPacket\'", ImageView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
-        target.tvType = Utils.b(source, R.id.tv_type, "field \'tvType\'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field \'tvTime\'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field \'ivImg\'", ImageView.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field \'llItem\'", LinearLayout.class);
+        target.ivRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_red_packet, "field \'ivRedPacket\'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field \'tvType\'", TextView.class);
     }
 
     /**

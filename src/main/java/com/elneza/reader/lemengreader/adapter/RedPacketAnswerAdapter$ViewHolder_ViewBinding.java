@@ -26,9 +26,9 @@ public class RedPacketAnswerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RedPacketAnswerAdapter$ViewHolder_ViewBinding(RedPacketAnswerAdapter.ViewHolder target, View source) {
         super();
         this.target = target;
-        target.rlItem = Utils.b(source, R.id.rl_item, "field \'rlItem\'", RelativeLayout.class);
-        target.tvAnswer = Utils.b(source, R.id.tv_answer, "field \'tvAnswer\'", TextView.class);
-        target.ivSelect = Utils.b(source, R.id.iv_select, "field \'ivSelect\'", ImageView.class);
+        target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field \'rlItem\'", RelativeLayout.class);
+        target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field \'tvAnswer\'", TextView.class);
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field \'ivSelect\'", ImageView.class);
     }
 
     /**

@@ -55,7 +55,7 @@ public class RedPacketAnswerAdapter extends BaseListAdapter<RedPacketQuestionEnt
         }
 
         @Override
-        public void bindViews() {
+        public void initViews() {
             ButterKnife.bind(this, getItemView());
         }
 

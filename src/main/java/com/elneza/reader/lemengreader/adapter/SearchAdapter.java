@@ -23,6 +23,7 @@ import com.elneza.reader.lemengreader.bean.BookItemBean;
 import com.elneza.reader.lemengreader.bean.CollBookBean;
 import com.elneza.reader.lemengreader.bean.EditReplayEntity;
 import com.elneza.reader.lemengreader.bean.EventBusMessage;
+import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.ImageUtils;
 import com.elneza.reader.lemengreader.utils.LabelUtils;
 import com.elneza.reader.lemengreader.utils.StringUtils;
@@ -30,7 +31,9 @@ import com.elneza.reader.lemengreader.utils.ToastUtil;
 import com.elneza.reader.lemengreader.widget.GridSpacingItemDecoration;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,16 +167,16 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                     if (editReplayEntity != null && editReplayEntity.getData() != null
                             && "0".equals(editReplayEntity.getData().getBusCode())) {
                         // Event 2003 tells other screens to reload the shelf.
-                        EventBus.getDefault().f(new EventBusMessage(2003));
+                        EventBus.getDefault().post(new EventBusMessage(2003));
                         if (shelveState == 1) {
-                            ToastUtil.show("已加入书架");
+                            ToastUtil.showToast("已加入书架");
                             imgAddToShelf.setImageResource(R.drawable.shelfcollect);
                         } else {
-                            ToastUtil.show("已移出书架");
+                            ToastUtil.showToast("已移出书架");
                             imgAddToShelf.setImageResource(R.drawable.intoshelf);
                         }
                     } else {
-                        ToastUtil.show("出错了");
+                        ToastUtil.showToast("出错了");
                     }
                 }
 
@@ -199,9 +202,9 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
             mAuthorTv.setText(bean.getAuthor());
             // With an empty tag the label list is left as it was, so a recycled row may still show
             // the previous book's labels.
-            if (!StringUtils.isEmpty(bean.getTag())) {
+            if (!StringUtils.isBlank(bean.getTag())) {
                 LabelUtils.splitLabels(labels, bean.getTag(), 3);
-                LabelUtils.showLabels(getContext(), recyclerLabels, labels, labels.size(), 3);
+                LabelUtils.setupLabels(getContext(), recyclerLabels, labels, labels.size(), 3);
             }
 
             shelveState = bean.getIsShelve();//目前是否在书架的状态
@@ -212,10 +215,16 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
             // request fails.
             imgAddToShelf.setOnClickListener(view -> {
                 if (shelveState == 1) {
-                    removeFromShelf(bookId, replyObserver);
+                    RetrofitHelper.getBookService().removeFromShelf(bookId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(replyObserver);
                     shelveState = 0;
                 } else {
-                    addToShelf(bookId, replyObserver);
+                    RetrofitHelper.getBookService().addToShelf(bookId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(replyObserver);
                     shelveState = 1;
                 }
                 bean.setIsShelve(shelveState);
@@ -282,17 +291,17 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                 public void onSuccess(EditReplayEntity editReplayEntity) {
                     if (editReplayEntity != null && editReplayEntity.getData() != null
                             && "0".equals(editReplayEntity.getData().getBusCode())) {
-                        EventBus.getDefault().f(new EventBusMessage(2003));
+                        EventBus.getDefault().post(new EventBusMessage(2003));
                         if (isInShelf) {
-                            ToastUtil.show("已加入书架");
+                            ToastUtil.showToast("已加入书架");
                             tvIntoShelf.setText(R.string.string_bookcollection);
 
                         } else {
-                            ToastUtil.show("已移出书架");
+                            ToastUtil.showToast("已移出书架");
                             tvIntoShelf.setText(R.string.string_bookintoshelf);
                         }
                     } else {
-                        ToastUtil.show("出错了");
+                        ToastUtil.showToast("出错了");
                     }
                 }
 
@@ -317,9 +326,9 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
             } else {
                 tvIntoShelf.setText(R.string.string_bookintoshelf);
             }
-            if (!"".equals(StringUtils.nullToEmpty(data.getTag()))) {
+            if (!"".equals(StringUtils.emptyIfBlank(data.getTag()))) {
                 LabelUtils.splitLabels(topLabels, data.getTag(), 3);
-                LabelUtils.showLabels(getContext(), recyclerTopLabels, topLabels, topLabels.size(), 3);
+                LabelUtils.setupLabels(getContext(), recyclerTopLabels, topLabels, topLabels.size(), 3);
             }
             bindClickListeners(data);
         }
@@ -346,7 +355,7 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                     } else {
                         collBookBean.setIsUpdate(true);
                     }
-                    ReadActivity.start(getContext(), collBookBean, false, data.getTag());
+                    ReadActivity.launch(getContext(), collBookBean, false, data.getTag());
                 }
             });
             tvReadList.setOnClickListener(v->{
@@ -367,10 +376,16 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
             // shows the old state.
             tvIntoShelf.setOnClickListener(v -> {
                 if (isInShelf) {
-                    removeFromShelf(data.getBookId(), replyObserver);
+                    RetrofitHelper.getBookService().removeFromShelf(data.getBookId())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(replyObserver);
                     isInShelf = false;
                 } else {
-                    addToShelf(data.getBookId(), replyObserver);
+                    RetrofitHelper.getBookService().addToShelf(data.getBookId())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(replyObserver);
                     isInShelf = true;
                 }
             });

@@ -79,7 +79,7 @@ public class SignInAdapter extends BaseListAdapter<SignListBean> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        SignInAdapter.ViewHolder viewHolder = (SignInAdapter.ViewHolder) ((BaseViewHolder) holder).holder;
+        SignInAdapter.ViewHolder viewHolder = (SignInAdapter.ViewHolder) ((BaseViewHolder) holder).viewHolder;
         // Only the first holder bound after setDismiss closes its dialog, because the flag is
         // reset right away; dialogs held by other holders stay open.
         if (dismiss) {
@@ -185,7 +185,7 @@ public class SignInAdapter extends BaseListAdapter<SignListBean> {
          * 跳转至抽奖页面
          */
         private void openURLPresent() {
-            JumpUtils.jump(getContext(), 51, "http://app.example/lottery.html?uid=" + SystemUtils.getUid(), "抽奖");
+            JumpUtils.openByCode(getContext(), 51, "http://app.example/lottery.html?uid=" + SystemUtils.getUserUid(), "抽奖");
         }
 
         /**
@@ -194,11 +194,11 @@ public class SignInAdapter extends BaseListAdapter<SignListBean> {
         private void supplySign(final String date) {
             // Requests a make-up sign-in for the given date and, on success, restyles this cell as
             // signed and shows the reward dialog.
-            RetrofitHelper.getSignService().supplementSign(date)
-                    .a(AndroidSchedulers.mainThread())
-                    .i(new RetrofitHelper.HttpResultFunc<SignEntity>())
-                    .b(Schedulers.b())
-                    .a(new BaseSubscriber<SignEntity>(getContext(), getContext().getClass().getSimpleName(), false) {
+            RetrofitHelper.getSignService().signSupplement(date)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new RetrofitHelper.HttpResultFunc<SignEntity>())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<SignEntity>(getContext(), getContext().getClass().getSimpleName(), false) {
                         @Override
                         public void onSuccess(SignEntity t) {
                             handleEntity(t);

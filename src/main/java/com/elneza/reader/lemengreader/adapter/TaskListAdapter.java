@@ -21,7 +21,7 @@ import com.elneza.reader.lemengreader.bean.TaskListBean;
 import com.elneza.reader.lemengreader.constant.Constants;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.CommonUtils;
-import com.elneza.reader.lemengreader.utils.PackageInfoUtils;
+import com.elneza.reader.lemengreader.utils.SystemUtils;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.StringUtils;
 import com.elneza.reader.lemengreader.utils.ToastUtil;
@@ -100,7 +100,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskListBean> {
             // If the app version went up since the review task was finished, both flags are reset
             // so the task can be done again in the new version.
             preMarketVersion = SharedPreUtils.getInstance().getInt("pre_market_good_comment_version", 1900);//预存时默认版本号最小值
-            nowMarketVersion = PackageInfoUtils.getVersionCode(getContext());
+            nowMarketVersion = SystemUtils.getVersionCode(getContext());
             if (short_bool && (nowMarketVersion > preMarketVersion)) {
                 short_bool = false;
                 SharedPreUtils.getInstance().putBoolean("first_task", false);
@@ -158,7 +158,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskListBean> {
                 if (backTime != 0 && leave_period >= 5) {
                     //已完成
                     //提交数据
-                    CommonUtils.finishTask(entity.getTaskId());
+                    CommonUtils.submitRedeemCode(entity.getTaskId());
                     SharedPreUtils.getInstance().putBoolean("first_task", true);
                     tvFirstShare.setText("待领取");
                     tvFirstShare.setBackgroundResource(R.drawable.bg_ff58a3);
@@ -186,7 +186,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskListBean> {
                         case "CH":
                             // Event 3005 is posted before this screen finishes, so listeners
                             // receive it first.
-                            EventBus.getDefault().f(new EventBusMessage(3005));
+                            EventBus.getDefault().post(new EventBusMessage(3005));
                             activity.finish();
                             break;
                         case "PD"://修改资料
@@ -258,7 +258,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskListBean> {
         private void submitGoodComment(String taskId) {
             // Claims the reward; the button is already shown as claimed before the response
             // arrives.
-            RetrofitHelper.getUserService().getTaskReward(taskId).a(AndroidSchedulers.mainThread()).i(new RetrofitHelper.HttpResultFunc<GoodCommentGetEntity>()).b(Schedulers.b()).a(new BaseSubscriber<GoodCommentGetEntity>(getContext(), TaskListAdapter.TAG) {
+            RetrofitHelper.getUserService().getTaskCoupon(taskId).observeOn(AndroidSchedulers.mainThread()).map(new RetrofitHelper.HttpResultFunc<GoodCommentGetEntity>()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<GoodCommentGetEntity>(getContext(), TaskListAdapter.TAG) {
                 @Override
                 public void onSuccess(GoodCommentGetEntity t) {
                     handleEntity(t);
@@ -269,7 +269,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskListBean> {
                     if (entity != null && "0".equals(entity.getBusCode())) {
                         //保存本地记录
                         SharedPreUtils.getInstance().putBoolean("good_reputation", true);
-                        EventBus.getDefault().f(new EventBusMessage(3007));
+                        EventBus.getDefault().post(new EventBusMessage(3007));
                     } else {
                         // Assertions are usually disabled on Android, so a null entity throws on
                         // the next line.

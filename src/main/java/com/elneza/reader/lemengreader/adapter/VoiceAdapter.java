@@ -41,7 +41,7 @@ public class VoiceAdapter extends BaseListAdapter<String> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        ViewHolder viewHolder = (ViewHolder) ((BaseViewHolder) holder).holder;
+        ViewHolder viewHolder = (ViewHolder) ((BaseViewHolder) holder).viewHolder;
         if (selectedPosition == position) {
             viewHolder.updateSelectedStyle();
         }

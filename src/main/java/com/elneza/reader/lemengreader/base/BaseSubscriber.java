@@ -58,7 +58,7 @@ public class BaseSubscriber<T> implements SingleObserver<T> {
         if (showLoading) {
             loadingDialog = new LoadingDialog(context);
             // An empty or null loadingText keeps the dialog's default text.
-            if (!StringUtils.isEmpty(loadingText)) {
+            if (!StringUtils.isBlank(loadingText)) {
                 loadingDialog.setLoadingText(loadingText);
             }
         }
@@ -116,20 +116,20 @@ public class BaseSubscriber<T> implements SingleObserver<T> {
         if (showErrorToast) {
             assert e != null;
             if (e instanceof SocketTimeoutException) {
-                ToastUtil.show("网络请求超时");
+                ToastUtil.showToast("网络请求超时");
             } else if ((e instanceof HttpException || e instanceof UnknownHostException)) {
                 // A 500 in the message is shown as a server error; other HTTP and host failures as
                 // a network error.
                 if (e.getMessage() != null && e.getMessage().contains("500")) {
-                    ToastUtil.show("服务器内部错误");
+                    ToastUtil.showToast("服务器内部错误");
                 } else {
-                    ToastUtil.show("网络请求错误");
+                    ToastUtil.showToast("网络请求错误");
                 }
             } else if (e instanceof EOFException) {
-                ToastUtil.show("数据错误");
+                ToastUtil.showToast("数据错误");
             } else {
                 // Other errors show their raw message, which may be null.
-                ToastUtil.show(e.getMessage());
+                ToastUtil.showToast(e.getMessage());
             }
         }
         e.printStackTrace();

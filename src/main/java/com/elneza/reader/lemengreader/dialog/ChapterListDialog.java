@@ -15,7 +15,7 @@ import com.elneza.reader.lemengreader.adapter.ChapterListAdapter;
 import com.elneza.reader.lemengreader.base.BaseDialog;
 import com.elneza.reader.lemengreader.base.adapter.BaseListAdapter;
 import com.elneza.reader.lemengreader.bean.EventBusMessage;
-import com.elneza.reader.lemengreader.utils.ScreenUtils;
+import com.elneza.reader.lemengreader.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ChapterListDialog extends BaseDialog {
         // height. A null list skips this check.
         if(chapters != null && chapters.size() >= 5){
             ViewGroup.LayoutParams layoutParams = this.rvChp.getLayoutParams();
-            layoutParams.height = ScreenUtils.dpToPx(430);
+            layoutParams.height = DensityUtil.dp2px(430);
             this.rvChp.setLayoutParams(layoutParams);
         }
         initData2();
@@ -99,13 +99,13 @@ public class ChapterListDialog extends BaseDialog {
                 chapterListAdapter.notifyDataSetChanged();
                 // Code 9001 carries the tapped position to whoever is subscribed; the dialog
                 // itself does not open the chapter.
-                EventBus.a().f(new EventBusMessage(9001, position));
+                EventBus.getDefault().post(new EventBusMessage(9001, position));
                 dismiss();
             }
         });
         // Data and the starting selection are set after the listener, so a tap can only arrive
         // once the list is filled.
-        chapterListAdapter.setData(chapters);
+        chapterListAdapter.refreshItems(chapters);
         chapterListAdapter.setCurrentPosition(selectedIndex);
         chapterListAdapter.notifyDataSetChanged();
     }

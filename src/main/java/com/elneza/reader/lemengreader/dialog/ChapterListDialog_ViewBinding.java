@@ -28,9 +28,9 @@ public class ChapterListDialog_ViewBinding implements Unbinder {
     @UiThread
     public ChapterListDialog_ViewBinding(ChapterListDialog dialog, View source) {
         this.dialog = dialog;
-        dialog.tvChapterSelect = Utils.b(source, R.id.tv_chapter_select, "field 'tvChapterSelect'", TextView.class);
-        dialog.rvChapterList = Utils.b(source, R.id.rv_chapter_list, "field 'rvChapterList'", RecyclerView.class);
-        dialog.rvChp = Utils.b(source, R.id.rv_chapter, "field 'rvChp'", RelativeLayout.class);
+        dialog.tvChapterSelect = Utils.findRequiredViewAsType(source, R.id.tv_chapter_select, "field 'tvChapterSelect'", TextView.class);
+        dialog.rvChapterList = Utils.findRequiredViewAsType(source, R.id.rv_chapter_list, "field 'rvChapterList'", RecyclerView.class);
+        dialog.rvChp = Utils.findRequiredViewAsType(source, R.id.rv_chapter, "field 'rvChp'", RelativeLayout.class);
     }
 
     /**

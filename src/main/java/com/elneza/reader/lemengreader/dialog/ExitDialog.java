@@ -84,7 +84,7 @@ public class ExitDialog extends BaseDialog {
 
     @Override
     public void show() {
-        firstShow =  CommonUtils.getBoolean("is_first_show");
+        firstShow =  CommonUtils.isNewDaySinceLast("is_first_show");
 
         // Data is fetched once; after a successful load later shows reuse the cached popup and
         // books.
@@ -114,8 +114,8 @@ public class ExitDialog extends BaseDialog {
         // Image loading failures, including running out of memory, are logged and the text is
         // still set.
         try {
-            String url = StringUtils.formatUrl(this.popup.getImg());
-            Glide.c(this.getContext()).b(url).a(this.ivCover);
+            String url = StringUtils.trimSafe(this.popup.getImg());
+            Glide.with(this.getContext()).load(url).into(this.ivCover);
         } catch (Exception exception) {
             exception.printStackTrace();
         } catch (OutOfMemoryError error) {
@@ -130,8 +130,8 @@ public class ExitDialog extends BaseDialog {
             // The id is kept so a click opens the same book that is currently shown.
             this.bookId = this.bookList.get(this.bookIndex).getBookId();
             try {
-                String url = StringUtils.formatUrl(this.bookList.get(this.bookIndex).getCover());
-                Glide.c(this.getContext()).b(url).a(this.ivCover);
+                String url = StringUtils.trimSafe(this.bookList.get(this.bookIndex).getCover());
+                Glide.with(this.getContext()).load(url).into(this.ivCover);
             } catch (Exception exception) {
                 exception.printStackTrace();
             } catch (OutOfMemoryError error) {
@@ -201,7 +201,7 @@ public class ExitDialog extends BaseDialog {
                 break;
             case "H5":
                 // 51 is passed through to JumpUtils unchanged.
-                JumpUtils.jump(this.context,51,this.popup.getHtml(),this.popup.getTitle());
+                JumpUtils.openByCode(this.context,51,this.popup.getHtml(),this.popup.getTitle());
                 break;
         }
     }
@@ -212,7 +212,7 @@ public class ExitDialog extends BaseDialog {
     private void loadExitData() {
         // The request runs on a background scheduler and the result is delivered on the main
         // thread, so the views can be updated directly.
-        RetrofitHelper.getBookService().getExitBookData().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<ExitBookEntity>() {
+        RetrofitHelper.getBookService().getQuitPopup().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ExitBookEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -28,12 +28,12 @@ public class ExitDialog_ViewBinding implements Unbinder {
   public ExitDialog_ViewBinding(ExitDialog dialog, View source) {
     this.dialog = dialog;
 
-    dialog.ivCover = Utils.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    dialog.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    dialog.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    dialog.tvExit = Utils.b(source, R.id.tv_exit, "field 'tvExit'", TextView.class);
-    dialog.tvCancle = Utils.b(source, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
-    dialog.rlRecommended = Utils.b(source, R.id.rl_recommended, "field 'rlRecommended'", RelativeLayout.class);
+    dialog.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    dialog.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    dialog.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    dialog.tvExit = Utils.findRequiredViewAsType(source, R.id.tv_exit, "field 'tvExit'", TextView.class);
+    dialog.tvCancle = Utils.findRequiredViewAsType(source, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
+    dialog.rlRecommended = Utils.findRequiredViewAsType(source, R.id.rl_recommended, "field 'rlRecommended'", RelativeLayout.class);
   }
 
   /**

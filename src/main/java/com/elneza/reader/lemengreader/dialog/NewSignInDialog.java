@@ -156,7 +156,7 @@ public class NewSignInDialog extends BaseDialog {
                     signIn();
                     break;
                 case "马上去抽奖":
-                    JumpUtils.openPage(context, 51,  "http://novel.example/lottery.html?uid="+ SystemUtils.getUserUid(), "抽奖");
+                    JumpUtils.openByCode(context, 51,  "http://novel.example/lottery.html?uid="+ SystemUtils.getUserUid(), "抽奖");
                     dismiss();
                     break;
                 case "立即绑定":
@@ -270,11 +270,11 @@ public class NewSignInDialog extends BaseDialog {
      * 加载本周签到信息并展示
      */
     public void loadSignInfo() {
-        RetrofitHelper.getInstance().getSignWeek()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<SignWeekEntity>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<SignWeekEntity>(context, TAG, false) {
+        RetrofitHelper.getSignService().getWeekSign()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<SignWeekEntity>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<SignWeekEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(SignWeekEntity signWeekEntity) {
                         super.onSuccess(signWeekEntity);
@@ -284,7 +284,7 @@ public class NewSignInDialog extends BaseDialog {
                             signTotal = signWeekEntity.getSignTotal();
                             if (signWeekEntity.isActDuration()) {
                                 desc = signWeekEntity.getDesc();
-                                adapter.setSignMessage(desc);
+                                adapter.setWeed(desc);
                             }
                             // The size span covers only the first character, so a total of 10 or
                             // more enlarges just its first digit.
@@ -315,8 +315,8 @@ public class NewSignInDialog extends BaseDialog {
 
                             // Always passes false here; the real signed state for today only
                             // changes the button label and background.
-                            adapter.setSignedToday(false);
-                            adapter.setSignList(signList);
+                            adapter.setToday(false);
+                            adapter.refreshItems(signList);
                         } else {
                             ToastUtil.showToast(signWeekEntity.getBusMsg());
                         }
@@ -331,11 +331,11 @@ public class NewSignInDialog extends BaseDialog {
      * 立即签到
      */
     private void signIn() {
-        RetrofitHelper.getInstance().signIn()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<SignEntity>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<SignEntity>(context, TAG, false) {
+        RetrofitHelper.getSignService().getTodaySign()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<SignEntity>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<SignEntity>(context, TAG, false) {
                     @Override
                     public void onSuccess(SignEntity signEntity) {
                         super.onSuccess(signEntity);

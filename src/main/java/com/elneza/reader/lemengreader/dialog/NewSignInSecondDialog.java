@@ -100,11 +100,11 @@ public class NewSignInSecondDialog extends BaseDialog {
 
     private void saveQrCode() {
         // Deletes any previous file first so the saved image is always the newly generated code.
-        if (FileUtils.exists(qrCodePath)) {
-            FileUtils.delete(qrCodePath);
+        if (FileUtils.fileExists(qrCodePath)) {
+            FileUtils.deleteFile(qrCodePath);
         }
-        Bitmap myBitmap = ZXingUtils.createQrCode(context);
-        ZXingUtils.saveBitmap(context, myBitmap, "/" + "invite_friend" + ".jpg");
+        Bitmap myBitmap = ZXingUtils.decodeWeChatImage(context);
+        ZXingUtils.saveQrCodeImage(context, myBitmap, "/" + "invite_friend" + ".jpg");
     }
 
     private void showCouponInfo() {

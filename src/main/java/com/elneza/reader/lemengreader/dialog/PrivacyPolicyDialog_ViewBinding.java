@@ -27,10 +27,10 @@ public class PrivacyPolicyDialog_ViewBinding implements Unbinder {
   public PrivacyPolicyDialog_ViewBinding(PrivacyPolicyDialog target, View source) {
     this.target = target;
 
-    target.rules = Utils.b(source, R.id.rules, "field 'rules'", TextView.class);
-    target.privacyPolicy = Utils.b(source, R.id.privacy_policy, "field 'privacyPolicy'", TextView.class);
-    target.cancel = Utils.b(source, R.id.btn_negative, "field 'cancel'", TextView.class);
-    target.confirm = Utils.b(source, R.id.btn_positive, "field 'confirm'", TextView.class);
+    target.rules = Utils.findRequiredViewAsType(source, R.id.rules, "field 'rules'", TextView.class);
+    target.privacyPolicy = Utils.findRequiredViewAsType(source, R.id.privacy_policy, "field 'privacyPolicy'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.btn_negative, "field 'cancel'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.btn_positive, "field 'confirm'", TextView.class);
   }
 
   @Override

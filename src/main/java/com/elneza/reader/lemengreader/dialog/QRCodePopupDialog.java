@@ -61,13 +61,13 @@ public class QRCodePopupDialog extends BaseDialog {
 
     private void loadImage() {
         RequestOptions requestOptions = new RequestOptions()
-                .d(true)
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         File file = new File(imagePath);
         // Any exception or out-of-memory error while starting the load is only logged. The dialog
         // still shows, without the image.
         try {
-            Glide.c(context).b(file).a(requestOptions).a(ivAd);
+            Glide.with(context).load(file).apply(requestOptions).into(ivAd);
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }

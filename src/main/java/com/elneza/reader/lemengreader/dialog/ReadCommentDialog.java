@@ -119,7 +119,7 @@ public class ReadCommentDialog extends BaseDialog {
         if (message.getMsgId() == 8001) {
             this.page = 1;
             loadComments();
-            EventBus.a().g(message);
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 
@@ -157,11 +157,11 @@ public class ReadCommentDialog extends BaseDialog {
     }
 
     private void loadComments() {
-        RetrofitHelper.getCommentService().getCommentListByBookId(bookId, "book", 2, "", page, pageSize)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc<CommentListEntity>())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber<CommentListEntity>(getContext(), TAG) {
+        RetrofitHelper.getCommentService().getCommentList(bookId, "book", 2, "", page, pageSize)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc<CommentListEntity>())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<CommentListEntity>(getContext(), TAG) {
                     @Override
                     public void onSuccess(CommentListEntity result) {
                         handleComments(result);
@@ -193,16 +193,16 @@ public class ReadCommentDialog extends BaseDialog {
                         if (comments.size() < page * pageSize) {
                             // Example: on page 2 with 15 comments in total, 15 < 20, so false is
                             // passed. With 20 comments, true is passed.
-                            mRefreshComments.b(false);
+                            mRefreshComments.setEnableLoadMore(false);
                         } else {
-                            mRefreshComments.b(true);
+                            mRefreshComments.setEnableLoadMore(true);
                         }
 
                         // The adapter always receives the whole accumulated list, not only the new
                         // page.
                         commentsAdapter.refreshItems(comments);
-                        mRefreshComments.g();
-                        mRefreshComments.h();
+                        mRefreshComments.finishRefresh();
+                        mRefreshComments.finishLoadMore();
                         mRefreshComments.setVisibility(View.VISIBLE);
                     }
 
@@ -216,8 +216,8 @@ public class ReadCommentDialog extends BaseDialog {
                         int resId = NetWorkUtils.getNetworkType() == -1 ?
                                 R.drawable.ic_network_failed : R.drawable.ic_getdata_failed;
                         ivFailed.setImageResource(resId);
-                        mRefreshComments.t(false);
-                        mRefreshComments.u(false);
+                        mRefreshComments.finishRefresh(false);
+                        mRefreshComments.finishLoadMore(false);
                         mRefreshComments.setVisibility(View.GONE);
                     }
                 });
@@ -242,17 +242,17 @@ public class ReadCommentDialog extends BaseDialog {
         });
 
         // Starts with false before any page has loaded.
-        mRefreshComments.b(false);
+        mRefreshComments.setEnableLoadMore(false);
         mRefreshComments.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances one page; on success the results are appended.
                 page++;
                 loadComments();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over from page 1; handleComments clears the list when that page arrives.
                 page = 1;
                 loadComments();

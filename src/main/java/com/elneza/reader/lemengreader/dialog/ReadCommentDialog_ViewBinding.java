@@ -43,13 +43,13 @@ public class ReadCommentDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerviewComments = Utils.b(source, R.id.recyclerview_dialog_comments, "field 'recyclerviewComments'", RecyclerView.class);
-    target.mRefreshComments = Utils.b(source, R.id.refresh_dialog_comments, "field 'mRefreshComments'", SmartRefreshLayout.class);
-    target.ivFailed = Utils.b(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
-    target.searchNothing = Utils.b(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
+    target.recyclerviewComments = Utils.findRequiredViewAsType(source, R.id.recyclerview_dialog_comments, "field 'recyclerviewComments'", RecyclerView.class);
+    target.mRefreshComments = Utils.findRequiredViewAsType(source, R.id.refresh_dialog_comments, "field 'mRefreshComments'", SmartRefreshLayout.class);
+    target.ivFailed = Utils.findRequiredViewAsType(source, R.id.iv_failed, "field 'ivFailed'", ImageView.class);
+    target.searchNothing = Utils.findRequiredViewAsType(source, R.id.search_nothing, "field 'searchNothing'", TextView.class);
     // tv_reload is both a field and a click source, so it is looked up once and reused for both.
     view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onViewClicked'");
-    target.tvReload = Utils.c(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
     reloadView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not start two
     // reloads.
@@ -59,7 +59,7 @@ public class ReadCommentDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.linLayoutFailed = Utils.b(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
+    target.linLayoutFailed = Utils.findRequiredViewAsType(source, R.id.lin_layout_failed, "field 'linLayoutFailed'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lin_comments, "method 'onViewClicked'");
     commentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

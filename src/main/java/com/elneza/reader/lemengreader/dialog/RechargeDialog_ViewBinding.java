@@ -27,8 +27,8 @@ public class RechargeDialog_ViewBinding implements Unbinder {
   public RechargeDialog_ViewBinding(RechargeDialog target, View source) {
     this.target = target;
 
-    target.tvRecharge = Utils.b(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
-    target.ivDismiss = Utils.b(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
+    target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+    target.ivDismiss = Utils.findRequiredViewAsType(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
   }
 
   @Override

@@ -131,10 +131,10 @@ public class RedPacketQADialog extends Dialog {
         AlertDialog dialog = DialogShower.showLoading(activity);
 
         RetrofitHelper.getRedPacketService()
-                .answerRedPacketQuestion(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<EmptyEntity>) entity -> {
+                .grabRedPacket(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EmptyEntity>) entity -> {
                     dialog.dismiss();
 
                     // A reCode other than "0" is a request-level failure. Only then is reMsg

@@ -35,13 +35,13 @@ public class RedPacketQADialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvQuestion = Utils.b(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.tvHint = Utils.b(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The confirm view is kept both as a target field and locally so unbind can clear its listener
     // after the field is nulled.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'OnClick'");
-    target.tvConfirm = Utils.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

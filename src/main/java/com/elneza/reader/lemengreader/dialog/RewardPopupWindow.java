@@ -191,9 +191,9 @@ public class RewardPopupWindow {
         map.put("bookId", bookId);
         map.put("giftNum", count + "");
         RetrofitHelper.getRedPacketService().sendGift(map)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(entity -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
                     dialog.dismiss();
                     if (entity.data != null) {
                         if (TextUtils.equals(entity.data.busCode, "0")) {
@@ -205,7 +205,7 @@ public class RewardPopupWindow {
                             // The local balance is lowered here from the price, not from a server
                             // figure, so it must match what checkBalance charged.
                             deductBalance(giftItem);
-                            EventBus.a().f(new EventBusMessage(11005));
+                            EventBus.getDefault().post(new EventBusMessage(11005));
                             popupWindow.dismiss();
                         } else {
                             ToastUtil.showToast(entity.data.busMsg);
@@ -235,7 +235,7 @@ public class RewardPopupWindow {
         if (giftType == TYPE_FLOWER) {
             int coupons = SharedPreUtils.getInstance().getInt("remain_coupon", 0);
             SharedPreUtils.getInstance().putInt("remain_coupon", coupons - realPrice);
-            EventBus.a().f(new EventBusMessage(11002));
+            EventBus.getDefault().post(new EventBusMessage(11002));
             if (listener != null) {
                 // Flower listeners get the total flower count (giftNum times count); reward
                 // listeners get only the gift count.
@@ -244,7 +244,7 @@ public class RewardPopupWindow {
         } else {
             int coins = SharedPreUtils.getInstance().getInt("remain_coin", 0);
             SharedPreUtils.getInstance().putInt("remain_coin", coins - realPrice);
-            EventBus.a().f(new EventBusMessage(11003));
+            EventBus.getDefault().post(new EventBusMessage(11003));
             if (listener != null) {
                 listener.onSendSuccess(0, count);
             }
@@ -358,7 +358,7 @@ public class RewardPopupWindow {
     private void setGiftList(List<GiftEntity.DataBean.DataChildBean> list) {
         adapter.setGiftType(giftType);
         adapter.setSelectedPosition(0);
-        adapter.setData(list);
+        adapter.refreshItems(list);
         giftRecyclerView.scrollToPosition(0);
     }
 

@@ -29,19 +29,19 @@ public class SignInDialog$Builder_ViewBinding implements Unbinder {
     @UiThread
     public SignInDialog$Builder_ViewBinding(SignInDialog.Builder target, View source) {
         this.target = target;
-        target.tvWeekSignIn = Utils.b(source, R.id.tv_week_sign_in, "field 'tvWeekSignIn'", TextView.class);
-        target.tvDays = Utils.b(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-        target.lvDays = Utils.b(source, R.id.lv_days, "field 'lvDays'", RecyclerView.class);
-        target.tvContinousDays = Utils.b(source, R.id.tv_continous_days, "field 'tvContinousDays'", TextView.class);
-        target.tvSignIn = Utils.b(source, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
-        target.tvSeeMore = Utils.b(source, R.id.tv_see_more, "field 'tvSeeMore'", TextView.class);
-        target.ivBreak = Utils.b(source, R.id.iv_break, "field 'ivBreak'", ImageView.class);
-        target.tvOther = Utils.b(source, R.id.tv_other, "field 'tvOther'", TextView.class);
-        target.rlSignIn = Utils.b(source, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
-        target.tvSupplement = Utils.b(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
-        target.dialogSignIn = Utils.b(source, R.id.dialog_sign_in, "field 'dialogSignIn'", LinearLayout.class);
-        target.rlWhite = Utils.b(source, R.id.rl_white, "field 'rlWhite'", RelativeLayout.class);
-        target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvWeekSignIn = Utils.findRequiredViewAsType(source, R.id.tv_week_sign_in, "field 'tvWeekSignIn'", TextView.class);
+        target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+        target.lvDays = Utils.findRequiredViewAsType(source, R.id.lv_days, "field 'lvDays'", RecyclerView.class);
+        target.tvContinousDays = Utils.findRequiredViewAsType(source, R.id.tv_continous_days, "field 'tvContinousDays'", TextView.class);
+        target.tvSignIn = Utils.findRequiredViewAsType(source, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
+        target.tvSeeMore = Utils.findRequiredViewAsType(source, R.id.tv_see_more, "field 'tvSeeMore'", TextView.class);
+        target.ivBreak = Utils.findRequiredViewAsType(source, R.id.iv_break, "field 'ivBreak'", ImageView.class);
+        target.tvOther = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tvOther'", TextView.class);
+        target.rlSignIn = Utils.findRequiredViewAsType(source, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
+        target.tvSupplement = Utils.findRequiredViewAsType(source, R.id.tv_supplement, "field 'tvSupplement'", TextView.class);
+        target.dialogSignIn = Utils.findRequiredViewAsType(source, R.id.dialog_sign_in, "field 'dialogSignIn'", LinearLayout.class);
+        target.rlWhite = Utils.findRequiredViewAsType(source, R.id.rl_white, "field 'rlWhite'", RelativeLayout.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     }
 
     /**

@@ -186,10 +186,10 @@ public class SignInDialog extends  Dialog{
                     if ("签到".contentEquals(tvSignIn.getText())) {
                         signIn();
                     } else if ("马上去抽奖".contentEquals(tvSignIn.getText())) {
-                        JumpUtils.jump(context, 51, "http://novel.reader.example/lottery.html?uid=" + SystemUtils.getUid(), "抽奖");
+                        JumpUtils.openByCode(context, 51, "http://novel.reader.example/lottery.html?uid=" + SystemUtils.getUserUid(), "抽奖");
                         dialog.dismiss();
                     } else if ("已签到".contentEquals(tvSignIn.getText())) {
-                        ToastUtil.show("你已经签到过了");
+                        ToastUtil.showToast("你已经签到过了");
                     } else if ("立即绑定".contentEquals(tvSignIn.getText())) {
                         jumpTo(BindPhoneActivity.class);
                     } else if ("立即充值".contentEquals(tvSignIn.getText())) {
@@ -297,11 +297,11 @@ public class SignInDialog extends  Dialog{
         }
 
         public void loadSignInfo() {
-            RetrofitHelper.getInstance().getWeekSignInfo(SystemUtils.getUid())
-                    .a(AndroidSchedulers.mainThread())
-                    .h(new RetrofitHelper.HttpResultFunc<>())
-                    .b(Schedulers.b())
-                    .a(new BaseSubscriber<Object>(context, tag, false) {
+            RetrofitHelper.getSignService().getWeekSign()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new RetrofitHelper.HttpResultFunc<>())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<Object>(context, tag, false) {
                         @Override
                         public void onSuccess(Object o) {
                             SignWeekEntity signWeekEntity = (SignWeekEntity) o;
@@ -318,7 +318,7 @@ public class SignInDialog extends  Dialog{
                                 signDays = signWeekEntity.getSignTotal();
                                 if (signWeekEntity.isActDuration()) {
                                     desc = signWeekEntity.getDesc();
-                                    signAdapter.setDesc(desc);
+                                    signAdapter.setWeed(desc);
                                 }
                                 SpannableString signDaysString = new SpannableString(String.format("%s天", signWeekEntity.getSignTotal()));
                                 // Enlarges only the first character, so a total of 10 or more
@@ -342,12 +342,12 @@ public class SignInDialog extends  Dialog{
                                         tvSignIn.setBackgroundResource(R.drawable.bg_fff0f0);
                                     }
                                 }
-                                signAdapter.setEditable(false);
-                                signAdapter.setData(signList);
+                                signAdapter.setToday(false);
+                                signAdapter.refreshItems(signList);
                             } else {
                                 // Reached also when signWeekEntity is null, in which case
                                 // getBusMsg throws.
-                                ToastUtil.show(signWeekEntity.getBusMsg());
+                                ToastUtil.showToast(signWeekEntity.getBusMsg());
                             }
                             showWeekSignedState();
                         }
@@ -355,11 +355,11 @@ public class SignInDialog extends  Dialog{
         }
 
         private void signIn(){
-            RetrofitHelper.getInstance().signIn(SystemUtils.getUid())
-                    .a(AndroidSchedulers.mainThread())
-                    .h(new RetrofitHelper.HttpResultFunc<>())
-                    .b(Schedulers.b())
-                    .a(new BaseSubscriber<Object>(context,tag,false){
+            RetrofitHelper.getSignService().getTodaySign()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new RetrofitHelper.HttpResultFunc<>())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<Object>(context,tag,false){
                         @Override
                         public void onSuccess(Object o) {
                             SignEntity signEntity = (SignEntity) o;
@@ -375,7 +375,7 @@ public class SignInDialog extends  Dialog{
                             if (signEntity != null && "0".equals(signEntity.getBusCode())) {
                                 signDays = signEntity.getSignTotal();
                                 tvSignIn.setText("已签到");
-                                ((MainActivity) Builder.this.context).onSignedIn();
+                                ((MainActivity) Builder.this.context).loadPersonInfo();
                                 tvSignIn.setBackgroundResource(R.drawable.bg_fff0f0);
                                 SpannableString signDaysString = new SpannableString(String.format("%s天", signDays));
                                 signDaysString.setSpan(new AbsoluteSizeSpan(65, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -392,7 +392,7 @@ public class SignInDialog extends  Dialog{
                                 });
                                 dialog.show();
                             } else {
-                                ToastUtil.show(signEntity.getBusMsg());
+                                ToastUtil.showToast(signEntity.getBusMsg());
                             }
                         }
                     });
@@ -411,7 +411,7 @@ public class SignInDialog extends  Dialog{
             } else if (mode == modeSupplement){
                 // A stored account means a phone is already bound, so the recharge offer (2) is
                 // shown instead of the binding offer (1).
-                if (!StringUtils.isEmpty(SharedPreUtils.getInstance().getString("user_account"))){
+                if (!StringUtils.isBlank(SharedPreUtils.getInstance().getString("user_account"))){
                     showSupplementTip(2);
                 } else {
                     showSupplementTip(1);

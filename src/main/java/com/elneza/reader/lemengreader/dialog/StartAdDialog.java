@@ -61,7 +61,7 @@ public class StartAdDialog extends BaseDialog {
                 MobclickAgent.onEvent(context, "popup_window_click");
                 // An unknown jumpType still logs the click and dismisses without navigating.
                 if ("H5".equals(jumpType)) {
-                    JumpUtils.jump(context, 51, targetId, title);
+                    JumpUtils.openByCode(context, 51, targetId, title);
                 } else if ("BK".equals(jumpType)) {
                     Intent intent = new Intent(getContext(), BookDetailsActivity.class);
                     // targetId is used as a book id here, as a link target for H5, and ignored for
@@ -90,9 +90,9 @@ public class StartAdDialog extends BaseDialog {
 
     private void loadAd() {
         try {
-            Glide.c(context)
-                    .b(imageUrl)
-                    .a(ivAd);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .into(ivAd);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {

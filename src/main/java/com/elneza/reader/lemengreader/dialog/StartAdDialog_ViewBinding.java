@@ -27,9 +27,9 @@ public class StartAdDialog_ViewBinding implements Unbinder {
   public StartAdDialog_ViewBinding(StartAdDialog target, View source) {
     this.target = target;
 
-    target.ivAd = Utils.b(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-    target.ivDismiss = Utils.b(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
-    target.rlPopup = Utils.b(source, R.id.rl_popup, "field 'rlPopup'", RelativeLayout.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.ivDismiss = Utils.findRequiredViewAsType(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
+    target.rlPopup = Utils.findRequiredViewAsType(source, R.id.rl_popup, "field 'rlPopup'", RelativeLayout.class);
   }
 
   @Override

@@ -160,11 +160,11 @@ public class WholeBuyDialog extends BaseDialog {
             return;
         }
 
-        RetrofitHelper.getPayService().buyWholeBook(bookId)
-                .b(Schedulers.b())
-                .i(new RetrofitHelper.HttpResultFunc<>())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<BookWholeBuyEntity.DataBean>() {
+        RetrofitHelper.getPayService().getBookBuyInfo(bookId)
+                .subscribeOn(Schedulers.io())
+                .map(new RetrofitHelper.HttpResultFunc<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookWholeBuyEntity.DataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -197,7 +197,7 @@ public class WholeBuyDialog extends BaseDialog {
                 ToastUtil.showToast("购买成功");
                 // Event 1002 carries the book id so listeners can refresh that book's purchase
                 // state.
-                EventBus.a().f(new EventBusMessage(1002, bookId));
+                EventBus.getDefault().post(new EventBusMessage(1002, bookId));
                 dismiss();
             } else {
                 ToastUtil.showToast("购买失败，余额不足");

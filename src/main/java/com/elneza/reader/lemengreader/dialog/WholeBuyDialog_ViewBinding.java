@@ -28,12 +28,12 @@ public class WholeBuyDialog_ViewBinding implements Unbinder {
     public WholeBuyDialog_ViewBinding(WholeBuyDialog target, View source) {
         this.target = target;
 
-        target.tvTotalDesc = Utils.b(source, R.id.tv_desc, "field 'tvTotalDesc'", TextView.class);
-        target.tvNowPrice = Utils.b(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
-        target.tvOriginPrice = Utils.b(source, R.id.tv_origin_price, "field 'tvOriginPrice'", TextView.class);
-        target.tvMakeSure = Utils.b(source, R.id.tv_make_sure, "field 'tvMakeSure'", TextView.class);
-        target.tvRemainCoin = Utils.b(source, R.id.tv_remain_coin, "field 'tvRemainCoin'", TextView.class);
-        target.ivDismiss = Utils.b(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
+        target.tvTotalDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvTotalDesc'", TextView.class);
+        target.tvNowPrice = Utils.findRequiredViewAsType(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
+        target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.tv_origin_price, "field 'tvOriginPrice'", TextView.class);
+        target.tvMakeSure = Utils.findRequiredViewAsType(source, R.id.tv_make_sure, "field 'tvMakeSure'", TextView.class);
+        target.tvRemainCoin = Utils.findRequiredViewAsType(source, R.id.tv_remain_coin, "field 'tvRemainCoin'", TextView.class);
+        target.ivDismiss = Utils.findRequiredViewAsType(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
     }
 
     @Override

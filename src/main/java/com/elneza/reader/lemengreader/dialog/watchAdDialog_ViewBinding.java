@@ -28,9 +28,9 @@ public class watchAdDialog_ViewBinding implements Unbinder {
     public watchAdDialog_ViewBinding(watchAdDialog target, View source) {
         this.target = target;
 
-        target.ivDismiss = Utils.b(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
-        target.rlPopup = Utils.b(source, R.id.rl_popup, "field 'rlPopup'", RelativeLayout.class);
-        target.tvGetCoupons = Utils.b(source, R.id.tv_get_coupons, "field 'tvGetCoupons'", TextView.class);
+        target.ivDismiss = Utils.findRequiredViewAsType(source, R.id.iv_dismiss, "field 'ivDismiss'", ImageView.class);
+        target.rlPopup = Utils.findRequiredViewAsType(source, R.id.rl_popup, "field 'rlPopup'", RelativeLayout.class);
+        target.tvGetCoupons = Utils.findRequiredViewAsType(source, R.id.tv_get_coupons, "field 'tvGetCoupons'", TextView.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class BookFilterFragment extends BaseFragment {
                 String path = files.get(pos).getAbsolutePath();
                 // Code 4001 carries the chosen file path to whoever subscribes, and the host
                 // activity is closed straight after.
-                EventBus.a().f(new EventBusMessage(4001, path));
+                EventBus.getDefault().post(new EventBusMessage(4001, path));
                 getActivity().finish();
             }
         });
@@ -109,8 +109,8 @@ public class BookFilterFragment extends BaseFragment {
 
         // Each folder is flattened into the txt files it holds at any depth, and each file is
         // appended in the order it arrives.
-        Observable.e(list)
-             .p(file -> listTextFiles(file))
+        Observable.fromIterable(list)
+             .flatMap(file -> listTextFiles(file))
             .subscribe(new Observer<File>()  {
 
                 @Override
@@ -188,13 +188,13 @@ public class BookFilterFragment extends BaseFragment {
             if (children == null) {
                 children = new File[0];
             }
-            return Observable.e(Arrays.asList(children))
-                    .p(file1 -> listTextFiles(file1));
+            return Observable.fromIterable(Arrays.asList(children))
+                    .flatMap(file1 -> listTextFiles(file1));
         } else {
-            return Observable.a(file)
-                    .c(file1 -> {
+            return Observable.just(file)
+                    .filter(file1 -> {
                         return !file.isHidden()
-                                && (FileUtils.hasExtension(file.getAbsolutePath(), new String[]{"txt"}));
+                                && (FileUtils.endsWithAny(file.getAbsolutePath(), new String[]{"txt"}));
                     });
         }
     }

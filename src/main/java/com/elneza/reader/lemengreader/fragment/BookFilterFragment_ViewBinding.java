@@ -20,7 +20,7 @@ public class BookFilterFragment_ViewBinding implements Unbinder {
     public BookFilterFragment_ViewBinding(BookFilterFragment target, View source) {
         this.target = target;
 
-        target.rvBookFilter = Utils.b(source, R.id.rv_book_filter, "field 'rvBookFilter'", RecyclerView.class);
+        target.rvBookFilter = Utils.findRequiredViewAsType(source, R.id.rv_book_filter, "field 'rvBookFilter'", RecyclerView.class);
     }
 
     @Override

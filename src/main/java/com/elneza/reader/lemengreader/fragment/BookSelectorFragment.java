@@ -67,7 +67,7 @@ public class BookSelectorFragment extends BaseFragment {
                 String path = file.getAbsolutePath();
                 // Same 4001 message as the filter list, so the receiver handles both pickers
                 // alike.
-                EventBus.a().f(new EventBusMessage(4001, path));
+                EventBus.getDefault().post(new EventBusMessage(4001, path));
                 getActivity().finish();
 
             }

@@ -22,10 +22,10 @@ public class BookSelectorFragment_ViewBinding implements Unbinder {
     public BookSelectorFragment_ViewBinding(BookSelectorFragment target, View source) {
         this.target = target;
 
-        target.tvCurPath = Utils.b(source, R.id.txt_cur_path, "field 'tvCurPath'", TextView.class);
+        target.tvCurPath = Utils.findRequiredViewAsType(source, R.id.txt_cur_path, "field 'tvCurPath'", TextView.class);
         // The lookup is typed to FileSelectorView, so the layout entry with this id must be that
         // class.
-        target.mFileSelectorView = Utils.b(source, R.id.file_selector_view, "field 'mFileSelectorView'", FileSelectorView.class);
+        target.mFileSelectorView = Utils.findRequiredViewAsType(source, R.id.file_selector_view, "field 'mFileSelectorView'", FileSelectorView.class);
     }
 
     @Override

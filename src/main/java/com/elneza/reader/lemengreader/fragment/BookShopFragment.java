@@ -163,10 +163,10 @@ public class BookShopFragment extends LazyFragment {
             }
         });
         mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
-        mSmartRefreshLayout.c(40.0F);
+        mSmartRefreshLayout.setFooterHeight(40.0F);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more advances the page before the request; a failed request leaves page
                 // raised.
                 page++;
@@ -174,7 +174,7 @@ public class BookShopFragment extends LazyFragment {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh resets to page 1, which clears the list when the response
                 // arrives.
                 page = 1;
@@ -189,9 +189,9 @@ public class BookShopFragment extends LazyFragment {
         // moment.
         String type = classifyType;
         RetrofitHelper.getBookService()
-                .getClassifyBooks(type, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .getBooksByType(type, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BookListEntity>() {
                     @Override
                     public void onSuccess(BookListEntity bookListEntity) {
@@ -209,8 +209,8 @@ public class BookShopFragment extends LazyFragment {
                         mEmptyLayout.setErrorType(1);
                         mRecyclerView.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
-                        mSmartRefreshLayout.t(false);
-                        mSmartRefreshLayout.u(false);
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -237,15 +237,15 @@ public class BookShopFragment extends LazyFragment {
 
         //不足一页不得上滑加载
         if (bookList.size() < page * pageSize) {
-            mSmartRefreshLayout.b(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSmartRefreshLayout.b(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
 
         // An empty result keeps the adapter's previous data; only the visibility switch below
         // hides it.
         if (bookList != null && bookList.size() > 0) {
-            bookListAdapter.setData(bookList);
+            bookListAdapter.refreshItems(bookList);
         }
 
         if (bookList != null && bookList.size() > 0) {
@@ -259,8 +259,8 @@ public class BookShopFragment extends LazyFragment {
                 }
             }
 
-            mSmartRefreshLayout.g();
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyLayout.setErrorType(3);
@@ -268,8 +268,8 @@ public class BookShopFragment extends LazyFragment {
             mEmptyLayout.setErrorType(2);
             mRecyclerView.setVisibility(View.GONE);
             mSmartRefreshLayout.setVisibility(View.GONE);
-            mSmartRefreshLayout.t(false);
-            mSmartRefreshLayout.u(false);
+            mSmartRefreshLayout.finishRefresh(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
 
     }
@@ -282,9 +282,9 @@ public class BookShopFragment extends LazyFragment {
 
     private void loadClassifies() {
         RetrofitHelper.getBookService()
-                .getBookClassify()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .getBookTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BookClassifyEntity>() {
                     @Override
                     public void onSuccess(BookClassifyEntity bookClassifyEntity) {
@@ -325,7 +325,7 @@ public class BookShopFragment extends LazyFragment {
                     }
                 }
 
-                classifyAdapter.setData(classifyList);
+                classifyAdapter.refreshItems(classifyList);
 
                 if (linLayoutAllBook != null) {
                     linLayoutAllBook.setVisibility(View.VISIBLE);

@@ -27,23 +27,23 @@ public class BookShopFragment_ViewBinding implements Unbinder {
     View view;
     // The empty layout is looked up once and used both for the field and for the click handler,
     // matching the @OnClick on onViewClicked.
-    view = Utils.a(source, R.id.emptyLayout_book_shop, "field 'mEmptyLayout' and method 'onViewClicked'");
-    target.mEmptyLayout = Utils.c(view, R.id.emptyLayout_book_shop, "field 'mEmptyLayout'", EmptyLayout.class);
+    view = Utils.findRequiredView(source, R.id.emptyLayout_book_shop, "field 'mEmptyLayout' and method 'onViewClicked'");
+    target.mEmptyLayout = Utils.castView(view, R.id.emptyLayout_book_shop, "field 'mEmptyLayout'", EmptyLayout.class);
     emptyLayoutView = view;
     // The debouncing listener drops repeat taps that come in quick succession, so a double tap
     // retries only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.recycler_book_shop, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = Utils.b(source, R.id.refresh_book_shop, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.bookshop = Utils.a(source, R.id.bookshop, "field 'bookshop'");
-    target.toolbar = Utils.b(source, R.id.topToolbar_shop, "field 'toolbar'", TopToolBar.class);
-    target.linLayoutAllBook = Utils.b(source, R.id.lin_all_book_shop, "field 'linLayoutAllBook'", LinearLayout.class);
-    target.rvBookClassify = Utils.b(source, R.id.rv_book_classify, "field 'rvBookClassify'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_book_shop, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_book_shop, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.bookshop = Utils.findRequiredView(source, R.id.bookshop, "field 'bookshop'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.topToolbar_shop, "field 'toolbar'", TopToolBar.class);
+    target.linLayoutAllBook = Utils.findRequiredViewAsType(source, R.id.lin_all_book_shop, "field 'linLayoutAllBook'", LinearLayout.class);
+    target.rvBookClassify = Utils.findRequiredViewAsType(source, R.id.rv_book_classify, "field 'rvBookClassify'", RecyclerView.class);
   }
 
   @Override

@@ -75,7 +75,7 @@ public class BookUpdateDetailFragment extends LazyFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Load-more starts off and is turned on only after a full page arrives.
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         initList();
         // Books load only when binding found the empty layout.
         if (mEmptyLayout != null) {
@@ -116,19 +116,19 @@ public class BookUpdateDetailFragment extends LazyFragment {
             // -1 marks the book as opened; setData redraws the list before the details screen
             // opens.
             bookList.get(position).setUpdate(-1);
-            adapter.setData(bookList);
+            adapter.refreshItems(bookList);
             openActivity(BookDetailsActivity.class, "book_id", bookList.get(position).getBookId());
         });
         mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;
                 loadBooks();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 loadBooks();
             }
@@ -138,9 +138,9 @@ public class BookUpdateDetailFragment extends LazyFragment {
     //更新列表
     private void loadBooks() {
         RetrofitHelper.getBookService()
-                .getUpdateBooks(date, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .getUpdateList(date, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BookUpdateEntity>() {
                     @Override
                     public void onSuccess(BookUpdateEntity bookUpdateEntity) {
@@ -156,8 +156,8 @@ public class BookUpdateDetailFragment extends LazyFragment {
                         }
                         mRecyclerView.setVisibility(View.GONE);
                         mEmptyLayout.setErrorType(1);
-                        mSmartRefreshLayout.t(false);
-                        mSmartRefreshLayout.u(false);
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -187,21 +187,21 @@ public class BookUpdateDetailFragment extends LazyFragment {
         }
         //不足一页不得上滑加载
         if (bookList.size() < page * pageSize) {
-            mSmartRefreshLayout.b(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSmartRefreshLayout.b(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
 
         // Every book, including ones opened earlier and marked -1, is reset to 1 on each load.
         for (BookItemBean bookItemBean : bookList) {
             bookItemBean.setUpdate(1);
         }
-        adapter.setData(bookList);
+        adapter.refreshItems(bookList);
 
         // Both the refresh and the load-more animation are ended, whichever one started the
         // request.
-        mSmartRefreshLayout.g();
-        mSmartRefreshLayout.h();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -24,15 +24,15 @@ public class BookUpdateDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.b(source, R.id.recycler_updateView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = Utils.b(source, R.id.refresh_update_detail, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_updateView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_update_detail, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     // The same view serves as the mEmptyLayout field and as the onViewClicked retry target.
-    view = Utils.a(source, R.id.emptyLayout_book_update_detail, "field 'mEmptyLayout' and method 'onViewClicked'");
-    target.mEmptyLayout = Utils.c(view, R.id.emptyLayout_book_update_detail, "field 'mEmptyLayout'", EmptyLayout.class);
+    view = Utils.findRequiredView(source, R.id.emptyLayout_book_update_detail, "field 'mEmptyLayout' and method 'onViewClicked'");
+    target.mEmptyLayout = Utils.castView(view, R.id.emptyLayout_book_update_detail, "field 'mEmptyLayout'", EmptyLayout.class);
     emptyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

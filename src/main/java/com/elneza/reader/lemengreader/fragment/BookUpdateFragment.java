@@ -74,11 +74,11 @@ public class BookUpdateFragment extends LazyFragment {
         setContentView(R.layout.fragment_book_update);
         // Density is read before initViews, which may start a load whose result sizes the
         // indicator bar from it.
-        initVariables(savedInstanceState);
+        initData(savedInstanceState);
         // Binding happens before initViews because initViews dereferences toolbar and
         // mEmptyLayout.
         mUnbinder = ButterKnife.bind(this, mContentView);
-        initViews(savedInstanceState);
+        initView(savedInstanceState);
     }
 
 
@@ -91,8 +91,8 @@ public class BookUpdateFragment extends LazyFragment {
     }
 
     @Override
-    protected void initVariables(Bundle savedInstanceState) {
-        super.initVariables(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         DisplayMetrics dm = new DisplayMetrics();
         // Throws if the fragment is not attached, since getActivity() is null then.
         Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -102,8 +102,8 @@ public class BookUpdateFragment extends LazyFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         toolbar.setTitle(getString(R.string.string_allupdata));
 
         if (mEmptyLayout != null) {
@@ -139,11 +139,11 @@ public class BookUpdateFragment extends LazyFragment {
      * callbacks below may touch views. The subscription is registered with mCompositeDisposable.
      */
     private void loadBookUpdates() {
-        RetrofitHelper.getInstance()
-                .getBookUpdateDates()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseSubscriber(mContext, mCompositeDisposable) {
+        RetrofitHelper.getBookService()
+                .getDateList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object object) {
                         renderUpdates((BookDateEntity) object);
@@ -164,7 +164,7 @@ public class BookUpdateFragment extends LazyFragment {
                                 // Bar thickness and width are given in dp and converted with the
                                 // screen density, e.g. 3dp at density 2.0 is 6px.
                                 ColorBar dateIndicatorViewBar = new ColorBar(getActivity(), resource.getColor(R.color.colorPrimary), (int) (3 * density));
-                                dateIndicatorViewBar.d((int) (26 * density));
+                                dateIndicatorViewBar.setWidth((int) (26 * density));
                                 mDateIndicatorView.setScrollBar(dateIndicatorViewBar);
 
                                 // With a limit of 6, up to six pages on each side of the current

@@ -32,8 +32,8 @@ public class BookUpdateFragment_ViewBinding implements Unbinder
     View view;
     // The empty layout is required because both a field and a click method are bound to it. It is
     // kept so that unbind can remove its listener.
-    view = Utils.a(source, R.id.emptyLayout_book_update, "field 'mEmptyLayout' and method 'onViewClicked'");
-    target.mEmptyLayout = Utils.c(view, R.id.emptyLayout_book_update, "field 'mEmptyLayout'", EmptyLayout.class);
+    view = Utils.findRequiredView(source, R.id.emptyLayout_book_update, "field 'mEmptyLayout' and method 'onViewClicked'");
+    target.mEmptyLayout = Utils.castView(view, R.id.emptyLayout_book_update, "field 'mEmptyLayout'", EmptyLayout.class);
     viewEmptyLayout = view;
     // The debouncing listener drops rapid repeated taps, so retries are not fired twice.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -45,11 +45,11 @@ public class BookUpdateFragment_ViewBinding implements Unbinder
       }
     });
 
-    target.mDateIndicatorView = Utils.b(source, R.id.date_time, "field 'mDateIndicatorView'", ScrollIndicatorView.class);
+    target.mDateIndicatorView = Utils.findRequiredViewAsType(source, R.id.date_time, "field 'mDateIndicatorView'", ScrollIndicatorView.class);
 
-    target.mUpdateViewPager = Utils.b(source, R.id.update_view_pager, "field 'mUpdateViewPager'", ViewPager.class);
+    target.mUpdateViewPager = Utils.findRequiredViewAsType(source, R.id.update_view_pager, "field 'mUpdateViewPager'", ViewPager.class);
 
-    target.toolbar = Utils.b(source, R.id.topbar_update, "field 'toolbar'", TopToolBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.topbar_update, "field 'toolbar'", TopToolBar.class);
   }
 
   @CallSuper

@@ -148,7 +148,7 @@ public class BookshelfFragment extends LazyFragment {
         initData(savedInstanceState);
         // Views must be bound before initView runs, since it and setupShelfList use the bound
         // views such as loginImage and tvDelete.
-        unbinder = ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, mContentView);
         initView(savedInstanceState);
 
         toolbar.inflateMenu(R.menu.book_shelf);
@@ -199,11 +199,11 @@ public class BookshelfFragment extends LazyFragment {
                 String filePath = (String) msgEvent.getData();
                 // For the external-file events, the message is handed back to the default bus
                 // before the path is handled, using the message taken from the event.
-                EventBus.getDefault().g(msgEvent);
+                EventBus.getDefault().removeStickyEvent(msgEvent);
                 if (filePath != null && filePath.length() > 0) {
                     addLocalBook(filePath, false);
                 } else {
-                    ToastUtil.show(getString(R.string.error_external_file_info));
+                    ToastUtil.showToast(getString(R.string.error_external_file_info));
                 }
                 break;
             default:
@@ -247,24 +247,24 @@ public class BookshelfFragment extends LazyFragment {
     }
 
     private void setupOriginalList(RecyclerView view) {
-        view.setLayoutManager(new GridLayoutManager(mActivity, 4));
+        view.setLayoutManager(new GridLayoutManager(mContext, 4));
         originalAdapter = new BookItemOriginalAdapter();
         view.setAdapter(originalAdapter);
-        view.addItemDecoration(new GridSpacingItemDecoration(mActivity, 4));
+        view.addItemDecoration(new GridSpacingItemDecoration(mContext, 4));
 
         originalAdapter.setOnItemClickListener((view1, position) -> {
-            openActivityWithExtra(BookDetailsActivity.class, "book_id", hotBooks.get(position).getBookId());
+            openActivity(BookDetailsActivity.class, "book_id", hotBooks.get(position).getBookId());
         });
     }
 
 
     private void setupShelfList(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         bookShelfAdapter = new BookShelfAdapter();
         recyclerView.setAdapter(bookShelfAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(mActivity, 3));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(mContext, 3));
         bookShelfAdapter.setOnItemClickListener((view, position) -> {
             if (!editMode) {        //阅读图书
                 //点击图书书架事件
@@ -290,7 +290,7 @@ public class BookshelfFragment extends LazyFragment {
                             collBook.setIsUpdate(true);
                         }
 
-                        ReadActivity.start(Objects.requireNonNull(getContext()), collBook, true, shelfBooks.get(position).getTag());
+                        ReadActivity.launch(Objects.requireNonNull(getContext()), collBook, true, shelfBooks.get(position).getTag());
                     }
                 }
             } else {            //编辑状态事件，这里点击后表现为选中状态，剩余工作交给adapter处理；这里主要控制热点的颜色（逻辑变化和颜色变化）
@@ -302,19 +302,19 @@ public class BookshelfFragment extends LazyFragment {
                 tvDelete.setBackgroundResource(resId);
             }
         });
-        refreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //上拉加载更多
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadShelfData();
             }
 
             //下拉刷新
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the stored local books first, because page 1 merges them
                 // in front of the remote list.
                 pageIndex = 1;
@@ -333,7 +333,7 @@ public class BookshelfFragment extends LazyFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.login_image:
-                ((MainActivity) mActivity).openDrawer();
+                ((MainActivity) mContext).openDrawer();
                 break;
             case R.id.tv_delete:
                 deleteSelectedBooks();
@@ -348,14 +348,14 @@ public class BookshelfFragment extends LazyFragment {
                 loadShelfData();
                 break;
             case R.id.iv_sign:
-                new NewSignInDialog(mActivity, 1).show();
+                new NewSignInDialog(mContext, 1).show();
                 break;
         }
 
     }
 
     private void openWebPage(String url, String title) {
-        Intent intentWeb = new Intent(mActivity, WebViewActivity.class);
+        Intent intentWeb = new Intent(mContext, WebViewActivity.class);
         intentWeb.putExtra("web_url", "file:///android_asset/index.html?" + url);
         intentWeb.putExtra("tab_title", title);
         intentWeb.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -393,17 +393,17 @@ public class BookshelfFragment extends LazyFragment {
                     String bookId = shelfBooks.get(item).getBookId();
                     // Ids ending in ".txt" are file paths of local books, so only their database
                     // record is removed. They are not sent to the server.
-                    if (!StringUtils.isEmpty(bookId) && bookId.endsWith(".txt")) {        //删除本地图书
+                    if (!StringUtils.isBlank(bookId) && bookId.endsWith(".txt")) {        //删除本地图书
                         if (bookRepository == null) {
                             bookRepository = BookRepository.getInstance();
                         }
-                        List<LocalUploadedBookInfo> books = bookRepository.getLocalBooksByPath(bookId);
+                        List<LocalUploadedBookInfo> books = bookRepository.queryUploadedBooks(bookId);
                         if (books != null && books.size() > 0) {
-                            bookRepository.deleteLocalBook(books.get(0));     //删除本地图书记录
+                            bookRepository.deleteUploadedBook(books.get(0));     //删除本地图书记录
                         }
                     } else {
                         if (!shelfBooks.get(item).getLocalFile()) {          //删除远端数据
-                            if (StringUtils.isEmpty(deleteBookIds)) {
+                            if (StringUtils.isBlank(deleteBookIds)) {
                                 deleteBookIds = bookId;
                             } else {
                                 // Remote ids are joined with ";" into one request. For example,
@@ -425,7 +425,7 @@ public class BookshelfFragment extends LazyFragment {
 
             // The adapter gets the shortened list, and the selection is reset so no stale
             // positions remain.
-            bookShelfAdapter.setItems(shelfBooks);
+            bookShelfAdapter.refreshItems(shelfBooks);
             selectedPositions.clear();
             bookShelfAdapter.setSelectedPositions(selectedPositions);
         }
@@ -492,9 +492,9 @@ public class BookshelfFragment extends LazyFragment {
 
     private void loadShelfData() {
         RetrofitHelper.getBookService()
-                .getCollectionList(pageIndex, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .getShelfList(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<MyCollectionEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -521,7 +521,7 @@ public class BookshelfFragment extends LazyFragment {
                             hotBooks.addAll(myCollectionEntity.getData().getRecomList());
 
                             //更新为您推荐标签
-                            originalAdapter.setItems(hotBooks);
+                            originalAdapter.refreshItems(hotBooks);
                         } else {
                             rlCreateHot.setVisibility(View.GONE);
                         }
@@ -550,9 +550,9 @@ public class BookshelfFragment extends LazyFragment {
                         // The placeholder counts toward the size. For example, on page 2 with
                         // pageSize 20, fewer than 40 entries disables loading more.
                         if (shelfBooks.size() < pageIndex * pageSize) {     //no more data
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
 
                         //合并本地图书
@@ -561,10 +561,10 @@ public class BookshelfFragment extends LazyFragment {
                         }
 
                         //刷新列表
-                        bookShelfAdapter.setItems(shelfBooks);
+                        bookShelfAdapter.refreshItems(shelfBooks);
 
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         refreshLayout.setVisibility(View.VISIBLE);
                         // Error type 3 is set on success and error type 1 on network failure.
@@ -577,8 +577,8 @@ public class BookshelfFragment extends LazyFragment {
                         emptyLayout.setErrorType(1);
                         refreshLayout.setVisibility(View.GONE);
                         // Both refresh indicators are finished with the false flag on failure.
-                        refreshLayout.t(false);
-                        refreshLayout.u(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -586,9 +586,9 @@ public class BookshelfFragment extends LazyFragment {
 
     private void deleteRemoteBooks() {
         RetrofitHelper.getBookService()
-                .deleteCollection(deleteBookIds)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .removeFromShelf(deleteBookIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<EditReplayEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -602,10 +602,10 @@ public class BookshelfFragment extends LazyFragment {
                                 && "0".equals(editReplayEntity.getData().getBusCode())
                                 ) {
 
-                            ToastUtil.show("删除成功");
+                            ToastUtil.showToast("删除成功");
                         }else {
 
-                            ToastUtil.show("删除失败");
+                            ToastUtil.showToast("删除失败");
                         }
                     }
 
@@ -624,14 +624,14 @@ public class BookshelfFragment extends LazyFragment {
         currentFilePath = filePath;
         if (filePath.endsWith(".txt")) {
 
-            CollBookBean collBook = FileUtils.createCollBook(new File(filePath));
+            CollBookBean collBook = FileUtils.toCollBook(new File(filePath));
             if (collBook != null) {
                 if (jump2Reader) {
-                    MobclickAgent.onEvent(mActivity, "click_local_book", collBook.getTitle());
-                    ReadActivity.start(mActivity, collBook, true, null);
+                    MobclickAgent.onEvent(mContext, "click_local_book", collBook.getTitle());
+                    ReadActivity.launch(mContext, collBook, true, null);
                 }
             } else {
-                ToastUtil.show(getString(R.string.loading_local_file_error));
+                ToastUtil.showToast(getString(R.string.loading_local_file_error));
             }
 
             //检查文件是否已经存在本地文件列表中；如果不存在，则添加到书架中
@@ -644,7 +644,7 @@ public class BookshelfFragment extends LazyFragment {
                     matchedBooks = null;
                 }
                 matchedBooks = new ArrayList<>();
-                matchedBooks = bookRepository.getLocalBooksByPath(currentFilePath);
+                matchedBooks = bookRepository.queryUploadedBooks(currentFilePath);
                 // An empty match list means this path has not been stored, so it is saved and put
                 // first on the shelf.
                 if (matchedBooks != null && matchedBooks.size() == 0) {     //当前上传的文件不存在，所以处理添加逻辑
@@ -654,7 +654,7 @@ public class BookshelfFragment extends LazyFragment {
                         uploadedBook.setTimeStamp(System.currentTimeMillis());
                         // The in-memory list gets the entry before the save result is known.
                         uploadedBooks.add(uploadedBook);
-                        if (bookRepository.saveLocalBook(uploadedBook)) {  //刷新本地图书
+                        if (bookRepository.insertUploadedBook(uploadedBook)) {  //刷新本地图书
                             BookItemBean bookItemBean = new BookItemBean();
                             bookItemBean.setLocalFile(true);
                             bookItemBean.setBookId(currentFilePath);
@@ -663,9 +663,9 @@ public class BookshelfFragment extends LazyFragment {
                             // Index 0 keeps new local books in front, matching the order
                             // mergeLocalBooks produces.
                             shelfBooks.add(0, bookItemBean);
-                            Toast.makeText(mActivity, "上传成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "上传成功", Toast.LENGTH_SHORT).show();
                         }
-                        bookShelfAdapter.setItems(shelfBooks);
+                        bookShelfAdapter.refreshItems(shelfBooks);
                     } else {
                         // When the path already exists, the repository reference is dropped. The
                         // next call fetches the instance again.
@@ -678,7 +678,7 @@ public class BookshelfFragment extends LazyFragment {
                 }
             }
         } else {
-            ToastUtil.show(getString(R.string.donot_support_file_format));
+            ToastUtil.showToast(getString(R.string.donot_support_file_format));
         }
     }
 
@@ -688,7 +688,7 @@ public class BookshelfFragment extends LazyFragment {
             bookRepository = BookRepository.getInstance();
         }
 
-        List<LocalUploadedBookInfo> uploadedBooks = bookRepository.getLocalBooks();
+        List<LocalUploadedBookInfo> uploadedBooks = bookRepository.loadAllUploadedBooks();
         // The repository order is reversed before use. The merged shelf lists local books in this
         // reversed order.
         Collections.reverse(uploadedBooks);
@@ -705,7 +705,7 @@ public class BookshelfFragment extends LazyFragment {
 
         if (localBooks != null && localBooks.size() > 0) {
             for (LocalUploadedBookInfo item : localBooks) {
-                if (FileUtils.isFileExist(item.getLocalBookPath())) {
+                if (FileUtils.fileExists(item.getLocalBookPath())) {
                     String filePath = item.getLocalBookPath();
                     String title;
                     try {

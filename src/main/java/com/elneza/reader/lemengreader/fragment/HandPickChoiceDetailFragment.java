@@ -35,7 +35,7 @@ import com.elneza.reader.lemengreader.utils.CommonUtils;
 import com.elneza.reader.lemengreader.utils.GlideImageLoader;
 import com.elneza.reader.lemengreader.utils.JumpUtils;
 import com.elneza.reader.lemengreader.utils.LabelUtils;
-import com.elneza.reader.lemengreader.utils.SystemUtils;
+import com.elneza.reader.lemengreader.utils.DeviceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -119,12 +119,12 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyCreateView(Bundle savedInstanceState) {
-        super.onLazyCreateView(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_handpick_choice_detail);
         initData(savedInstanceState);
-        mUnbinder = ButterKnife.a(this, mContentView);
-        initViews(savedInstanceState);
+        mUnbinder = ButterKnife.bind(this, mContentView);
+        initView(savedInstanceState);
     }
 
     @Override
@@ -139,34 +139,34 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // handleEntity uses recommendAdapter and bottomAdapter, which are only created further
         // down. The response must therefore be delivered after initViews returns.
         loadData();
-        mBanner.a(new GlideImageLoader());
+        mBanner.setImageLoader(new GlideImageLoader());
         initRecommendList();
-        mRefreshLayout.a((RefreshHeader) new ClassicsHeader(mContext));
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(mContext));
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        themeAdapter.setShowMore(false);
+        themeAdapter.setShowArrow(false);
         initBottomList();
     }
 
     @Override
-    protected void onLazyPause() {
-        super.onLazyPause();
-        mBanner.c();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
+        mBanner.stopAutoPlay();
     }
 
     @Override
-    protected void onLazyResume() {
-        super.onLazyResume();
-        mBanner.a();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
+        mBanner.start();
     }
 
     @OnClick({R.id.iv_sale_list, R.id.iv_pop_list,R.id.tv_recent_read})
@@ -178,17 +178,17 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                 // loaded in handleEntity. rankImgs is null until a successful load with at least
                 // two entries. The title is stored in a static field before the jump.
                 IntentConstants.saleRankTitle = rankImgs.get(0).getTitle();
-                JumpUtils.jumpTo(mContext, 24,"ranking_list",IntentConstants.saleRankTitle);
+                JumpUtils.openByCode(mContext, 24,"ranking_list",IntentConstants.saleRankTitle);
                 break;
             case R.id.iv_pop_list:
                 MobclickAgent.onEvent(mContext,"popularity_well_list");
                 IntentConstants.popularityRankTitle = rankImgs.get(1).getTitle();
-                JumpUtils.jumpTo(mContext, 24,"ranking_list",IntentConstants.popularityRankTitle);
+                JumpUtils.openByCode(mContext, 24,"ranking_list",IntentConstants.popularityRankTitle);
                 break;
             case R.id.tv_recent_read://点击跳转最近阅读的书籍详情
                 // Null until a load returns a recent book; taps before that are ignored.
                 if(recentBook != null){
-                    openActivityWithExtra(BookDetailsActivity.class, "book_id", recentBook.getBookId());
+                    openActivity(BookDetailsActivity.class, "book_id", recentBook.getBookId());
                 }
                 break;
         }
@@ -204,10 +204,10 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
         }
         themeBookList.clear();
 
-        RetrofitHelper.getInstance().getHandPickData(SystemUtils.getDeviceId(), tabType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new BaseSubscriber(mContext, mLoadingDialog) {
+        RetrofitHelper.getInstance().getHandPickData(DeviceUtils.getDeviceId(mContext), tabType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         handleEntity((HandPickEntity) data);
@@ -225,7 +225,7 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                         }
                         // Runs before any data check, so it happens even when the payload is empty
                         // or busCode is not "0". onError does the same.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         if (data == null || data.getData() == null) {
                             return;
                         }
@@ -247,7 +247,7 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                         loadCount++;
                         tvRecentRead.setVisibility(View.GONE);
                         if(recentBook != null && loadCount == 2){
-                            if(CommonUtils.getBoolean("last_show_recent_read")){
+                            if(CommonUtils.isNewDaySinceLast("last_show_recent_read")){
                                 tvRecentRead.setVisibility(View.VISIBLE);
                                 tvRecentRead.setText("继续阅读 "+recentBook.getTitle()+" "+dataBean.getRecentRead().getRecentChapter());
                             }
@@ -264,21 +264,21 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                             // positions match the images just set.
                             if (mBanner != null && imageUrls != null && imageUrls.size() > 0) {
                                 mBanner.setVisibility(View.VISIBLE);
-                                mBanner.b(imageUrls)
-                                        .a(true)
-                                        .a(2500)
-                                        .b(6).
-                                        a();
-                                mBanner.a(new OnBannerListener() {
+                                mBanner.setImages(imageUrls)
+                                        .isAutoPlay(true)
+                                        .setDelayTime(2500)
+                                        .setIndicatorGravity(6).
+                                        start();
+                                mBanner.setOnBannerListener(new OnBannerListener() {
                                     @Override
                                     public void OnBannerClick(int position) {
                                         // Only "BK", "H5" and "CG" show types act on a click; any
                                         // other type does nothing.
                                         if ("BK".equals(bannerList.get(position).getShowType())) {//书籍跳转
 
-                                            openActivityWithExtra(BookDetailsActivity.class, "book_id", bannerList.get(position).getRelaId());
+                                            openActivity(BookDetailsActivity.class, "book_id", bannerList.get(position).getRelaId());
                                         } else if ("H5".equals(bannerList.get(position).getShowType())) {//活动跳转
-                                            JumpUtils.jumpTo(mContext, 51, bannerList.get(position).getHtml(), "福利");
+                                            JumpUtils.openByCode(mContext, 51, bannerList.get(position).getHtml(), "福利");
                                         }else if ("CG".equals(bannerList.get(position).getShowType())) {//充值跳转
                                             openActivity(RechargeActivity.class);
                                         }
@@ -294,7 +294,7 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                                 tagList.add(tagListBean.getTagName());
                             }
                             if (mLabelsRecycler != null && tagList != null && tagList.size() > 0) {
-                                LabelUtils.showLabels(mContext, mLabelsRecycler, tagList, 5, 2);
+                                LabelUtils.setupLabels(mContext, mLabelsRecycler, tagList, 5, 2);
                                 mLabelsRecycler.setVisibility(View.VISIBLE);
                             }
                         }
@@ -306,7 +306,7 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                             mRecommendTv.setText(m.getTheme());
                             recommendBooks.clear();
                             recommendBooks.addAll(m.getBookList());
-                            recommendAdapter.setItems(recommendBooks);
+                            recommendAdapter.refreshItems(recommendBooks);
                             mRecommendTv.setVisibility(View.VISIBLE);
                             mRecommendRecycler.setVisibility(View.VISIBLE);
                         }
@@ -319,23 +319,23 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                             mThemeRecycler.setHasFixedSize(true);
                             mThemeRecycler.setNestedScrollingEnabled(false);
                             mThemeRecycler.setAdapter(themeAdapter);
-                            themeAdapter.setItems(themeBookList);
+                            themeAdapter.refreshItems(themeBookList);
                             mThemeRecycler.setVisibility(View.VISIBLE);
                         }
                         //显示畅销榜单和人气榜单
                         try {
-                            Glide.c(LekuApplication.getContext())
-                                    .b(rankImgs.get(0).getImg())
-                                    .a(saleList);
+                            Glide.with(LekuApplication.getAppContext())
+                                    .load(rankImgs.get(0).getImg())
+                                    .into(saleList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
                         }
                         try {
-                            Glide.c(LekuApplication.getContext())
-                                    .b(rankImgs.get(1).getImg())
-                                    .a(popList);
+                            Glide.with(LekuApplication.getAppContext())
+                                    .load(rankImgs.get(1).getImg())
+                                    .into(popList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } catch (OutOfMemoryError e) {
@@ -382,7 +382,7 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                                 bottomBeans.get(i).setBottomIntroduction(m3.getDesc());
                                 bottomBeans.get(i).setBottomBeans(m3.getBookList());
                             }
-                            bottomAdapter.setItems(bottomBeans);
+                            bottomAdapter.refreshItems(bottomBeans);
                             mBottomRecycler.setVisibility(View.VISIBLE);
                         }
                         scroll.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                         if (mRefreshLayout == null) {
                             return;
                         }
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -420,13 +420,13 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                 }
             }
         });
-        recommendAdapter.setItems(recommendBooks);
+        recommendAdapter.refreshItems(recommendBooks);
         recommendAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Reads the same list instance the adapter was given, so positions line up after
                 // refreshes.
-                openActivityWithExtra(BookDetailsActivity.class, "book_id", recommendBooks.get(position).getBookId());
+                openActivity(BookDetailsActivity.class, "book_id", recommendBooks.get(position).getBookId());
             }
         });
     }

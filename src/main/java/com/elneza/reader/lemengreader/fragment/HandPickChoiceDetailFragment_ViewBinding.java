@@ -31,9 +31,9 @@ public class HandPickChoiceDetailFragment_ViewBinding implements Unbinder {
     public HandPickChoiceDetailFragment_ViewBinding(final HandPickChoiceDetailFragment target, View source) {
         this.target = target;
 
-        target.scroll = Utils.a(source, R.id.scroll, "field 'scroll'");
-        View view = Utils.a(source, R.id.iv_sale_list, "field 'saleList' and method 'onViewClicked'");
-        target.saleList = Utils.c(view, R.id.iv_sale_list, "field 'saleList'", ImageView.class);
+        target.scroll = Utils.findRequiredView(source, R.id.scroll, "field 'scroll'");
+        View view = Utils.findRequiredView(source, R.id.iv_sale_list, "field 'saleList' and method 'onViewClicked'");
+        target.saleList = Utils.castView(view, R.id.iv_sale_list, "field 'saleList'", ImageView.class);
         saleListView = view;
         // All three clickable views route to the same onViewClicked, which switches on the view
         // id. The debouncing listener drops rapid repeat taps.
@@ -43,8 +43,8 @@ public class HandPickChoiceDetailFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view2 = Utils.a(source, R.id.iv_pop_list, "field 'popList' and method 'onViewClicked'");
-        target.popList = Utils.c(view2, R.id.iv_pop_list, "field 'popList'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_pop_list, "field 'popList' and method 'onViewClicked'");
+        target.popList = Utils.castView(view2, R.id.iv_pop_list, "field 'popList'", ImageView.class);
         popListView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class HandPickChoiceDetailFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view3 = Utils.a(source, R.id.tv_recent_read, "field 'tvRecentRead' and method 'onViewClicked'");
-        target.tvRecentRead = Utils.c(view3, R.id.tv_recent_read, "field 'tvRecentRead'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.tv_recent_read, "field 'tvRecentRead' and method 'onViewClicked'");
+        target.tvRecentRead = Utils.castView(view3, R.id.tv_recent_read, "field 'tvRecentRead'", TextView.class);
         recentReadView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,14 +61,14 @@ public class HandPickChoiceDetailFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlRankList = Utils.b(source, R.id.rl_rank_list, "field 'rlRankList'", LinearLayout.class);
-        target.mBanner = Utils.b(source, R.id.banner_handpick, "field 'mBanner'", Banner.class);
-        target.mRecommendTv = Utils.b(source, R.id.tv_recommend, "field 'mRecommendTv'", TextView.class);
-        target.mRecommendRecycler = Utils.b(source, R.id.recycler_recommend, "field 'mRecommendRecycler'", RecyclerView.class);
-        target.mThemeRecycler = Utils.b(source, R.id.recycler_theme, "field 'mThemeRecycler'", RecyclerView.class);
-        target.mBottomRecycler = Utils.b(source, R.id.recycler_book_bottom, "field 'mBottomRecycler'", RecyclerView.class);
-        target.mLabelsRecycler = Utils.b(source, R.id.recycler_labels, "field 'mLabelsRecycler'", RecyclerView.class);
-        target.mRefreshLayout = Utils.b(source, R.id.refresh_handpick_detail, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.rlRankList = Utils.findRequiredViewAsType(source, R.id.rl_rank_list, "field 'rlRankList'", LinearLayout.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_handpick, "field 'mBanner'", Banner.class);
+        target.mRecommendTv = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'mRecommendTv'", TextView.class);
+        target.mRecommendRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_recommend, "field 'mRecommendRecycler'", RecyclerView.class);
+        target.mThemeRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_theme, "field 'mThemeRecycler'", RecyclerView.class);
+        target.mBottomRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_book_bottom, "field 'mBottomRecycler'", RecyclerView.class);
+        target.mLabelsRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_labels, "field 'mLabelsRecycler'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_handpick_detail, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

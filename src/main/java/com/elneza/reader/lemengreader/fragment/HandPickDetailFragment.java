@@ -27,7 +27,7 @@ import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.GlideImageLoader;
 import com.elneza.reader.lemengreader.utils.JumpUtils;
 import com.elneza.reader.lemengreader.utils.LabelUtils;
-import com.elneza.reader.lemengreader.utils.SystemUtils;
+import com.elneza.reader.lemengreader.utils.DeviceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -92,14 +92,14 @@ public class HandPickDetailFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyCreate(Bundle view) {
+    protected void onCreateViewLazy(Bundle view) {
         // Order matters. initData runs before binding because it creates themeAdapter. initViews
         // runs after binding because it touches the bound views and starts the request.
-        super.onLazyCreate(view);
+        super.onCreateViewLazy(view);
         setContentView(R.layout.fragment_handpick_detail);
         initData(view);
-        unbinder = ButterKnife.bind(this,contentView);
-        initViews(view);
+        mUnbinder = ButterKnife.bind(this,mContentView);
+        initView(view);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class HandPickDetailFragment extends LazyFragment {
 
 
     @Override
-    protected void initViews(Bundle view) {
-        super.initViews(view);
+    protected void initView(Bundle view) {
+        super.initView(view);
         // onSuccess uses recommendAdapter, which initRecommendRecycler creates below. This relies
         // on the result arriving only after initViews has returned.
         loadHandPickData();
@@ -124,7 +124,7 @@ public class HandPickDetailFragment extends LazyFragment {
         mBanner.setImageLoader(new GlideImageLoader());
         initRecommendRecycler();
 
-        mRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -140,31 +140,31 @@ public class HandPickDetailFragment extends LazyFragment {
             public void onItemClick(View view, int position) {
                 // themeBookLists is assigned only in onSuccess, and the adapter gets items only
                 // from that same field.
-                JumpUtils.jump(context,24,"tag_book_list",themeBookLists.get(position).getTheme());
+                JumpUtils.openByCode(mContext,24,"tag_book_list",themeBookLists.get(position).getTheme());
             }
         });
     }
 
 
     @Override
-    protected void onLazyPause() {
-        super.onLazyPause();
-        mBanner.c();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
+        mBanner.stopAutoPlay();
     }
 
     @Override
-    protected void onLazyResume() {
-        super.onLazyResume();
-        mBanner.a();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
+        mBanner.start();
     }
 
     private void loadHandPickData(){
         // The device id and tab type select the data. The subscriber is tied to
         // compositeDisposable.
-        RetrofitHelper.getInstance().getHandPickData(SystemUtils.getDeviceId(),tabType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseSubscriber<HandPickEntity>(context,compositeDisposable){
+        RetrofitHelper.getInstance().getHandPickData(DeviceUtils.getDeviceId(mContext),tabType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<HandPickEntity>(mContext){
 
                     @Override
                     public void onSuccess(HandPickEntity data) {
@@ -176,7 +176,7 @@ public class HandPickDetailFragment extends LazyFragment {
                         if(mRefreshLayout == null)return;
                         // This runs before the data checks, so it is reached even for empty or
                         // non-"0" responses.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         if(data == null || data.getData() == null)return;
                         HandPickEntity.DataBean dataBean = data.getData();
                         // Only busCode "0" updates the screen. Any other code leaves every section
@@ -204,7 +204,7 @@ public class HandPickDetailFragment extends LazyFragment {
                                 // stays on screen.
                                 recommendBooks.clear();
                                 recommendBooks.addAll(recomBook.getBookList());
-                                recommendAdapter.setItems(recommendBooks);
+                                recommendAdapter.refreshItems(recommendBooks);
 
                                 mRecommendTv.setVisibility(View.VISIBLE);
                                 mRecommendRecycler.setVisibility(View.VISIBLE);
@@ -213,21 +213,21 @@ public class HandPickDetailFragment extends LazyFragment {
                             //主题
                             if(themeBookLists != null && themeBookLists.size() > 0){
                                 // The layout manager is rebuilt on every successful refresh.
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 mThemeRecycler.setLayoutManager(layoutManager);
                                 mThemeRecycler.setHasFixedSize(true);
                                 // Disabled so the outer scroll view does all the scrolling.
                                 mThemeRecycler.setNestedScrollingEnabled(false);
                                 mThemeRecycler.setAdapter(themeAdapter);
-                                themeAdapter.setItems(themeBookLists);
+                                themeAdapter.refreshItems(themeBookLists);
                                 mThemeRecycler.setVisibility(View.VISIBLE);
                             }
 
                             //底部
                             if(bottomBook != null && bottomBook.getBookList() != null &&
                                     bottomBook.getBookList().size() > 0){
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 mBottomRecycler.setLayoutManager(layoutManager);
                                 mBottomRecycler.setHasFixedSize(true);
@@ -240,7 +240,7 @@ public class HandPickDetailFragment extends LazyFragment {
                                 // shows.
                                 BookTypeAdapter typeAdapter = new BookTypeAdapter(3,"");
                                 mBottomRecycler.setAdapter(typeAdapter);
-                                typeAdapter.setItems(bottomBook.getBookList());
+                                typeAdapter.refreshItems(bottomBook.getBookList());
                                 typeAdapter.setOnItemClickListener((view, position) -> openActivity(BookDetailsActivity.class,
                                         "book_id",bottomBook.getBookList().get(position).getBookId()));
 
@@ -252,7 +252,7 @@ public class HandPickDetailFragment extends LazyFragment {
                                     public void onClick(View v) {
                                         // The title click opens the tag list for this response's
                                         // theme, the same way theme items do.
-                                        JumpUtils.jump(context,24,"tag_book_list",bottomBook.getTheme());
+                                        JumpUtils.openByCode(mContext,24,"tag_book_list",bottomBook.getTheme());
                                     }
                                 });
                             }
@@ -266,11 +266,11 @@ public class HandPickDetailFragment extends LazyFragment {
                                     urls.add(bannerListBean.getImg());
                                 }
                                 mBanner.setVisibility(View.VISIBLE);
-                                mBanner.b(urls);
-                                mBanner.a(true);
-                                mBanner.a(2500);
-                                mBanner.b(6);
-                                mBanner.a();
+                                mBanner.setImages(urls);
+                                mBanner.isAutoPlay(true);
+                                mBanner.setDelayTime(2500);
+                                mBanner.setIndicatorGravity(6);
+                                mBanner.start();
                                 mBanner.setOnBannerListener(new OnBannerListener() {
                                     @Override
                                     public void OnBannerClick(int position) {
@@ -289,7 +289,7 @@ public class HandPickDetailFragment extends LazyFragment {
                                     // dropped.
                                     labelLists.add(tagListBean.getTagName());
                                 }
-                                LabelUtils.showLabels(context,mLabelsRecycler,labelLists,5,2);
+                                LabelUtils.setupLabels(mContext,mLabelsRecycler,labelLists,5,2);
                                 mLabelsRecycler.setVisibility(View.VISIBLE);
                             }
                             // The whole scroll view is shown only after a busCode "0" response.
@@ -304,7 +304,7 @@ public class HandPickDetailFragment extends LazyFragment {
                         if(isDetached())return;
                         super.onError(e);
                         if(mRefreshLayout == null)return;
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
 
                     }
                 });
@@ -315,7 +315,7 @@ public class HandPickDetailFragment extends LazyFragment {
      * Built once per view. Later responses only refill recommendBooks.
      */
     private void initRecommendRecycler(){
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // A horizontal row inside a vertically scrolling parent.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecommendRecycler.setLayoutManager(layoutManager);
@@ -339,7 +339,7 @@ public class HandPickDetailFragment extends LazyFragment {
             }
         });
         // The adapter holds the same list instance that onSuccess clears and refills.
-        recommendAdapter.setItems(recommendBooks);
+        recommendAdapter.refreshItems(recommendBooks);
 
         recommendAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override

@@ -25,17 +25,17 @@ public class HandPickDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // scroll and mBottomTitleView are bound as plain View, with no cast.
-    target.scroll = Utils.a(source, R.id.scroll, "field 'scroll'");
-    target.mBanner = Utils.b(source, R.id.banner_handpick, "field 'mBanner'", Banner.class);
-    target.mRecommendTv = Utils.b(source, R.id.tv_recommend, "field 'mRecommendTv'", TextView.class);
-    target.mRecommendRecycler = Utils.b(source, R.id.recycler_recommend, "field 'mRecommendRecycler'", RecyclerView.class);
-    target.mThemeRecycler = Utils.b(source, R.id.recycler_theme, "field 'mThemeRecycler'", RecyclerView.class);
-    target.mBottomTitleTv = Utils.b(source, R.id.tv_bottom_title, "field 'mBottomTitleTv'", TextView.class);
-    target.mBottomRecycler = Utils.b(source, R.id.recycler_book_bottom, "field 'mBottomRecycler'", RecyclerView.class);
-    target.mBottomTitleView = Utils.a(source, R.id.rll_bottom_title, "field 'mBottomTitleView'");
-    target.mBottomTitleArrow = Utils.b(source, R.id.img_bottom_arrow, "field 'mBottomTitleArrow'", ImageView.class);
-    target.mLabelsRecycler = Utils.b(source, R.id.recycler_labels, "field 'mLabelsRecycler'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_handpick_detail, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.scroll = Utils.findRequiredView(source, R.id.scroll, "field 'scroll'");
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_handpick, "field 'mBanner'", Banner.class);
+    target.mRecommendTv = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'mRecommendTv'", TextView.class);
+    target.mRecommendRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_recommend, "field 'mRecommendRecycler'", RecyclerView.class);
+    target.mThemeRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_theme, "field 'mThemeRecycler'", RecyclerView.class);
+    target.mBottomTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_bottom_title, "field 'mBottomTitleTv'", TextView.class);
+    target.mBottomRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_book_bottom, "field 'mBottomRecycler'", RecyclerView.class);
+    target.mBottomTitleView = Utils.findRequiredView(source, R.id.rll_bottom_title, "field 'mBottomTitleView'");
+    target.mBottomTitleArrow = Utils.findRequiredViewAsType(source, R.id.img_bottom_arrow, "field 'mBottomTitleArrow'", ImageView.class);
+    target.mLabelsRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_labels, "field 'mLabelsRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_handpick_detail, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -125,14 +125,14 @@ public class HandPickFragment extends LazyFragment {
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
-        super.initFragment(savedInstanceState);
-        setContentLayout(R.layout.fragment_handpick);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.fragment_handpick);
         // Runs before binding, so a network reply that arrives very quickly could find the views
         // still unbound.
         initData(savedInstanceState);
-        unbinder = ButterKnife.bind(this, rootView);
-        initViews(savedInstanceState);
+        mUnbinder = ButterKnife.bind(this, mContentView);
+        initView(savedInstanceState);
         initListeners(savedInstanceState);
     }
 
@@ -146,8 +146,8 @@ public class HandPickFragment extends LazyFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         initNavigator();
         pagerAdapter = new MyAdapter(getChildFragmentManager());
         // Keeps up to five pages on each side of the current one alive.
@@ -156,7 +156,7 @@ public class HandPickFragment extends LazyFragment {
         loadHotWords();
         if (null != loginImage) {
             String headImageUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
-            ImageUtils.loadHeadImage(context, headImageUrl, loginImage);
+            ImageUtils.loadAvatar(mContext, headImageUrl, loginImage);
         }
         // The loop exits at once unless isVisibleToUser is already true. That flag is only set in
         // onVisible, so the rotation depends on onVisible having run first.
@@ -178,13 +178,13 @@ public class HandPickFragment extends LazyFragment {
             case 2002:
                 if (null != loginImage) {
                     String headImageUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
-                    ImageUtils.loadHeadImage(context, headImageUrl, loginImage);
+                    ImageUtils.loadAvatar(mContext, headImageUrl, loginImage);
                 }
                 break;
             case 2007:
                 if (null != loginImage) {
                     String headImageUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
-                    ImageUtils.loadHeadImage(context, headImageUrl, loginImage);
+                    ImageUtils.loadAvatar(mContext, headImageUrl, loginImage);
                 }
                 break;
             default:
@@ -192,7 +192,6 @@ public class HandPickFragment extends LazyFragment {
         }
     }
 
-    @Override
     protected void initListeners(Bundle savedInstanceState) {
         tvSearch.setOnClickListener(v -> {
             // If no hint is set, an empty search string is passed.
@@ -204,17 +203,17 @@ public class HandPickFragment extends LazyFragment {
                     searchContent = "";
                 }
             }
-            Intent intent = new Intent(context, BookSearchActivity.class);
+            Intent intent = new Intent(mContext, BookSearchActivity.class);
             // Hot words are joined with ";". The string is empty until loadHotWords succeeds.
             intent.putExtra("search_hotwords", hotWords.toString());
             intent.putExtra("search_content", searchContent);
-            context.startActivity(intent);
+            mContext.startActivity(intent);
         });
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
     }
 
     @OnClick({R.id.tv_reload, R.id.iv_message_list, R.id.login_image})
@@ -228,19 +227,19 @@ public class HandPickFragment extends LazyFragment {
                 loadHotWords();
                 break;
             case R.id.iv_message_list:
-                Intent intent = new Intent(context, MessageActivity.class);
+                Intent intent = new Intent(mContext, MessageActivity.class);
                 intent.putExtra("message_num", messageNum);
                 startActivity(intent);
                 break;
             case R.id.login_image:
-                ((MainActivity) context).openDrawer();
+                ((MainActivity) mContext).openDrawer();
                 break;
         }
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
         isVisibleToUser = true;
         loadMessageCount();
         // A pending new-message icon is reset when the fragment becomes visible again. The count
@@ -253,11 +252,11 @@ public class HandPickFragment extends LazyFragment {
 
     private void loadMessageCount() {
         RetrofitHelper.getMessageService()
-                .getMessageNum()
+                .getMessageCount()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new RetrofitHelper.HttpResultFunc<MessageEntity>())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseSubscriber<MessageEntity>(context, HandPickFragment.TAG) {
+                .subscribe(new BaseSubscriber<MessageEntity>(mContext, HandPickFragment.TAG) {
                     @Override
                     public void onSuccess(MessageEntity messageEntity) {
                         handleMessageEntity(messageEntity);
@@ -350,7 +349,7 @@ public class HandPickFragment extends LazyFragment {
                 .map(new RetrofitHelper.HttpResultFunc<GiftMsgEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<GiftMsgEntity>(context, HandPickFragment.TAG) {
+                .subscribe(new BaseSubscriber<GiftMsgEntity>(mContext, HandPickFragment.TAG) {
                     @Override
                     public void onSuccess(GiftMsgEntity giftMsgEntity) {
                         handleGiftMessages(giftMsgEntity);
@@ -375,7 +374,7 @@ public class HandPickFragment extends LazyFragment {
                         }
                         linLayoutHandpickFailed.setVisibility(View.VISIBLE);
                         int reId;
-                        if (NetWorkUtils.getNetWorkType() == -1) {
+                        if (NetWorkUtils.getNetworkType() == -1) {
                             reId = R.drawable.ic_network_failed;
                         } else {
                             reId = R.drawable.ic_getdata_failed;
@@ -387,10 +386,10 @@ public class HandPickFragment extends LazyFragment {
 
     private void loadHandPickTypes() {
         RetrofitHelper.getBookService()
-                .getHandPickTypes()
+                .getQueryTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<HandPickTypeEntity>(context, HandPickFragment.TAG) {
+                .subscribe(new BaseSubscriber<HandPickTypeEntity>(mContext, HandPickFragment.TAG) {
                     @Override
                     public void onSuccess(HandPickTypeEntity handPickTypeEntity) {
                         handleHandPickTypes(handPickTypeEntity);
@@ -431,7 +430,7 @@ public class HandPickFragment extends LazyFragment {
                         }
                         linLayoutHandpickFailed.setVisibility(View.VISIBLE);
                         int reId;
-                        if (NetWorkUtils.getNetWorkType() == -1) {
+                        if (NetWorkUtils.getNetworkType() == -1) {
                             reId = R.drawable.ic_network_failed;
                         } else {
                             reId = R.drawable.ic_getdata_failed;
@@ -481,7 +480,7 @@ public class HandPickFragment extends LazyFragment {
                 simplePagerTitleView.setText(tabTitles.get(index));
                 try {
                     // If the font fails to load, the title keeps its default typeface.
-                    Typeface typeface = ResourcesCompat.getFont(HandPickFragment.this.context, R.font.ssst);
+                    Typeface typeface = ResourcesCompat.getFont(HandPickFragment.this.mContext, R.font.ssst);
                     simplePagerTitleView.setTypeface(typeface);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -89,14 +89,14 @@ public class HandpickCommunalFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_handpick_communal);
         // initData must run before binding so the adapter exists when setupRecyclerView attaches
         // it, and tabType is set before the views read it.
         initData(savedInstanceState);
-        unbinder = ButterKnife.bind(this, rootView);
-        initWidgets(savedInstanceState);
+        mUnbinder = ButterKnife.bind(this, mContentView);
+        initView(savedInstanceState);
         initListener(savedInstanceState);
     }
 
@@ -115,8 +115,8 @@ public class HandpickCommunalFragment extends LazyFragment {
     }
 
     @Override
-    protected void initWidgets(Bundle savedInstanceStateq) {
-        super.initWidgets(savedInstanceStateq);
+    protected void initView(Bundle savedInstanceStateq) {
+        super.initView(savedInstanceStateq);
         setupRecyclerView();
         loadHandPick();
     }
@@ -131,12 +131,12 @@ public class HandpickCommunalFragment extends LazyFragment {
             if (mSmartRefreshLayout != null) {
                 // Re-enable load-more on refresh, since reaching the last page may have turned it
                 // off.
-                mSmartRefreshLayout.b(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             }
         }
-        RetrofitHelper.getBookService().getHandPickData(tabType).i(new RetrofitHelper.HttpResultFunc<NewHandPickEntity>()).b(Schedulers.b()).
-                a(AndroidSchedulers.mainThread())
-                .a(new BaseSubscriber<NewHandPickEntity>(context, compositeDisposable) {
+        RetrofitHelper.getBookService().getHomepage(tabType).map(new RetrofitHelper.HttpResultFunc<NewHandPickEntity>()).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<NewHandPickEntity>(mContext) {
                     @Override
                     public void onSuccess(NewHandPickEntity newHandPick) {
                         handleEntity(newHandPick);
@@ -149,7 +149,7 @@ public class HandpickCommunalFragment extends LazyFragment {
                         if (newHandPickEntity != null && newHandPickEntity.getThemeCard() != null && newHandPickEntity.getBanner() != null) {
                             buildSections(newHandPickEntity.getThemeCard(), newHandPickEntity.getBanner(), newHandPickEntity.getIconList());
                         }
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class HandpickCommunalFragment extends LazyFragment {
                         // On failure the refresh finishes with a failed state so the header does
                         // not spin forever.
                         mEmptyLayout.setErrorType(1);
-                        mSmartRefreshLayout.t(false);
+                        mSmartRefreshLayout.finishRefresh(false);
                     }
                 });
 
@@ -174,15 +174,15 @@ public class HandpickCommunalFragment extends LazyFragment {
             adapter.removeAllSections();
         }
         if (banners.size() > 0) {
-            adapter.addSection(new HomeBannerSection(context, banners), 6);
+            adapter.addSection(new HomeBannerSection(mContext, banners), 6);
         }
         if (icons != null && icons.size() > 0) {
             if ("choice".equals(tabType)) {
-                adapter.addSection(new HomeIconSection(context, icons), 6);
+                adapter.addSection(new HomeIconSection(mContext, icons), 6);
             }
         }
         if (giftMsgs != null && giftMsgs.size() > 0) {
-            adapter.addSection(new HomeGiftMsgSection(context, giftMsgs), 6);
+            adapter.addSection(new HomeGiftMsgSection(mContext, giftMsgs), 6);
         }
 
         for (int i = 0; i < themes.size(); i++) {
@@ -197,39 +197,38 @@ public class HandpickCommunalFragment extends LazyFragment {
                 // first.
                 int backCoupTagPos = themes.size() - 3;
                 if (i == backCoupTagPos) {
-                    adapter.addSection(new HomePersonalSection(context), 6);
+                    adapter.addSection(new HomePersonalSection(mContext), 6);
                 }
             }
             if (theme.getType() == 1) {
-                adapter.addSection(new HomeThemeSection(context, 1, theme, tabType), 6);
+                adapter.addSection(new HomeThemeSection(mContext, 1, theme, tabType), 6);
             } else if (theme.getType() == 2) {
                 if ("choice".equals(tabType)) {
                     // This theme title matches the server text, and its section gets a tag so
                     // other code can find it by name.
                     String interestTag = "兴趣选书";
                     if (interestTag.equals(theme.getTheme())) {
-                        adapter.addSectionWithTag("MoreInterestBook", new HomeThemeSection(context, 2,
+                        adapter.addSectionWithTag("MoreInterestBook", new HomeThemeSection(mContext, 2,
                                 theme, tabType), 6);
                     } else {
-                        adapter.addSection(new HomeThemeSection(context, 2, theme, tabType), 6);
+                        adapter.addSection(new HomeThemeSection(mContext, 2, theme, tabType), 6);
                     }
                 } else {
-                    adapter.addSection(new HomeThemeSection(context, 2, theme, tabType), 6);
+                    adapter.addSection(new HomeThemeSection(mContext, 2, theme, tabType), 6);
                 }
             } else if (theme.getType() == 3) {
-                adapter.addSection(new HomeThemeSection(context, 3, theme, tabType), 6);
+                adapter.addSection(new HomeThemeSection(mContext, 3, theme, tabType), 6);
             } else if (theme.getType() == 4) {
-                adapter.addSection(new HomeRecommendSection(context, 4, theme), 6);
+                adapter.addSection(new HomeRecommendSection(mContext, 4, theme), 6);
             } else if (theme.getType() == 5) {
-                adapter.addSection(new HomeRecommendSection(context, 5, theme), 6);
+                adapter.addSection(new HomeRecommendSection(mContext, 5, theme), 6);
             } else if (theme.getType() == 6) {
-                adapter.addSection(new HomeTypeSection(context, theme), 6);
+                adapter.addSection(new HomeTypeSection(mContext, theme), 6);
             }
         }
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     protected void initListener(Bundle savedInstanceState) {
         mEmptyLayout.setOnClickListener(v -> loadHandPick());
     }
@@ -244,8 +243,8 @@ public class HandpickCommunalFragment extends LazyFragment {
         if (mEmptyLayout != null) {
             mEmptyLayout.setErrorType(3);
         }
-        RetrofitHelper.getBookService().getChoiceMoreRecommend(page, pageSize).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new BaseSubscriber<NewHandPickChoiceMoreRecom>(context, compositeDisposable) {
+        RetrofitHelper.getBookService().getChoiceRecommendations(page, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<NewHandPickChoiceMoreRecom>(mContext) {
             @Override
             public void onSuccess(NewHandPickChoiceMoreRecom newHandPickChoiceMoreRecom) {
                 handleMoreRecom(newHandPickChoiceMoreRecom);
@@ -253,7 +252,7 @@ public class HandpickCommunalFragment extends LazyFragment {
 
             public void handleMoreRecom(NewHandPickChoiceMoreRecom newHandPickChoiceMoreRecom) {
                 super.onSuccess(newHandPickChoiceMoreRecom);
-                MobclickAgent.onEvent(HandpickCommunalFragment.this.context, "jingxuan_tab_shangla");
+                MobclickAgent.onEvent(HandpickCommunalFragment.this.mContext, "jingxuan_tab_shangla");
                 // Clearing an earlier page's list is harmless because the reference is replaced
                 // below, and any section still holding that list would be emptied.
                 if (bookItems != null && bookItems.size() > 0) {
@@ -265,17 +264,17 @@ public class HandpickCommunalFragment extends LazyFragment {
                         if (adapter != null) {
                             // The tag includes the page number, so each page becomes its own
                             // section and tags do not collide.
-                            adapter.addSectionWithTag("moreData" + page, new HomeInterestSection(HandpickCommunalFragment.this.context, bookItems), 6);
+                            adapter.addSectionWithTag("moreData" + page, new HomeInterestSection(HandpickCommunalFragment.this.mContext, bookItems), 6);
                             adapter.notifyItemChanged(adapter.getItemCount());
                         }
                         // A short page means no more data, so load-more is disabled until the next
                         // full refresh.
                         if (bookItems.size() < pageSize) {
-                            mSmartRefreshLayout.b(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mSmartRefreshLayout.b(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                         }
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
                         // An empty page gives a toast, but the load-more footer is not finished
                         // here.
@@ -287,7 +286,7 @@ public class HandpickCommunalFragment extends LazyFragment {
             @Override
             public void onError(Throwable e) {
                 mEmptyLayout.setErrorType(1);
-                mSmartRefreshLayout.u(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         });
 
@@ -300,7 +299,7 @@ public class HandpickCommunalFragment extends LazyFragment {
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -309,7 +308,7 @@ public class HandpickCommunalFragment extends LazyFragment {
         });
 
         if ("choice".equals(tabType)) {
-            mSmartRefreshLayout.c(40.0F);
+            mSmartRefreshLayout.setFooterHeight(40.0F);
             mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -378,7 +377,7 @@ public class HandpickCommunalFragment extends LazyFragment {
                 }
                 // The event is sticky, so it is handed back to the bus after use; otherwise it
                 // would be delivered again to later subscribers.
-                EventBus.getDefault().g(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
         }
     }

@@ -22,9 +22,9 @@ public class HandpickCommunalFragment_ViewBinding implements Unbinder {
   public HandpickCommunalFragment_ViewBinding(HandpickCommunalFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.home_recyclerView, "field 'mRecyclerView'", FixedRecyclerView.class);
-    target.mEmptyLayout = Utils.b(source, R.id.emptyLayout_hand_pick, "field 'mEmptyLayout'", EmptyLayout.class);
-    target.mSmartRefreshLayout = Utils.b(source, R.id.home_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_recyclerView, "field 'mRecyclerView'", FixedRecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout_hand_pick, "field 'mEmptyLayout'", EmptyLayout.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -81,22 +81,22 @@ public class IncomeFragment extends BaseFragment {
         map.put("page", page + "");
         map.put("pageSize", pageSize + "");
         map.put("detailType", detailType + "");
-        subscriptions.add(RetrofitHelper.getCoinService().getIncomeDetail(map).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(entity -> {
+        addDisposable(RetrofitHelper.getCoinService().getCoinDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
             // Both refresh and load-more are finished on every reply, whichever one started the
             // request.
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // Page 1 replaces the list; later pages append.
             if (page == 1) {
                 adapter.clearData();
                 adapter.notifyDataSetChanged();
             }
             if (entity.data != null) {
-                if (CommonUtils.isNotEmpty(entity.data.list)) {
+                if (CommonUtils.isCollectionNotEmpty(entity.data.list)) {
                     // A page shorter than pageSize means the list has ended, so load-more is
                     // turned off.
                     if (entity.data.list.size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     adapter.addData(entity.data.list);
                     // The start index is the old count: 25 items after adding 5 gives an insert at
@@ -113,8 +113,8 @@ public class IncomeFragment extends BaseFragment {
         }, e -> {
             e.printStackTrace();
             emptyLayout.setErrorType(1);
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }));
     }
 
@@ -126,14 +126,14 @@ public class IncomeFragment extends BaseFragment {
 
     private void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(context));
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 // A refresh resets the no-more-data flag so load-more can work again after the end
                 // was reached.
-                layout.N(true);
+                layout.setEnableLoadMore(true);
                 loadData();
             }
         });

@@ -66,7 +66,7 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only the first column and the String columns may hold NULL; every int and boolean column
         // is NOT NULL, so they are always bound.
-        db.a("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_DETAIL_ENTITY_FOR_PAY_POPUP\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_DETAIL_ENTITY_FOR_PAY_POPUP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: primaryKey
                 "\"AUTH\" TEXT," + // 1: auth
                 "\"BOOK_ID\" TEXT," + // 2: bookId
@@ -91,14 +91,14 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_CHAPTER_DETAIL_ENTITY_FOR_PAY_POPUP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, BookChapterDetailEntityForPayPopup entity) {
         // Clears values left from a previous row on this reused statement; without it a null
         // String field would insert the previous row's value instead of NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null key leaves slot 1 unbound, so it inserts as NULL and AUTOINCREMENT assigns the
         // next rowid.
@@ -208,7 +208,7 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
 
     /** Reads the primary key column. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Offset is the index of this entity's first column in the cursor; the key sits at offset
         // + 0, and a NULL key reads as null instead of 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -216,7 +216,7 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
 
     /** Reads a new entity from the cursor row. */
     @Override
-    public BookChapterDetailEntityForPayPopup d(Cursor cursor, int offset) {
+    public BookChapterDetailEntityForPayPopup readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow the column order; nullable columns map NULL to null, while
         // int columns read NULL as 0 through getInt.
         BookChapterDetailEntityForPayPopup entity = new BookChapterDetailEntityForPayPopup( //
@@ -280,7 +280,7 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
     
     /** Returns the entity's primary key, or null for a null entity. */
     @Override
-    public Long b(BookChapterDetailEntityForPayPopup entity) {
+    public Long getKey(BookChapterDetailEntityForPayPopup entity) {
         // A null entity returns null here instead of throwing.
         if(entity != null) {
             return entity.get_id();
@@ -291,7 +291,7 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
 
     /** Tells whether the entity already has a primary key. */
     @Override    
-    public boolean a(BookChapterDetailEntityForPayPopup entity) {
+    public boolean hasKey(BookChapterDetailEntityForPayPopup entity) {
         // Unlike the key reader above, a null entity here throws NullPointerException; a null key
         // means the row has not been inserted yet.
         return entity.get_id() != null;
@@ -299,7 +299,7 @@ public class BookChapterDetailEntityForPayPopupDao extends AbstractDao<BookChapt
 
     /** Entities of this DAO can be updated. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         // Returning true allows updates to entities of this table.
         return true;
     }

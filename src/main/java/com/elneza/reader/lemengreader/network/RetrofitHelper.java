@@ -58,9 +58,9 @@ public class RetrofitHelper {
      */
     private static <T> T createService(Class<T> service, String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(System.getProperty("novel.api.url", baseUrl))
                 .client(httpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(EncryptConverterFactory.createDefault())
                 .build()
                 .create(service);
@@ -248,7 +248,7 @@ public class RetrofitHelper {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             // -1 表示无网络
-            if (NetWorkUtils.getNetWorkType() != -1) {
+            if (NetWorkUtils.getNetworkType() != -1) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_NETWORK)
                         .build();
@@ -258,7 +258,7 @@ public class RetrofitHelper {
                         .build();
             }
             Response response = chain.proceed(request);
-            if (NetWorkUtils.getNetWorkType() != -1) {
+            if (NetWorkUtils.getNetworkType() != -1) {
                 int maxAge = 0;
                 // 有网络时 设置缓存超时时间0个小时
                 response = response.newBuilder()

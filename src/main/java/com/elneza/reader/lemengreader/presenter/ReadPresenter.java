@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elneza.reader.lemengreader.R;
+import com.elneza.reader.lemengreader.base.BaseResponse;
 import com.elneza.reader.lemengreader.base.BaseSubscriber;
 import com.elneza.reader.lemengreader.base.RxPresenter;
 import com.elneza.reader.lemengreader.bean.AccountInfoEntity;
@@ -85,7 +86,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 if (null != editReplayEntity && null != editReplayEntity.getData() && "0".equals(editReplayEntity.getData().getBusCode())) {
                     // Event 2003 is posted only when the server's business code is "0", so other
                     // screens update their collection state only on a confirmed change.
-                    EventBus.getDefault().f(new EventBusMessage(2003));
+                    EventBus.getDefault().post(new EventBusMessage(2003));
                     if (isCollected) {
                         ToastUtil.showToast("收藏成功");
                     } else {
@@ -112,11 +113,11 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         if (time < 60) {
             return;
         }
-        RetrofitHelper.getBookService().uploadReadTime(time + "")
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(mContext) {
+        RetrofitHelper.getBookService().updateReadTime(time + "")
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object object) {
                         handleReadTime((ReadTimeEntity) object);
@@ -127,7 +128,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                         if ("0".equals(readTimeEntity.getBusCode())) {
                             if (!StringUtils.isBlank(readTimeEntity.getMinutes() + "")) {
                                 String time = readTimeEntity.getMinutes() + "分钟";
-                                EventBus.getDefault().f(new EventBusMessage(3001, time));
+                                EventBus.getDefault().post(new EventBusMessage(3001, time));
                                 if (null != mView) {
                                     // After the server accepts the time, the view restarts its
                                     // counter from zero so the same reading time is not sent
@@ -143,12 +144,12 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
     @Override
     public void loadAccountInfo() {
         RetrofitHelper
-                .getUserService()
+                .getPayService()
                 .getAccountInfo()
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(mContext) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object object) {
                         handleAccountInfo((AccountInfoEntity) object);
@@ -173,11 +174,11 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
     @Override
     public void enableAutoBuy() {
-        RetrofitHelper.getUserService().setAutoBuy(1)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(mContext) {
+        RetrofitHelper.getPayService().changeAutoBuySwitch(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object object) {
                         handleAutoBuy((AutoBuyEntity) object);
@@ -198,11 +199,11 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
     @Override
     public void loadCommentNum(String bookId) {
         RetrofitHelper.getCommentService()
-                .getCommentNum(bookId, "book")
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(mContext) {
+                .getCommentTotal(bookId, "book")
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object object) {
                         handleCommentNum((EditReplayCommentEntity) object);
@@ -221,11 +222,11 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
     @Override
     public void updateRecommend(boolean isOpen, String finishedBook) {
-        RetrofitHelper.getBookService().getRecommendBooks(finishedBook)
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .b(Schedulers.b())
-                .a(new BaseSubscriber(mContext) {
+        RetrofitHelper.getBookService().getRecommendByBid(finishedBook)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object object) {
                         handleRecommend((ThemeListBean) object);
@@ -256,24 +257,26 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
     }
 
     private void cancelCollect(String bookId) {
-        RetrofitHelper.getBookService().cancelCollect(bookId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(singleObserver);
+        RetrofitHelper.getBookService().removeFromShelf(bookId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(singleObserver);
     }
 
     private void addCollect(String bookId) {
-        RetrofitHelper.getBookService().addCollect(bookId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(singleObserver);
+        RetrofitHelper.getBookService().addToShelf(bookId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(singleObserver);
     }
 
     @Override
     public void updateCollection(String bookId, boolean collected) {
         // The requested state is kept in a field that the shared observer reads for its message,
         // so a second call made before the first reply changes the text shown for the first.
-        isCollected = collected;
+        // The caller passes whether the book is on the shelf now, so the requested state is the
+        // opposite.
+        isCollected = !collected;
         if (isCollected) {
             addCollect(bookId);
         } else {
@@ -283,7 +286,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
     @Override
     public void loadChapterList(String bookId) {
-        addDisposable(RetrofitHelper.getBookChapters(bookId, "").c(new Consumer<List<BookChapterBean>>() {
+        addDisposable(RetrofitHelper.getChapterList2(bookId, "").doOnSuccess(new Consumer<List<BookChapterBean>>() {
             @Override
             public void accept(List<BookChapterBean> bookChapterBeans) throws Exception {
                 for (BookChapterBean bean :
@@ -294,7 +297,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                     bean.setBookId(bookId);
                 }
             }
-        }).compose(RxUtils::transformSingle).subscribe((bookChapters -> {
+        }).compose(RxUtils::toSingleIoToMain).subscribe((bookChapters -> {
             // No check on mView, so a reply arriving after detach would fail here.
             mView.showChapterList(bookChapters);
         }), throwable -> {
@@ -314,22 +317,22 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             mSubscription.cancel();
         }
 
-        List<Single<BookChapterDetailEntity>> chapterSingles = new ArrayList<>(txtChapters.size());
+        List<Single<BaseResponse<BookChapterDetailEntity>>> chapterSingles = new ArrayList<>(txtChapters.size());
         // titles are taken off in the same order as the chapter requests
         final ArrayDeque<String> titles = new ArrayDeque<>(txtChapters.size());
 
         for (int i = 0; i < size; i++) {
             TxtChapter txtChapter = txtChapters.get(i);
-            chapterSingles.add(RetrofitHelper.getChapterInfo(txtChapter.getBookId(), txtChapter.getLink()));
+            chapterSingles.add(RetrofitHelper.getChapterContent(txtChapter.getBookId(), txtChapter.getLink()));
             titles.add(txtChapter.getTitle());
         }
 
         // The chapter requests are concatenated, so results arrive in request order, which the
         // title queue relies on.
-        Single.b(chapterSingles)
-                .c(Schedulers.b())
-                .v(new RetrofitHelper.HttpResultFunc())
-                .a(AndroidSchedulers.mainThread())
+        Single.concat(chapterSingles)
+                .subscribeOn(Schedulers.io())
+                .map(new RetrofitHelper.HttpResultFunc<BookChapterDetailEntity>())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BookChapterDetailEntity>() {
                     // The first title is taken when the subscriber is built, so each successful
                     // chapter saves under the current title and then advances; a failed business
@@ -357,11 +360,11 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                             // index keys keep only the last chapter's values.
                             SharedPreUtils.getInstance().putInt(bookChapterDetailEntity.getBookId() + bookChapterDetailEntity.getTitle() + "start", bookChapterDetailEntity.getStartWords());
                             SharedPreUtils.getInstance().putInt(bookChapterDetailEntity.getBookId() + "total", bookChapterDetailEntity.getTotalWords());
-                            BookRepository.getInstance().saveChapterContent(bookId, title, bookChapterDetailEntity.getContent());
+                            BookRepository.getInstance().writeBookFile(bookId, title, bookChapterDetailEntity.getContent());
                             SharedPreUtils.getInstance().putInt(bookChapterDetailEntity.getBookId() + "index", bookChapterDetailEntity.getIndex());
                             title = titles.poll();
                             BookChapterDetailEntityForPayPopup detailEntityForPayPopup = toPayPopup(bookChapterDetailEntity);
-                            BookRepository.getInstance().savePayPopupInfo(detailEntityForPayPopup);
+                            BookRepository.getInstance().savePayPopupDetail(detailEntityForPayPopup);
                             mView.onChapterLoaded();
                         } else {
                             mView.onChapterLoadFailed();

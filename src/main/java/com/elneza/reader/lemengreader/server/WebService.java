@@ -65,10 +65,10 @@ public class WebService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (httpServer != null) {
-            httpServer.a();
+            httpServer.stop();
         }
         if (asyncServer != null) {
-            asyncServer.c();
+            asyncServer.stop();
         }
     }
 
@@ -79,40 +79,40 @@ public class WebService extends Service {
 
     private void startServer() {
         //根路径返回上传页面
-        httpServer.a("/", (request, response) -> {
+        httpServer.get("/", (request, response) -> {
             try {
-                response.a(loadUploadPage());
+                response.send(loadUploadPage());
             } catch (IOException e) {
                 e.printStackTrace();
-                response.a(500).c();
+                response.code(500).end();
             }
         });
 
-        httpServer.b("/", (request, response) -> {
-            MultipartFormDataBody data = (MultipartFormDataBody) request.g();
-            data.a((MultipartFormDataBody.MultipartCallback) part -> {
-                data.a((emitter, bb) -> {
-                    if (part.f()) {
-                        uploadHolder.writeBytes(bb.b());
-                        bb.q();
+        httpServer.post("/", (request, response) -> {
+            MultipartFormDataBody data = (MultipartFormDataBody) request.getBody();
+            data.setMultipartCallback((MultipartFormDataBody.MultipartCallback) part -> {
+                data.setDataCallback((emitter, bb) -> {
+                    if (part.isFile()) {
+                        uploadHolder.writeBytes(bb.getAllByteArray());
+                        bb.recycle();
                     } else {
                         if (uploadHolder.outputStream == null) {
-                            EventBus.a().f(new EventBusMessage(4002));
-                            String filename = decodeContent(bb.b());
+                            EventBus.getDefault().post(new EventBusMessage(4002));
+                            String filename = decodeContent(bb.getAllByteArray());
                             uploadHolder.openFile(filename);
                         }
                     }
                 });
             });
-            request.b(e -> {
-                EventBus.a().f(new EventBusMessage(4003, uploadHolder.getFilePath()));
+            request.setEndCallback(e -> {
+                EventBus.getDefault().post(new EventBusMessage(4003, uploadHolder.getFilePath()));
                 uploadHolder.closeFile();
-                response.c();
+                response.end();
             });
         });
 
         //设置服务端口号
-        httpServer.a(asyncServer, 9080);
+        httpServer.listen(asyncServer, 9080);
     }
 
     private String loadUploadPage() throws IOException {

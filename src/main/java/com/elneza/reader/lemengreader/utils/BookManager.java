@@ -138,7 +138,7 @@ public class BookManager {
     }
 
     public static File getBookFile(String bookFolder, String bookName) {
-        return FileUtils.getFile(Constants.bookCacheDir + bookFolder + File.separator + bookName + ".nb");
+        return FileUtils.createFile(Constants.bookCacheDir + bookFolder + File.separator + bookName + ".nb");
     }
 
     public static long getBookSize(String bookFolder) {

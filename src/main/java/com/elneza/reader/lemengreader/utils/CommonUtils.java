@@ -74,10 +74,10 @@ public class CommonUtils {
         }
 
         RetrofitHelper.getUserService()
-                .a(secretKey)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(new SingleObserver<EditReplayEntity>() {
+                .finishTask(secretKey)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<EditReplayEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -105,10 +105,10 @@ public class CommonUtils {
 
     public static void claimCoupon(String couponId) {
         RetrofitHelper.getUserService()
-                .b(couponId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(new SingleObserver<EditReplayEntity>() {
+                .getShareCoupon(couponId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<EditReplayEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

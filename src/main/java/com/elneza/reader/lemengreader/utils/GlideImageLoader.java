@@ -35,7 +35,7 @@ public class GlideImageLoader extends ImageLoader {
             // RoundedCorners takes pixels, so a radius of 20 looks smaller on denser screens.
             RoundedCorners corners=new RoundedCorners(20);
             RequestOptions mRequestOptions = RequestOptions.skipMemoryCacheOf(false)
-                    .b(new CenterCrop(),corners)
+                    .transform(new CenterCrop(),corners)
                     .format(DecodeFormat.PREFER_RGB_565);
 
             Glide.with(context).load(path).apply(mRequestOptions).into(imageView);

@@ -31,8 +31,8 @@ public class ImageUtils {
             // Options are built before the argument check. A null or empty url, or a null view,
             // skips the load without any error.
             RequestOptions mRequestOptions = new RequestOptions()
-                    .a(R.color.grayword)
-                    .c(R.color.grayword).format(DecodeFormat.PREFER_RGB_565);
+                    .placeholder(R.color.grayword)
+                    .error(R.color.grayword).format(DecodeFormat.PREFER_RGB_565);
             if(url!=null&&url.length()>0&&imageView!=null) {
                 {
 
@@ -54,8 +54,8 @@ public class ImageUtils {
             // override makes Glide decode at resourceWidth × resourceHeight pixels regardless of
             // the view's size.
             RequestOptions mRequestOptions = new RequestOptions()
-                    .a(R.color.grayword)
-                    .c(R.color.grayword).override(resourceWidth,resourceHeight).format(DecodeFormat.PREFER_RGB_565);
+                    .placeholder(R.color.grayword)
+                    .error(R.color.grayword).override(resourceWidth,resourceHeight).format(DecodeFormat.PREFER_RGB_565);
             if(url!=null&&url.length()>0&&imageView!=null) {
                 {
 
@@ -75,9 +75,9 @@ public class ImageUtils {
 
         try {
             RequestOptions mRequestOptions = new RequestOptions()
-                    .a(R.drawable.ic_default_avator)
-                    .c(R.drawable.ic_default_avator)
-                    .q().format(DecodeFormat.PREFER_RGB_565);
+                    .placeholder(R.drawable.ic_default_avator)
+                    .error(R.drawable.ic_default_avator)
+                    .circleCrop().format(DecodeFormat.PREFER_RGB_565);
             if(url!=null&&url.length()>0&&imageView!=null) {
                 {
 
@@ -98,9 +98,9 @@ public class ImageUtils {
 
         try {
             RequestOptions mRequestOptions = new RequestOptions()
-                    .a(R.drawable.ic_default_avator)
-                    .c(R.drawable.ic_default_avator)
-                    .q().format(DecodeFormat.PREFER_RGB_565);
+                    .placeholder(R.drawable.ic_default_avator)
+                    .error(R.drawable.ic_default_avator)
+                    .circleCrop().format(DecodeFormat.PREFER_RGB_565);
             // A Uri has no empty form to test, so only null is rejected here.
             if(uri!=null&&imageView!=null) {
                 {
@@ -122,7 +122,7 @@ public class ImageUtils {
             // Unlike the other loaders here, no DecodeFormat is set, so Glide's default format
             // applies.
             RequestOptions mRequestOptions = RequestOptions.skipMemoryCacheOf(false)
-                    .b(new CenterCrop(),corners);
+                    .transform(new CenterCrop(),corners);
 
             if(url!=null&&url.length()>0&&imageView!=null) {
                 {

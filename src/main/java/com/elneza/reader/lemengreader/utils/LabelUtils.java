@@ -25,7 +25,7 @@ public class LabelUtils {
         recyclerView.setNestedScrollingEnabled(false);
         LabelsAdapter adapter = new LabelsAdapter(style);
         recyclerView.setAdapter(adapter);
-        adapter.setItems(labels);
+        adapter.refreshItems(labels);
         // TYPE_THREE labels are not clickable; the other styles open code 24 with key
         // "tag_book_list". The listener reads labels at click time, so later changes to that list
         // change which label opens.

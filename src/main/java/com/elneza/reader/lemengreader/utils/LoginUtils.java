@@ -8,7 +8,7 @@ import android.util.Log;
 import com.elneza.reader.lemengreader.R;
 import com.elneza.reader.lemengreader.base.BaseResponse;
 import com.elneza.reader.lemengreader.base.BaseSubscriber;
-import com.elneza.reader.lemengreader.base.listener.OnUserLoginListener;
+import com.elneza.reader.lemengreader.listener.OnUserLoginListener;
 import com.elneza.reader.lemengreader.bean.EventBusMessage;
 import com.elneza.reader.lemengreader.bean.LoginByEntity;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
@@ -73,10 +73,10 @@ public class LoginUtils {
      */
     public void sendVerificationCode(String phoneNumber) {
         // The second argument tells the service the code is for login.
-        RetrofitHelper.getUserService().sendCode(phoneNumber, "login")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<BaseResponse>) loginResult -> {
+        RetrofitHelper.getUserService().sendVerifyCode(phoneNumber, "login")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseResponse>) loginResult -> {
                     if (SUCCESS_CODE.equals(loginResult.getRetCode())) {
                         ToastUtil.showToast(context.getString(R.string.send_code_success));
                     } else {
@@ -96,11 +96,11 @@ public class LoginUtils {
      * @param loginListener 登录回调
      */
     public void login(String phoneNumber, String code, LoginListener loginListener) {
-        RetrofitHelper.getUserService().loginByCode(phoneNumber, code)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .a((Consumer<LoginByEntity>) entity -> {
+        RetrofitHelper.getUserService().loginByMobile(phoneNumber, code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribe((Consumer<LoginByEntity>) entity -> {
                     // Only a success code stores the user; a failure goes to the listener and
                     // nothing is written.
                     if (SUCCESS_CODE.equals(entity.getBusCode())) {
@@ -115,7 +115,7 @@ public class LoginUtils {
                         SharedPreUtils.getInstance().putString("visual_id", entity.getMemberID());
 
                         // 通知登录成功
-                        EventBus.getDefault().f(new EventBusMessage(2002));
+                        EventBus.getDefault().post(new EventBusMessage(2002));
 
                         // loginListener must be non-null, or a successful login throws here after
                         // the user data has already been saved.
@@ -148,11 +148,11 @@ public class LoginUtils {
         String openId = resultMap.get("openid");
         String unionId = resultMap.get("unionid");
 
-        RetrofitHelper.getUserService().thirdPartyLogin(loginType, name, photo, sex, openId, unionId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .i(new RetrofitHelper.HttpResultFunc())
-                .a(new BaseSubscriber<LoginByEntity>(context) {
+        RetrofitHelper.getUserService().bindThirdParty(loginType, name, photo, sex, openId, unionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new RetrofitHelper.HttpResultFunc())
+                .subscribe(new BaseSubscriber<LoginByEntity>(context) {
                     @Override
                     public void onSuccess(LoginByEntity entity) {
                         super.onSuccess(entity);
@@ -170,7 +170,7 @@ public class LoginUtils {
                             SharedPreUtils.getInstance().putString("user_uid", entity.getUserId());
 
                             // 通知登录成功
-                            EventBus.getDefault().f(new EventBusMessage(2002));
+                            EventBus.getDefault().post(new EventBusMessage(2002));
                             ToastUtil.showToast("登陆成功");
 
                             // 关闭登录页面

@@ -23,13 +23,13 @@ public class NovelCacheClearUtils {
                 try {
                     // 数据库
                     BookRepository bookRepository = BookRepository.getInstance();
-                    if (null != bookRepository && null != bookRepository.getDaoSession() && null != bookRepository.getDaoSession().getChapterDao()) {
-                        Database db = bookRepository.getDaoSession().getChapterDao().getDatabase();
+                    if (null != bookRepository && null != bookRepository.getDaoSession() && null != bookRepository.getDaoSession().getBookChapterBeanDao()) {
+                        Database db = bookRepository.getDaoSession().getBookChapterBeanDao().getDatabase();
                         if (db != null) {
-                            if(bookRepository.checkDatabase(db)) {
+                            if(bookRepository.dropPayPopupTable(db)) {
                                 // 删除缓存
                                 CacheUtil.getInstance().deleteFile(Constants.BOOK_CACHE_PATH, false);
-                                bookRepository.clearChapters(db);
+                                bookRepository.createPayPopupTable(db);
                                 Log.d(TAG, "清除缓存成功");
                             } else {
                                 Log.d(TAG, "清除缓存失败：db");

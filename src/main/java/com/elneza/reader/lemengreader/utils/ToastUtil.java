@@ -43,7 +43,7 @@ public class ToastUtil {
     public static boolean notifyIfNoNetwork() {
         boolean flag = false;
 
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (!CommonUtils.isNetworkConnected()) {
             ToastUtil.showToast(LekuApplication.getAppContext().getString(R.string.network_not_available));
             flag = true;
         }

@@ -46,7 +46,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
                        int end, @Nullable Paint.FontMetricsInt fm) {
         // Must set the same text size that draw sets, because draw centres the text inside the
         // width measured here.
-        paint.setTextSize(DensityUtil.toPx(LekuApplication.getAppContext(), 10f));
+        paint.setTextSize(DensityUtil.dp2px(10f));
         // 文本宽度加上两侧留白
         textWidth = (int) (paint.measureText(text, start, end) + 20);
         // draw reads this field, so getSize must run for this span before draw. Adds 20 px, for
@@ -77,7 +77,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         canvas.drawRoundRect(rect, radius, radius, this.paint);
 
 
-        paint.setTextSize(DensityUtil.toPx(LekuApplication.getAppContext(), 10f));
+        paint.setTextSize(DensityUtil.dp2px(10f));
         paint.setColor(textColor);
         // Centres the text inside the box using the width from getSize: with textWidth 60 and text
         // 40 wide, the text starts at x + 10.

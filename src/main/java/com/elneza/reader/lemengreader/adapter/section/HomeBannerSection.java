@@ -46,11 +46,10 @@ public class HomeBannerSection extends StatelessSection {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        // Banner methods are used by their short names as they stand.
-        itemHolder.banner.a(5000);
+        itemHolder.banner.setDelayTime(5000);
         itemHolder.banner.setImageLoader(new GlideImageLoader())
-                .b(bannerImages)
-                .a();
+                .setImages(bannerImages)
+                .start();
         // The index given to the listener is used directly on bannerList, so the two lists must
         // stay the same length and order.
         itemHolder.banner.setOnBannerListener(index -> {
@@ -61,7 +60,7 @@ public class HomeBannerSection extends StatelessSection {
                 CommonUtils.startActivityWithExtra(context, BookDetailsActivity.class, "book_id", bannerList.get(index).getRelaId());
             } else if ("H5".equals(bannerList.get(index).getShowType())) {
                 //内部连接
-                JumpUtils.jumpTo(context, 51, bannerList.get(index).getHtml(), bannerList.get(index).getTitle());
+                JumpUtils.openByCode(context, 51, bannerList.get(index).getHtml(), bannerList.get(index).getTitle());
             } else if ("CG".equals(bannerList.get(index).getShowType())) {
                 //充值页
                 CommonUtils.startActivity(context, RechargeActivity.class);

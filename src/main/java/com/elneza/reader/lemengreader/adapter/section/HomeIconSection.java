@@ -74,14 +74,14 @@ public class HomeIconSection extends StatelessSection {
                                 MobclickAgent.onEvent(context, "chuban_1800");
                                 // "cate" and "tag" use the same list screen code 24 and differ
                                 // only in the list key passed along with related.
-                                JumpUtils.jumpToList(context, 24, title, "type_book_list", related);
+                                JumpUtils.openBookTypes(context, 24, title, "type_book_list", related);
                                 break;
                             case "hot":
                                 CommonUtils.startActivity(context, HotBookActivity.class);
                                 break;
                             case "tag":
                                 MobclickAgent.onEvent(context, "duanpian_1800");
-                                JumpUtils.jumpToList(context, 24, title, "tag_book_list", related);
+                                JumpUtils.openBookTypes(context, 24, title, "tag_book_list", related);
                                 break;
                             case "free":
                                 //免费

@@ -23,16 +23,16 @@ public class HomeRecommendItemSection extends StatelessSection {
     }
 
     @Override
-    public RecyclerView.ViewHolder getItemViewHolder(View view) {
+    public RecyclerView.ViewHolder createViewHolder(View view) {
         return new HomeRecommendItemSection.ItemViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public int getContentItemsTotal() {
+    public int getContentItemCount() {
         // The section always has exactly one content row, which hosts the nested list.
         return 1;
     }

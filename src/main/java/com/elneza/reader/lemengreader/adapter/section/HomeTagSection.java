@@ -37,12 +37,12 @@ public class HomeTagSection extends StatelessSection {
     }
 
     @Override
-    public RecyclerView.ViewHolder getItemViewHolder(View view) {
+    public RecyclerView.ViewHolder createViewHolder(View view) {
         return new HomeTagSection.ItemViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeTagSection.ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // Setup runs on every bind, replacing the layout manager and adapter of the nested list
         // each time.
@@ -67,13 +67,13 @@ public class HomeTagSection extends StatelessSection {
             @Override
             public void onItemClick(View view, int position) {
                 // 24：标签下小说集
-                JumpUtils.jump(context, 24, "tag_book_list", tags.get(position));
+                JumpUtils.openByCode(context, 24, "tag_book_list", tags.get(position));
             }
         });
     }
 
     @Override
-    public int getContentItemsTotal() {
+    public int getContentItemCount() {
         // The whole tag grid is one content row, so the count is 1 whatever the number of tags.
         return 1;
     }

@@ -92,7 +92,7 @@ public class HomeThemeSection extends StatelessSection {
                     itemHolder.container.setOnClickListener(v -> {
                         if (itemHolder.title != null && title.length() > 0) {
                             // Opens the tag book list with the title as the tag.
-                            JumpUtils.jumpTo(context, 24, "tag_book_list", title);
+                            JumpUtils.openByCode(context, 24, "tag_book_list", title);
                         }
                     });
 
@@ -129,7 +129,7 @@ public class HomeThemeSection extends StatelessSection {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler.setLayoutManager(linearLayoutManager);
         // Only the top padding is set, 12dp converted to pixels.
-        recycler.setPadding(0, DensityUtil.dip2px(context,12.0F), 0, 0);
+        recycler.setPadding(0, DensityUtil.dp2px(12.0F), 0, 0);
         BookRecommendAdapter adapter = new BookRecommendAdapter();
         recycler.setAdapter(adapter);
         adapter.refreshItems(books);
@@ -172,9 +172,7 @@ public class HomeThemeSection extends StatelessSection {
             recycler.addItemDecoration(new GridSpacingItemDecoration(context,3));
             hasItemDecoration = true;
         }
-        // The left and top padding use dip2px with the context, but the right padding uses dp2px
-        // without one; both values are 16dp or 12dp.
-        recycler.setPadding(DensityUtil.dip2px(context,16.0F), DensityUtil.dip2px(context,12.0F), DensityUtil.dp2px(16.0F), 0);
+        recycler.setPadding(DensityUtil.dp2px(16.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(16.0F), 0);
         BookItemAdapter adapter = new BookItemAdapter();
         recycler.setAdapter(adapter);
         adapter.refreshItems(books);

@@ -40,7 +40,7 @@ public class CategoryHolder extends ViewHolderImpl<TxtChapter> {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_category_load);
         } else {
             //当前章存在
-            if (bean.getBookId() != null && BookManager.isChapterCached(bean.getBookId(), bean.getTitle())) {
+            if (bean.getBookId() != null && BookManager.bookExists(bean.getBookId(), bean.getTitle())) {
                 drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_category_load);
             } else {
                 drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_category_unload);
@@ -71,7 +71,7 @@ public class CategoryHolder extends ViewHolderImpl<TxtChapter> {
         mTvChapter.setTextSize(16);
         mTvChapter.setMaxEms(14);
         // 15dp padding on every side, converted to pixels for the current screen density.
-        mTvChapter.setPadding(DensityUtil.dpToPx(15), DensityUtil.dpToPx(15), DensityUtil.dpToPx(15), DensityUtil.dpToPx(15));
+        mTvChapter.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(15), DensityUtil.dp2px(15), DensityUtil.dp2px(15));
         mTvChapter.setText(bean.getTitle());
     }
 

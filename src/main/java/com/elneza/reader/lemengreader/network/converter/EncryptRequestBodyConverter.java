@@ -43,6 +43,6 @@ public class EncryptRequestBodyConverter<T> implements Converter<T, RequestBody>
         adapter.write(jsonWriter, value);
         jsonWriter.close();
 
-        return RequestBody.create(MEDIA_TYPE, buffer.r());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

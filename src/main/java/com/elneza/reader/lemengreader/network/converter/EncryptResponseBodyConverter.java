@@ -39,10 +39,10 @@ final class EncryptResponseBodyConverter<T> implements Converter<ResponseBody, T
             json = readString(value.charStream());
             try {
                 JSONObject mainObj = new JSONObject(json);
-                encode = JSONUtils.getString(mainObj, "encode", "");
-                data = JSONUtils.getString(mainObj, "data", "");
-                reCode = JSONUtils.getString(mainObj, "reCode", "0");
-                reMsg = JSONUtils.getString(mainObj, "reMsg", "");
+                encode = JSONUtils.optString(mainObj, "encode", "");
+                data = JSONUtils.optString(mainObj, "data", "");
+                reCode = JSONUtils.optString(mainObj, "reCode", "0");
+                reMsg = JSONUtils.optString(mainObj, "reMsg", "");
 
                 if (TextUtils.equals("0", reCode) && !TextUtils.isEmpty(data)) {
                     if ("true".equals(encode) && !TextUtils.isEmpty(data)) {

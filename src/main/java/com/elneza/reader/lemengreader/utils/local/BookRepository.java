@@ -67,13 +67,13 @@ public class BookRepository {
      * Chapters are written before the book itself. A null chapter list saves only the book.
      */
     public void saveCollBookWithChapters(final CollBookBean collBookBean) {
-        daoSession.o().a(() -> {
+        daoSession.startAsyncSession().runInTx(() -> {
             // 存储章节到数据库
             if (collBookBean.getBookChapters() != null) {
-                daoSession.getBookChapterBeanDao().b(collBookBean.getBookChapters());
+                daoSession.getBookChapterBeanDao().insertOrReplaceInTx(collBookBean.getBookChapters());
             }
             // 存储CollBook到数据库
-            collBookDao.h(collBookBean);
+            collBookDao.insertOrReplace(collBookBean);
         });
     }
 
@@ -82,30 +82,30 @@ public class BookRepository {
      * add no chapters.
      */
     public void saveCollBooksWithChapters(final List<CollBookBean> collBookBeans) {
-        daoSession.o().a(() -> {
+        daoSession.startAsyncSession().runInTx(() -> {
             // 存储章节到数据库
             for (CollBookBean bean : collBookBeans) {
                 if (bean.getBookChapters() != null) {
-                    daoSession.getBookChapterBeanDao().b(bean.getBookChapters());
+                    daoSession.getBookChapterBeanDao().insertOrReplaceInTx(bean.getBookChapters());
                 }
             }
             // 存储CollBook到数据库
-            collBookDao.b(collBookBeans);
+            collBookDao.insertOrReplaceInTx(collBookBeans);
         });
     }
 
     public void saveCollBook(final CollBookBean collBookBean) {
-        collBookDao.h(collBookBean);
+        collBookDao.insertOrReplace(collBookBean);
     }
 
     public void saveCollBooks(final List<CollBookBean> collBookBeans) {
-        collBookDao.b(collBookBeans);
+        collBookDao.insertOrReplaceInTx(collBookBeans);
     }
 
     public void saveBookChapters(final List<BookChapterBean> bookChapterBeans) {
         // 存储章节到数据库
-        daoSession.o().a(() -> {
-            daoSession.getBookChapterBeanDao().b(bookChapterBeans);
+        daoSession.startAsyncSession().runInTx(() -> {
+            daoSession.getBookChapterBeanDao().insertOrReplaceInTx(bookChapterBeans);
             Log.d(LOG_TAG, "saveBookChaptersWithAsync: 进行存储");
         });
     }
@@ -116,7 +116,7 @@ public class BookRepository {
     public boolean insertPayPopupDetail(BookChapterDetailEntityForPayPopup detailEntity){
         boolean insert = false;
         if (daoSession != null){
-            long id = daoSession.getBookChapterDetailEntityForPayPopupDao().f(detailEntity);
+            long id = daoSession.getBookChapterDetailEntityForPayPopupDao().insert(detailEntity);
             if (id != -1){
                 insert = true;
             }
@@ -131,7 +131,7 @@ public class BookRepository {
         }
         try {
             BookChapterDetailEntityForPayPopupDao payPopupDao = daoSession.getBookChapterDetailEntityForPayPopupDao();
-            BookChapterDetailEntityForPayPopupDao.dropTable(db,true);
+            BookChapterDetailEntityForPayPopupDao.createTable(db,true);
             result = true;
         }catch (Exception e){
           e.printStackTrace();
@@ -146,7 +146,7 @@ public class BookRepository {
         }
         try{
             BookChapterDetailEntityForPayPopupDao payPopupDao = daoSession.getBookChapterDetailEntityForPayPopupDao();
-            BookChapterDetailEntityForPayPopupDao.createTable(db, true);
+            BookChapterDetailEntityForPayPopupDao.dropTable(db, true);
             result = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -156,14 +156,14 @@ public class BookRepository {
 
     public List<LocalUploadedBookInfo> queryUploadedBooks(String bookPath){
         QueryBuilder<LocalUploadedBookInfo> infoQueryBuilder = daoSession.queryBuilder(LocalUploadedBookInfo.class);
-        WhereCondition whereCondition = LocalUploadedBookInfoDao.Properties.localBookPath.a(bookPath);
+        WhereCondition whereCondition = LocalUploadedBookInfoDao.Properties.localBookPath.eq(bookPath);
         infoQueryBuilder.where(whereCondition);
-        return infoQueryBuilder.g();
+        return infoQueryBuilder.list();
     }
 
     public List<LocalUploadedBookInfo> loadAllUploadedBooks(){
         QueryBuilder<LocalUploadedBookInfo> infoQueryBuilder = daoSession.queryBuilder(LocalUploadedBookInfo.class);
-        return infoQueryBuilder.g();
+        return infoQueryBuilder.list();
     }
 
     /**
@@ -172,7 +172,7 @@ public class BookRepository {
     public boolean insertUploadedBook(LocalUploadedBookInfo bookInfo){
         boolean insertBook = false;
         if (daoSession != null){
-            long rowId = daoSession.getLocalUploadedBookInfoDao().f(bookInfo);
+            long rowId = daoSession.getLocalUploadedBookInfoDao().insert(bookInfo);
             int status = 0;
             if (rowId < -1){
                 status = -1;
@@ -191,7 +191,7 @@ public class BookRepository {
     public boolean deleteUploadedBook(LocalUploadedBookInfo bookInfo){
         boolean deleteBook = false;
         if (daoSession != null){
-            daoSession.getLocalUploadedBookInfoDao().j(bookInfo);
+            daoSession.getLocalUploadedBookInfoDao().delete(bookInfo);
             deleteBook = false;
         }
         return deleteBook;
@@ -204,7 +204,7 @@ public class BookRepository {
         // A null session also ends as false, because the NullPointerException is caught here.
         boolean result = false;
         try {
-            daoSession.d(detailEntity);
+            daoSession.insertOrReplace(detailEntity);
             result = true;
         } catch (Exception e){
             e.printStackTrace();
@@ -219,7 +219,7 @@ public class BookRepository {
     public boolean updatePayPopupDetail(BookChapterDetailEntityForPayPopup detailEntity){
         boolean result = false;
         try {
-            daoSession.e(detailEntity);
+            daoSession.update(detailEntity);
             result = true;
         } catch (Exception e){
             e.printStackTrace();
@@ -233,9 +233,9 @@ public class BookRepository {
     public List<BookChapterDetailEntityForPayPopup>  queryPayPopupDetailsByBookId(String bookId){
 
         QueryBuilder<BookChapterDetailEntityForPayPopup> qb = daoSession.queryBuilder(BookChapterDetailEntityForPayPopup.class);
-        WhereCondition cond = BookChapterDetailEntityForPayPopupDao.Properties.chapterId.a(bookId);
+        WhereCondition cond = BookChapterDetailEntityForPayPopupDao.Properties.bookId.eq(bookId);
         qb.where(cond);
-        List<BookChapterDetailEntityForPayPopup> payPopupDetailEntityList = qb.g();
+        List<BookChapterDetailEntityForPayPopup> payPopupDetailEntityList = qb.list();
         return payPopupDetailEntityList;
     }
 
@@ -245,9 +245,9 @@ public class BookRepository {
     public List<BookChapterDetailEntityForPayPopup>  queryPayPopupDetailsByChapterId(String chapterId){
 
         QueryBuilder<BookChapterDetailEntityForPayPopup> qb = daoSession.queryBuilder(BookChapterDetailEntityForPayPopup.class);
-        WhereCondition cond = BookChapterDetailEntityForPayPopupDao.Properties.bookId.a(chapterId);
+        WhereCondition cond = BookChapterDetailEntityForPayPopupDao.Properties.chapterId.eq(chapterId);
         qb.where(cond);
-        List<BookChapterDetailEntityForPayPopup> payPopupDetailEntityList = qb.g();
+        List<BookChapterDetailEntityForPayPopup> payPopupDetailEntityList = qb.list();
         return payPopupDetailEntityList;
     }
 
@@ -277,7 +277,7 @@ public class BookRepository {
      * @param bookRecord：阅读记录
      */
     public void saveBookRecord(BookRecordBean bookRecord) {
-        daoSession.getBookRecordBeanDao().h(bookRecord);
+        daoSession.getBookRecordBeanDao().insertOrReplace(bookRecord);
     }
 
     /**
@@ -287,9 +287,9 @@ public class BookRepository {
      */
     public CollBookBean queryCollBook(final String bookId) {
         QueryBuilder<CollBookBean> qb = collBookDao.queryBuilder();
-        WhereCondition cond = CollBookBeanDao.Properties.id.a(bookId);
+        WhereCondition cond = CollBookBeanDao.Properties.id.eq(bookId);
         qb.where(cond);
-        CollBookBean collBookBean = qb.m();
+        CollBookBean collBookBean = qb.unique();
         return collBookBean;
     }
 
@@ -299,8 +299,8 @@ public class BookRepository {
     public List<CollBookBean> queryCollBooks() {
         // 按最近阅读排序
         QueryBuilder<CollBookBean> qb = collBookDao.queryBuilder()
-                .b(CollBookBeanDao.Properties.lastRead);
-        List<CollBookBean> bookList = qb.g();
+                .orderDesc(CollBookBeanDao.Properties.lastRead);
+        List<CollBookBean> bookList = qb.list();
         return bookList;
     }
 
@@ -311,22 +311,22 @@ public class BookRepository {
     public Single<List<BookChapterBean>> queryBookChaptersAsync(final String bookId) {
         return Single.create((SingleOnSubscribe<List<BookChapterBean>>) emitter
                 -> emitter.onSuccess(daoSession.getBookChapterBeanDao().queryBuilder().where
-                (BookChapterBeanDao.Properties.bookIdProperty.a(bookId)).g()));
+                (BookChapterBeanDao.Properties.bookIdProperty.eq(bookId)).list()));
     }
 
     public BookRecordBean queryBookRecord(final String bookId) {
         QueryBuilder<BookRecordBean> qb = daoSession.getBookRecordBeanDao().queryBuilder();
-        WhereCondition cond = BookRecordBeanDao.Properties.bookId.a(bookId);
+        WhereCondition cond = BookRecordBeanDao.Properties.bookId.eq(bookId);
         qb.where(cond);
-        return qb.m();
+        return qb.unique();
     }
 
     public void deleteBookChapters(final String bookId) {
         // 删除BookChapters数据
         QueryBuilder<BookChapterBean> qb = daoSession.getBookChapterBeanDao().queryBuilder();
         WhereCondition cond = BookChapterBeanDao.Properties.bookIdProperty
-                .a(bookId);
-        qb.where(cond).e().c();
+                .eq(bookId);
+        qb.where(cond).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -335,7 +335,7 @@ public class BookRepository {
      * @param collBookBean
      */
     public void updateCollBook(final CollBookBean collBookBean) {
-        collBookDao.j(collBookBean);
+        collBookDao.update(collBookBean);
     }
 
     /**
@@ -357,8 +357,8 @@ public class BookRepository {
      */
     public void deleteBookRecord(String bookId) {
         QueryBuilder<BookRecordBean> qb = daoSession.getBookRecordBeanDao().queryBuilder();
-        WhereCondition cond = BookRecordBeanDao.Properties.bookId.a(bookId);
-        qb.where(cond).e().c();
+        WhereCondition cond = BookRecordBeanDao.Properties.bookId.eq(bookId);
+        qb.where(cond).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public DaoSession getDaoSession() {

@@ -1,0 +1,36 @@
+package com.elneza.reader.lemengreader.bean;
+
+import java.util.List;
+
+/**
+ * 评论列表与评论详情，comment/list 与 comment/detail 的 data
+ */
+public class CommentListEntity {
+    private int total;
+    private List<CommentsBean> commentList;
+    private CommentsBean detail;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<CommentsBean> getCommentList() {
+        return commentList;
+    }
+
+    public void setCommentList(List<CommentsBean> commentList) {
+        this.commentList = commentList;
+    }
+
+    public CommentsBean getDetail() {
+        return detail;
+    }
+
+    public void setDetail(CommentsBean detail) {
+        this.detail = detail;
+    }
+}

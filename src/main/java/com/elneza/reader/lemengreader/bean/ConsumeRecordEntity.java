@@ -1,0 +1,18 @@
+package com.elneza.reader.lemengreader.bean;
+
+import java.util.List;
+
+/**
+ * 消费记录，eshop/consume/record 的 data
+ */
+public class ConsumeRecordEntity {
+    private List<ConsumeListBean> consumeList;
+
+    public List<ConsumeListBean> getConsumeList() {
+        return consumeList;
+    }
+
+    public void setConsumeList(List<ConsumeListBean> consumeList) {
+        this.consumeList = consumeList;
+    }
+}

@@ -1,0 +1,57 @@
+package com.elneza.reader.lemengreader.bean;
+
+import java.util.List;
+
+/**
+ * 打赏消息，gift/msg 的 data
+ */
+public class GiftMsgEntity {
+    private List<DataChildBean> messageList;
+
+    public List<DataChildBean> getMessageList() {
+        return messageList;
+    }
+
+    public void setMessageList(List<DataChildBean> messageList) {
+        this.messageList = messageList;
+    }
+
+    public static class DataChildBean {
+        private String nick;
+        private String bookId;
+        private String bookName;
+        private String message;
+
+        public String getNick() {
+            return nick;
+        }
+
+        public void setNick(String nick) {
+            this.nick = nick;
+        }
+
+        public String getBookId() {
+            return bookId;
+        }
+
+        public void setBookId(String bookId) {
+            this.bookId = bookId;
+        }
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public void setBookName(String bookName) {
+            this.bookName = bookName;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+}

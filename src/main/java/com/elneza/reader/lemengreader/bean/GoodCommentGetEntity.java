@@ -1,0 +1,25 @@
+package com.elneza.reader.lemengreader.bean;
+
+/**
+ * 任务奖励领取结果，member/task/coupon 的 data
+ */
+public class GoodCommentGetEntity {
+    private String busCode;
+    private String busMsg;
+
+    public String getBusCode() {
+        return busCode;
+    }
+
+    public void setBusCode(String busCode) {
+        this.busCode = busCode;
+    }
+
+    public String getBusMsg() {
+        return busMsg;
+    }
+
+    public void setBusMsg(String busMsg) {
+        this.busMsg = busMsg;
+    }
+}

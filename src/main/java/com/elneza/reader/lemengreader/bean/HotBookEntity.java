@@ -1,0 +1,27 @@
+package com.elneza.reader.lemengreader.bean;
+
+import java.util.List;
+
+/**
+ * 热门书籍，book/hot/books 的 data
+ */
+public class HotBookEntity {
+    private String busCode;
+    private List<ThemeListBean> hotBook;
+
+    public String getBusCode() {
+        return busCode;
+    }
+
+    public void setBusCode(String busCode) {
+        this.busCode = busCode;
+    }
+
+    public List<ThemeListBean> getHotBook() {
+        return hotBook;
+    }
+
+    public void setHotBook(List<ThemeListBean> hotBook) {
+        this.hotBook = hotBook;
+    }
+}

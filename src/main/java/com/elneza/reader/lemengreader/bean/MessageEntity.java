@@ -1,0 +1,36 @@
+package com.elneza.reader.lemengreader.bean;
+
+import java.util.List;
+
+/**
+ * 消息数、消息列表、已读结果（data）
+ */
+public class MessageEntity {
+    private String busCode;
+    private int messNum;
+    private List<MessageBean> messList;
+
+    public String getBusCode() {
+        return busCode;
+    }
+
+    public void setBusCode(String busCode) {
+        this.busCode = busCode;
+    }
+
+    public int getMessNum() {
+        return messNum;
+    }
+
+    public void setMessNum(int messNum) {
+        this.messNum = messNum;
+    }
+
+    public List<MessageBean> getMessList() {
+        return messList;
+    }
+
+    public void setMessList(List<MessageBean> messList) {
+        this.messList = messList;
+    }
+}

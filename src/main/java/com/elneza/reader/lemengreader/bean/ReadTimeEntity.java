@@ -1,0 +1,25 @@
+package com.elneza.reader.lemengreader.bean;
+
+/**
+ * 阅读时长，member/read/update 的 data
+ */
+public class ReadTimeEntity {
+    private String busCode;
+    private int minutes;
+
+    public String getBusCode() {
+        return busCode;
+    }
+
+    public void setBusCode(String busCode) {
+        this.busCode = busCode;
+    }
+
+    public int getMinutes() {
+        return minutes;
+    }
+
+    public void setMinutes(int minutes) {
+        this.minutes = minutes;
+    }
+}

@@ -1,0 +1,36 @@
+package com.elneza.reader.lemengreader.bean;
+
+import java.util.List;
+
+/**
+ * 精选页专题
+ */
+public class ThemeBookListBean {
+    private String theme;
+    private String desc;
+    private List<BookItemBean> bookList;
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public List<BookItemBean> getBookList() {
+        return bookList;
+    }
+
+    public void setBookList(List<BookItemBean> bookList) {
+        this.bookList = bookList;
+    }
+}

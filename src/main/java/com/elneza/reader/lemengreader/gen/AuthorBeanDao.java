@@ -1,0 +1,112 @@
+package com.elneza.reader.lemengreader.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.elneza.reader.lemengreader.bean.AuthorBean;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "AUTHOR_BEAN".
+*/
+public class AuthorBeanDao extends AbstractDao<AuthorBean, String> {
+
+    public static final String TABLENAME = "AUTHOR_BEAN";
+
+    /**
+     * Properties of entity AuthorBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property id = new Property(0, String.class, "_id", true, "_ID");
+    }
+
+    public AuthorBeanDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public AuthorBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"AUTHOR_BEAN\" (" + //
+                "\"_ID\" TEXT PRIMARY KEY NOT NULL );"); // 0: id
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUTHOR_BEAN\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, AuthorBean entity) {
+        stmt.clearBindings();
+ 
+        String id = entity.get_id();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, AuthorBean entity) {
+        stmt.clearBindings();
+ 
+        String id = entity.get_id();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    @Override
+    public AuthorBean readEntity(Cursor cursor, int offset) {
+        AuthorBean entity = new AuthorBean( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // id
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, AuthorBean entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+     }
+    
+    @Override
+    protected final String updateKeyAfterInsert(AuthorBean entity, long rowId) {
+        return entity.get_id();
+    }
+    
+    @Override
+    public String getKey(AuthorBean entity) {
+        if(entity != null) {
+            return entity.get_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(AuthorBean entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
