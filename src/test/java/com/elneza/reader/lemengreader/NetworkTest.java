@@ -10,29 +10,12 @@ import com.elneza.reader.lemengreader.bean.LoginEntity;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("novel.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class NetworkTest extends AppTest {
     @Test
     public void plainAndEncryptedAnswersReachBeans() {
         LoginEntity login = RetrofitHelper.getUserService().guestLogin().blockingGet();
