@@ -1,7 +1,7 @@
 #!/bin/bash
 # Run by Maven (exec-maven-plugin, generate-sources) after dependency:copy-dependencies put the AARs in target/aar.
 # 1) unzips each AAR, puts its classes.jar and libs/*.jar contents into target/classes (compile + test class path)
-# 2) runs aapt: R.java for the app and for every AAR package, and the resource apk target/resources.ap_
+# 2) runs aapt: R.java for the app and for every AAR package, and the resource apk target/resources.ap_ (with the assets)
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${1:-target}
@@ -22,7 +22,7 @@ for aar in $T/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   --extra-packages "$extra" \
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_
 # the first commit's own Manifest.java holds the custom permission that aapt would generate again

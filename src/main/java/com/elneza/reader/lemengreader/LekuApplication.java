@@ -74,9 +74,10 @@ public class LekuApplication extends Application {
 
     // 跳转到优惠券页面
     public void openCouponsPage() {
-        // Started from the application context with no task flag; the platform may reject this and
-        // the fallback then opens the main screen.
+        // Started from the application context, which needs the new-task flag (without it the
+        // platform rejects the start and the fallback opens the main screen).
         Intent intent = new Intent(this, BookCouponsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -84,12 +85,14 @@ public class LekuApplication extends Application {
     public void openBookDetail(String bookId) {
         Intent intent = new Intent(this, BookDetailsActivity.class);
         intent.putExtra("book_id", bookId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
     // 跳转到充值
     public void openRechargePage() {
         Intent intent = new Intent(this, RechargeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -98,6 +101,7 @@ public class LekuApplication extends Application {
     public void openWebPage(String url) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("web_url", url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

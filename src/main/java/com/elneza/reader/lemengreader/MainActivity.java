@@ -616,6 +616,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 loadAccountInfo();
                 break;
             case 2001:
+            case 5001:
             case 5002:
                 loadAccountInfo();
                 break;

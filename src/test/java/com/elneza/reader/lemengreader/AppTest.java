@@ -11,10 +11,16 @@ import android.os.Looper;
 import com.elneza.reader.lemengreader.bean.LoginEntity;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
+import com.elneza.reader.lemengreader.utils.local.BookRepository;
+import com.elneza.reader.lemengreader.utils.local.DaoDbHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +42,27 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A click whose re-enabling was left queued in an earlier test's looper must not swallow this test's clicks. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Each test is a fresh program start: the bus of an earlier test delivers to that test's main looper, and the
+     * database singletons would keep an earlier test's database.
+     */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{EventBus.class, DaoDbHelper.class, BookRepository.class}) {
+            Field instance = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @Before

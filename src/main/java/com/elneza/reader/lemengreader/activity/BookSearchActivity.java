@@ -326,6 +326,7 @@ public class BookSearchActivity extends BaseActivity {
                             bookList.clear();
                             searchAdapter.removeHeader();
                         }
+                        mEmptyLayout.setErrorType(3);
                         if(response != null && response.getData() != null){
                             if (response.getData().getBookList() != null && response.getData().getBookList().size() > 0) {
                                 // A single direct match on the first page goes to the adapter
@@ -358,7 +359,6 @@ public class BookSearchActivity extends BaseActivity {
                         } else {
                             mSmartRefreshLayout.setEnableLoadMore(true);
                         }
-                        mEmptyLayout.setErrorType(3);
                         searchAdapter.refreshItems(bookList);
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();

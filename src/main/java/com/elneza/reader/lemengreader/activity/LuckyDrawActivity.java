@@ -85,7 +85,7 @@ public class LuckyDrawActivity extends BaseActivity {
                 // one draw per screen.
                 if (mLuckyMonkeyPanelView.isSpinning()) {
                     if (targetSlot != -1) {
-                        mLuckyMonkeyPanelView.stopAt(targetSlot - 1);
+                        mLuckyMonkeyPanelView.stopAt(targetSlot % 8);
                     }
                 } else {
                     if (targetSlot == -1) {
@@ -198,10 +198,8 @@ public class LuckyDrawActivity extends BaseActivity {
                             }
                             prizeDesc = entity.getDesc();
                         }
-                        // Called once per loop iteration, so startSpin runs eight times for an
-                        // eight-entry list, whether or not a code matched.
-                        mLuckyMonkeyPanelView.startSpin();
                     }
+                    mLuckyMonkeyPanelView.startSpin();
                 } else if (entity != null) {
                     ToastUtil.showToast(entity.getBusMsg());
                 }

@@ -170,6 +170,7 @@ public class SettingActivity extends BaseActivity {
                         // The flag is reset only after a successful clear, so other screens stop
                         // treating local data as cached.
                         CacheUtil.getInstance().putBoolean(Constants.KEY_HAS_CACHE, false);
+                        CacheUtil.getInstance().deleteFile(Constants.BOOK_CACHE_PATH, false);
                         ToastUtil.showToast("清除缓存成功");
 
                         // The tables are recreated after clearing so later reads and writes find

@@ -696,6 +696,7 @@ public abstract class PageLoader {
      * with a forced reload its text is asked for again (after a purchase).
      */
     public void refreshPage(boolean toFirstPage) {
+        boolean relayout = !cacheValid;
         if (!cacheValid) {
             cacheValid = true;
             pageCache.clear();
@@ -719,7 +720,8 @@ public abstract class PageLoader {
             requestChapter(chapterPos);
             return;
         }
-        if (recommendPage || status == STATUS_LOADING) {
+        // pages already laid out are only drawn again (the listener hears nothing)
+        if (recommendPage || status == STATUS_LOADING || (!relayout && !toFirstPage && curPages != null)) {
             drawCurrent();
             return;
         }

@@ -1,0 +1,191 @@
+package com.elneza.reader.lemengreader;
+
+import static com.elneza.reader.lemengreader.StoreTest.click;
+import static com.elneza.reader.lemengreader.StoreTest.count;
+import static com.elneza.reader.lemengreader.StoreTest.home;
+import static com.elneza.reader.lemengreader.StoreTest.layout;
+import static com.elneza.reader.lemengreader.StoreTest.next;
+import static com.elneza.reader.lemengreader.StoreTest.row;
+import static com.elneza.reader.lemengreader.StoreTest.shelf;
+import static com.elneza.reader.lemengreader.StoreTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elneza.reader.lemengreader.activity.BookCategoryActivity;
+import com.elneza.reader.lemengreader.activity.BookDetailsActivity;
+import com.elneza.reader.lemengreader.activity.BookSearchActivity;
+import com.elneza.reader.lemengreader.activity.BookTypesActivity;
+import com.elneza.reader.lemengreader.activity.HomeFreeModleActivity;
+import com.elneza.reader.lemengreader.activity.HotBookActivity;
+import com.elneza.reader.lemengreader.activity.HotSaleListActivity;
+import com.elneza.reader.lemengreader.activity.ReadActivity;
+import com.elneza.reader.lemengreader.dialog.WholeBuyDialog;
+import com.elneza.reader.lemengreader.fragment.BookShopFragment;
+import com.elneza.reader.lemengreader.fragment.HandPickFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreListsTest extends AppTest {
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView homeIcons(MainActivity main) {
+        RecyclerView rv = home(main);
+        int i = 0;
+        while (row(rv, i).findViewById(R.id.rv_homepage_icon) == null) {
+            i++;
+        }
+        return row(rv, i).findViewById(R.id.rv_homepage_icon);
+    }
+
+    private static String title(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeIconsOpenCategoryTagHotRankingAndFreeLists() {
+        MainActivity main = StoreTest.main();
+        RecyclerView icons = homeIcons(main);
+
+        click(row(icons, 0));
+        RecyclerView cate = startNext(BookTypesActivity.class).findViewById(R.id.recyclerview_type);
+        waitFor(() -> count(cate) == 1);
+        assertEquals("雨巷书店", title(cate, 0, R.id.tv_title));
+        click(row(icons, 2));
+        RecyclerView tag = startNext(BookTypesActivity.class).findViewById(R.id.recyclerview_type);
+        waitFor(() -> count(tag) == 2);
+        click(row(icons, 1));
+        RecyclerView hot = startNext(HotBookActivity.class).findViewById(R.id.hot_recyclerView);
+        waitFor(() -> count(hot) > 0);
+
+        click(row(icons, 4));
+        HotSaleListActivity rank = startNext(HotSaleListActivity.class);
+        RecyclerView ranked = rank.findViewById(R.id.rv_list);
+        waitFor(() -> count(ranked) == 4);
+        String sales = title(ranked, 0, R.id.tv_num);
+        click(row(rank.findViewById(R.id.rv_list_classify), 1));
+        waitFor(() -> !sales.equals(title(ranked, 0, R.id.tv_num)));
+        click(row(ranked, 0));
+        next(BookDetailsActivity.class);
+
+        click(row(icons, 3));
+        HomeFreeModleActivity free = startNext(HomeFreeModleActivity.class);
+        RecyclerView limited = free.findViewById(R.id.rv_time_limit_free);
+        RecyclerView discount = free.findViewById(R.id.rv_discount);
+        RecyclerView all = free.findViewById(R.id.rv_free);
+        waitFor(() -> count(limited) == 1 && count(discount) == 2 && count(all) == 1);
+        TextView seconds = free.findViewById(R.id.tv_time_s);
+        idleFor(1000);
+        String s1 = seconds.getText().toString();
+        idleFor(1000);
+        assertNotEquals(s1, seconds.getText().toString());
+        click(row(discount, 0).findViewById(R.id.tv_book_free_item_discount));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WholeBuyDialog);
+    }
+
+    @Test
+    public void searchShowsHotWordsHeaderHistoryAndEmptyState() {
+        MainActivity main = StoreTest.main();
+        home(main);
+        TextView bar = tab(main, HandPickFragment.class).findViewById(R.id.tv_search);
+        waitFor(() -> bar.getHint() != null && bar.getHint().length() > 0);
+        String hint = bar.getHint().toString();
+        click(bar);
+        BookSearchActivity search = startNext(BookSearchActivity.class);
+        assertTrue(count(search.findViewById(R.id.recycler_labels)) > 0);
+        EditText box = search.findViewById(R.id.sv_search_content);
+        RecyclerView results = search.findViewById(R.id.recyclerview_search);
+
+        box.setText("雨巷书店");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(results) > 0 && row(results, 0).findViewById(R.id.tv_start_read) != null);
+        View header = row(results, 0);
+        click(header.findViewById(R.id.tv_into_shelf));
+        waitFor(() -> shelf().contains("bk1001"));
+        click(header.findViewById(R.id.tv_read_list));
+        next(BookCategoryActivity.class);
+        click(header.findViewById(R.id.tv_start_read));
+        next(ReadActivity.class);
+
+        box.setText("");
+        click(search.findViewById(R.id.iv_search));
+        assertEquals(hint, box.getText().toString());
+        String history = RuntimeEnvironment.getApplication().getSharedPreferences("search_history", Context.MODE_PRIVATE)
+                .getString("search_history", "");
+        assertTrue(history.startsWith(hint + ",") && history.contains("雨巷书店,"));
+
+        box.setText("无此书名");
+        click(search.findViewById(R.id.iv_search));
+        View empty = search.findViewById(R.id.emptyLayout_book_search);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        click(search.findViewById(R.id.tv_clearlist));
+        assertEquals(0, ((ListView) search.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("search_history", Context.MODE_PRIVATE)
+                .getString("search_history", "x"));
+    }
+
+    @Test
+    public void bookDetailsShowBookRelatedCommentsGiftsAndToggleTheShelf() {
+        MainActivity main = StoreTest.main();
+        click(main.findViewById(R.id.main_tab_book_shop));
+        RecyclerView books = tab(main, BookShopFragment.class).findViewById(R.id.recycler_book_shop);
+        waitFor(() -> count(books) == 1);
+        click(row(books, 0));
+        BookDetailsActivity details = startNext(BookDetailsActivity.class);
+        TextView title = details.findViewById(R.id.tv_book_title);
+        waitFor(() -> "雨巷书店".equals(title.getText().toString()));
+        assertEquals("林知秋", ((TextView) details.findViewById(R.id.tv_author)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.tv_short_info)).getText().toString().startsWith("梅雨时节"));
+        assertEquals("共3章 · 已完结", ((TextView) details.findViewById(R.id.tv_category_num)).getText().toString());
+
+        RecyclerView byAuthor = details.findViewById(R.id.detail_recyclerview_author_other);
+        RecyclerView byType = details.findViewById(R.id.detail_recyclerview_hot);
+        waitFor(() -> count(byType) > 0);
+        assertEquals(0, count(byAuthor));
+        // the stand-in has three other books: "change" asks for page 2, finds it empty and starts over at page 1
+        int related = count(byType);
+        click(details.findViewById(R.id.tv_change));
+        idleFor(100);
+        waitFor(() -> count(byType) == related);
+        RecyclerView comments = details.findViewById(R.id.recycler_third_comments);
+        waitFor(() -> count(comments) > 0);
+
+        click(details.findViewById(R.id.rl_reward));
+        RecyclerView gifts = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(details.getWindowManager())).getViews()) {
+            if (v.findViewById(R.id.tv_remaining_sum) != null) {
+                gifts = v.findViewById(R.id.recyclerView);
+            }
+        }
+        assertEquals(4, count(gifts));
+
+        assertFalse(shelf().contains("bk1001"));
+        click(details.findViewById(R.id.tv_add_shelf));
+        waitFor(() -> shelf().contains("bk1001"));
+        click(details.findViewById(R.id.tv_add_shelf));
+        waitFor(() -> !shelf().contains("bk1001"));
+    }
+}
