@@ -178,7 +178,8 @@ public class AccountTest extends AppTest {
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        waitFor(() -> welcome.skipBg.getText().toString().startsWith("跳过"));
+        // The skip button says "跳过" from its layout on; it shows once the opening image came and the route is set.
+        waitFor(() -> welcome.skipBg.getVisibility() == View.VISIBLE);
         idleFor(5000);
         AccountChangeActivity change = startNext(AccountChangeActivity.class);
         assertEquals("账号登入", text(change, R.id.tv_title));
@@ -264,6 +265,9 @@ public class AccountTest extends AppTest {
     @Test
     public void myAccountShowsBalancesAndOpensItsRecords() {
         MainActivity main = mainScreen().get();
+        // The coupon list merges rows of one second: give the flower a second after the new-user gift, for two rows.
+        long joined = System.currentTimeMillis() / 1000;
+        waitFor(() -> System.currentTimeMillis() / 1000 > joined);
         giveFlowers(1);
         drawer(main, R.id.lin_coin);
         MyAccountActivity account = startNext(MyAccountActivity.class);

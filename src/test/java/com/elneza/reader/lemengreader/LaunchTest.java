@@ -59,7 +59,7 @@ public class LaunchTest extends AppTest {
         loggedIn();
         WelcomeActivity welcome = launch();
         TextView skip = welcome.skipBg;
-        waitFor(() -> skip.getText().toString().startsWith("跳过"));
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
         idleFor(5000);
         startNext(MainActivity.class);
     }

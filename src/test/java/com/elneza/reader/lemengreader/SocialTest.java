@@ -165,7 +165,9 @@ public class SocialTest extends AppTest {
         RecyclerView replies = item(droot, one, 0).findViewById(R.id.lv_comments);
         click(item(droot, replies, 0));
         send(ShadowDialog.getLatestDialog(), "回复那条回复");
-        waitFor(() -> commentDetail(code).getReplyNum() == 2);
+        // the reload the app makes on its "sent" message must be in before the like, or it rebinds the row over it
+        waitFor(() -> text(item(droot, one, 0), R.id.tv_comment_second).equals("2"));
+        assertEquals(2, commentDetail(code).getReplyNum());
         List<CommentsReplyBean> rs = commentDetail(code).getReplyList();
         assertEquals("回复那条回复", rs.get(1).getContent());
         assertEquals(rs.get(0).getRepUNick(), rs.get(1).getpRepUNick());

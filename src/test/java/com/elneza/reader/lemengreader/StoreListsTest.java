@@ -132,6 +132,8 @@ public class StoreListsTest extends AppTest {
         box.setText("");
         click(search.findViewById(R.id.iv_search));
         assertEquals(hint, box.getText().toString());
+        // its answer must be in before the next search, or, coming late, it hides that search's empty state
+        waitFor(() -> count(results) > 0 && hint.equals(((TextView) row(results, 0).findViewById(R.id.tv_title)).getText().toString()));
         String history = RuntimeEnvironment.getApplication().getSharedPreferences("search_history", Context.MODE_PRIVATE)
                 .getString("search_history", "");
         assertTrue(history.startsWith(hint + ",") && history.contains("雨巷书店,"));
