@@ -16,6 +16,8 @@ import com.elneza.reader.lemengreader.utils.local.DaoDbHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.tencent.bugly.Bugly;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,8 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // The real crash reporter would call its outside server and end the JVM on a crash: keep it off here.
+        Bugly.enable = false;
         server = ApiServer.start(0);
         System.setProperty("novel.api.url", server.url());
     }
