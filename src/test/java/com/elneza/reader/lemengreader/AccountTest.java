@@ -108,8 +108,13 @@ public class AccountTest extends AppTest {
 
     /** Spends 10 coupons a flower on a book (the app's gift call). */
     private static void giveFlowers(int n) {
+        give("f1", n);
+    }
+
+    /** Gives a gift on a book (the app's gift call): flowers cost coupons, the others coins. */
+    private static void give(String giftId, int n) {
         Map<String, String> gift = new HashMap<>();
-        gift.put("giftId", "f1");
+        gift.put("giftId", giftId);
         gift.put("bookId", "bk1001");
         gift.put("giftNum", String.valueOf(n));
         assertEquals("0", RetrofitHelper.getRedPacketService().sendGift(gift).blockingGet().data.busCode);
@@ -364,32 +369,46 @@ public class AccountTest extends AppTest {
         assertTrue(bind.isFinishing());
     }
 
-    // Job 5: income and expense (coin/detail): the income list pages 10 at a time once paid recharges are there (the
-    // provider's paid notice is the test's own server.paid call); the expense tab shows its empty state.
+    // Job 5: the lists page once paid recharges are there (the provider's paid notice is the test's own server.paid
+    // call): recharge records 20 at a time, income (coin/detail) 10 at a time, and after coin gifts the consume
+    // records 20 at a time; the expense tab shows its empty state before the gifts.
     @Test
-    public void incomeListPagesAndEmptyExpenseTab() {
+    public void recordListsPageAndEmptyExpenseTab() {
         loggedIn();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 21; i++) {
             String order = RetrofitHelper.getPayService().payWithAlipay("1000", "charge", "", "").blockingGet().getData().param;
             assertTrue(server.paid(order.replaceAll(".*out_trade_no=([^&]*).*", "$1")));
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer(main, R.id.lin_coupons);
         MyAccountActivity account = startNext(MyAccountActivity.class);
-        waitFor(() -> text(account, R.id.tv_coin).equals("6600"));
+        waitFor(() -> text(account, R.id.tv_coin).equals("12600"));
+        click(account, R.id.tv_recharge_record);
+        pages(startNext(RechargeRecordActivity.class).findViewById(R.id.recyclerview_root), 20, 21);
+
         click(account, R.id.tv_income_expense);
         ExpensesReceiptsActivity details = startNext(ExpensesReceiptsActivity.class);
         View[] tabs = new View[3];
         for (android.support.v4.app.Fragment f : details.getSupportFragmentManager().getFragments()) {
             tabs[f.getArguments().getInt("type")] = f.getView();
         }
-        RecyclerView income = tabs[1].findViewById(R.id.recyclerView);
-        waitFor(() -> income.getAdapter().getItemCount() == 10);
-        layout(income, 400);
-        income.scrollBy(0, 100000);
-        waitFor(() -> income.getAdapter().getItemCount() == 11);
+        pages(tabs[1].findViewById(R.id.recyclerView), 10, 20);
         View empty = tabs[2].findViewById(R.id.emptyLayout);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("没有数据", ((TextView) empty.findViewById(R.id.tv_failed)).getText().toString());
+
+        for (int i = 0; i < 21; i++) {
+            give("r1", 1);
+        }
+        click(account, R.id.tv_consume_record);
+        pages(startNext(RechargeRecordActivity.class).findViewById(R.id.recyclerview_root), 20, 21);
+    }
+
+    /** The list shows its first page, and the next one once scrolled to its end. */
+    private static void pages(RecyclerView list, int first, int two) {
+        waitFor(() -> list.getAdapter().getItemCount() == first);
+        layout(list, 400);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == two);
     }
 }

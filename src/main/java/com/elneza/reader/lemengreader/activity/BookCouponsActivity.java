@@ -137,6 +137,7 @@ public class BookCouponsActivity extends BaseActivity {
                         if (page == 1) {
                             coupons.clear();
                         }
+                        linLayoutFailed.setVisibility(View.GONE);
 
                         if (data != null && data.getDetailList() != null && data.getDetailList().size() > 0) {
                             coupons.addAll(data.getDetailList());
@@ -192,9 +193,6 @@ public class BookCouponsActivity extends BaseActivity {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
-                        // The empty-state layout shown just above is hidden again here on every
-                        // success, including when the page was empty.
-                        linLayoutFailed.setVisibility(View.GONE);
                     }
 
                     @Override
