@@ -130,10 +130,18 @@ public class StoreListsTest extends AppTest {
         next(ReadActivity.class);
 
         box.setText("");
+        boolean[] answered = {false};
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
         click(search.findViewById(R.id.iv_search));
         assertEquals(hint, box.getText().toString());
-        // its answer must be in before the next search, or, coming late, it hides that search's empty state
-        waitFor(() -> count(results) > 0 && hint.equals(((TextView) row(results, 0).findViewById(R.id.tv_title)).getText().toString()));
+        // its answer must be in before the next search, or, coming late, it hides that search's empty state; the
+        // hint is a random title and may be the one searched above, so the rows alone can't tell the answer came
+        waitFor(() -> answered[0] && count(results) > 0 && hint.equals(((TextView) row(results, 0).findViewById(R.id.tv_title)).getText().toString()));
         String history = RuntimeEnvironment.getApplication().getSharedPreferences("search_history", Context.MODE_PRIVATE)
                 .getString("search_history", "");
         assertTrue(history.startsWith(hint + ",") && history.contains("雨巷书店,"));
