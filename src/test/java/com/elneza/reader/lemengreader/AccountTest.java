@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -186,7 +187,12 @@ public class AccountTest extends AppTest {
         // The skip button says "跳过" from its layout on; it shows once the opening image came and the route is set.
         waitFor(() -> welcome.skipBg.getVisibility() == View.VISIBLE);
         idleFor(5000);
-        AccountChangeActivity change = startNext(AccountChangeActivity.class);
+        // The splash's own route (for result, code 4): a late answer of an earlier test may start other screens.
+        ShadowActivity.IntentForResult route = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(4, route.requestCode);
+        assertEquals(AccountChangeActivity.class.getName(), route.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AccountChangeActivity change = Robolectric.buildActivity(AccountChangeActivity.class, route.intent).setup().get();
         assertEquals("账号登入", text(change, R.id.tv_title));
         click(change, R.id.iv_back);
         startNext(MainActivity.class);
