@@ -18,8 +18,15 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.tencent.bugly.Bugly;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +46,19 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         // The real crash reporter would call its outside server and end the JVM on a crash: keep it off here.
         Bugly.enable = false;
+        // The code names some outside image URLs (a default avatar, the local books' cover): this host has no network
+        // but loopback, so any other address goes to a closed loopback port, without a name look-up.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "127.0.0.1".equals(uri.getHost()) ? List.of(Proxy.NO_PROXY)
+                        : List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         server = ApiServer.start(0);
         System.setProperty("novel.api.url", server.url());
     }
