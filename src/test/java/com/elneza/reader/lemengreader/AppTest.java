@@ -44,8 +44,6 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The real crash reporter would call its outside server and end the JVM on a crash: keep it off here.
-        Bugly.enable = false;
         // The code names some outside image URLs (a default avatar, the local books' cover): this host has no network
         // but loopback, so any other address goes to a closed loopback port, without a name look-up.
         ProxySelector.setDefault(new ProxySelector() {
@@ -87,6 +85,17 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /**
+     * The real crash reporter would call its outside server and end the JVM on any uncaught error: Bugly.enable only
+     * gates its API calls, so its own guard against a second init keeps MainActivity's init from putting it in.
+     */
+    @Before
+    public void buglyOff() throws Exception {
+        Field initialised = Bugly.class.getDeclaredField("a");
+        initialised.setAccessible(true);
+        initialised.setBoolean(null, true);
     }
 
     @Before
