@@ -3,7 +3,6 @@ package com.elneza.reader.lemengreader.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.Spannable;
@@ -30,6 +29,7 @@ import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.LoginUtils;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.StringUtils;
+import com.elneza.reader.lemengreader.utils.TimeCount;
 import com.elneza.reader.lemengreader.utils.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -110,7 +110,7 @@ public class BindPhoneActivity extends BaseActivity {
             case R.id.get_verification_code:
                 if (StringUtils.isValidPhone(mMobile.getText().toString())) {
                     initToolbar();
-                    TimeCount time = new TimeCount(60 * 1000, 1000);
+                    TimeCount time = new TimeCount(mGetCode, 60 * 1000, 1000);
                     time.start();
                     mGetCode.setClickable(false);
                 } else {
@@ -201,33 +201,5 @@ public class BindPhoneActivity extends BaseActivity {
         string.setSpan(new AbsoluteSizeSpan(16, true), 5, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setMessage(string);
         builder.create().show();
-    }
-
-    //倒计时
-    class TimeCount extends CountDownTimer {
-        TimeCount(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
-        }
-
-        @Override
-        public void onFinish() {
-            if (mGetCode == null) {
-                return;
-            }
-            mGetCode.setText(getString(R.string.get_again));
-            mGetCode.setClickable(true);
-            mGetCode.setTextColor(ContextCompat.getColor(context, R.color.white));
-            mGetCode.setBackgroundResource(R.drawable.code_orange_back);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            if (mGetCode == null) {
-                return;
-            }
-            mGetCode.setBackgroundResource(R.drawable.round_sendcode_gray);
-            mGetCode.setText(millisUntilFinished / 1000 + "s" + getString(R.string.later_getcode));
-            mGetCode.setTextColor(ContextCompat.getColor(context, R.color.code_gray));
-        }
     }
 }

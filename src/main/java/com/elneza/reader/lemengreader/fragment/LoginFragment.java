@@ -1,7 +1,5 @@
 package com.elneza.reader.lemengreader.fragment;
 
-import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,6 +11,7 @@ import com.elneza.reader.lemengreader.R;
 import com.elneza.reader.lemengreader.base.BaseFragment;
 import com.elneza.reader.lemengreader.utils.LoginUtils;
 import com.elneza.reader.lemengreader.utils.StringUtils;
+import com.elneza.reader.lemengreader.utils.TimeCount;
 import com.elneza.reader.lemengreader.utils.ToastUtil;
 
 /**
@@ -69,7 +68,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             case R.id.get_verification_code:
                 if (StringUtils.isValidPhone(mMobile.getText().toString())) {
                     loginUtils.sendVerificationCode(mMobile.getText().toString());
-                    new TimeCount(60 * 1000, 1000).start();
+                    new TimeCount(mGetCode, 60 * 1000, 1000).start();
                     mGetCode.setClickable(false);
                 } else {
                     ToastUtil.showToast(getString(R.string.input_effective_phone));
@@ -100,34 +99,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 break;
             default:
                 break;
-        }
-    }
-
-    //倒计时
-    class TimeCount extends CountDownTimer {
-        TimeCount(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);
-        }
-
-        @Override
-        public void onFinish() {
-            if (!isAdded()) {
-                return;
-            }
-            mGetCode.setText(getString(R.string.get_again));
-            mGetCode.setClickable(true);
-            mGetCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-            mGetCode.setBackgroundResource(R.drawable.code_orange_back);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            if (!isAdded()) {
-                return;
-            }
-            mGetCode.setBackgroundResource(R.drawable.round_sendcode_gray);
-            mGetCode.setText(millisUntilFinished / 1000 + "s" + getString(R.string.later_getcode));
-            mGetCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.code_gray));
         }
     }
 }
