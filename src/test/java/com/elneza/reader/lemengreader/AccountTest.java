@@ -207,7 +207,7 @@ public class AccountTest extends AppTest {
         BindPhoneActivity bind = startNext(BindPhoneActivity.class);
         edit(bind, R.id.et_mobile, phone);
         click(bind, R.id.get_verification_code);
-        waitFor(() -> server.verifyCode(phone) != null);
+        waitFor(() -> bind.getString(R.string.send_code_success).equals(toast()));
         edit(bind, R.id.et_verification_code, server.verifyCode(phone));
         click(bind, R.id.tv_confirm);
         waitFor(bind::isFinishing);
