@@ -83,8 +83,6 @@ public class GuideActivity extends BaseActivity {
             ViewHolder holder = null;
             if (convertView == null) {
                 holder = new ViewHolder();
-                // The start button is hidden only by the layout's own default; once a recycled
-                // page is made visible here it is never hidden again.
                 convertView = inflater.inflate(R.layout.activity_guide_item, null);
                 holder.startBtn = (ImageView) convertView.findViewById(R.id.start_btn);
                 convertView.setTag(holder);
@@ -94,11 +92,9 @@ public class GuideActivity extends BaseActivity {
             // Background is reset on every call because a recycled view may still carry another
             // page's image.
             convertView.setBackgroundResource(drawables[position]);
-            // 最后一页显示进入按钮
-            if (position == drawables.length - 1) {
-                holder.startBtn.setVisibility(View.VISIBLE);
-                holder.startBtn.setOnClickListener(startClickListener);
-            }
+            // 最后一页显示进入按钮; set for every page, because a recycled view may come from the last page.
+            holder.startBtn.setVisibility(position == drawables.length - 1 ? View.VISIBLE : View.GONE);
+            holder.startBtn.setOnClickListener(startClickListener);
             return convertView;
         }
 

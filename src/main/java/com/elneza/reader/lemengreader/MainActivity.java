@@ -951,12 +951,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 .setNegativeTextColor(ContextCompat.getColor(context, R.color.updatalist))
                 .setPositiveTextColor(ContextCompat.getColor(context, R.color.white))
                 .setNegativeButton("取消", (dialog, which) -> {
-                    // Both buttons finish this activity, so dismissing the bind prompt also closes
-                    // the main screen.
-                    finish();
+                    // Cancel only closes the prompt; the main screen stays.
                 }).setPositiveButton("确定", (dialog, which) -> {
                     launchActivity(BindPhoneActivity.class);
-                    finish();
                 });
         SpannableString content = new SpannableString("温馨提示\n\n为了保障账户安全\n小主记得绑定手机号哦~");
         // The span indices depend on the exact text. 0..5 covers "温馨提示" plus its first newline,

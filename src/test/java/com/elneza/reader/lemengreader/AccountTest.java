@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -30,6 +31,7 @@ import com.elneza.reader.lemengreader.bean.LoginByEntity;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -171,6 +173,26 @@ public class AccountTest extends AppTest {
         waitFor(() -> drawerText(main, R.id.tv_user_name).equals(owner.getNick()) && drawerText(main, R.id.tv_coupon).equals("50"));
     }
 
+    // Jobs 1 and 3: Settings' 个人ID follows a switch of account to a QQ user of another device.
+    @Test
+    public void settingsIdFollowsAQqLoginFromSwitchAccount() {
+        LoginByEntity qqUser = RetrofitHelper.getUserService().bindThirdParty("qq", "QQ书友", "", "F", "qq-openid-2", null).blockingGet().getData();
+        MainActivity main = mainScreen().get();
+        drawer(main, R.id.tv_login_setting);
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        click(setting.get(), R.id.btn_change);
+        AccountChangeActivity change = startNext(AccountChangeActivity.class);
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-openid-2");
+        qq.put("screen_name", "QQ书友");
+        UMShareAPI.setTestResult(qq);
+        click(change, R.id.qq_icon);
+        waitFor(change::isFinishing);
+        setting.pause().resume();
+        assertEquals(qqUser.getMemberID(), text(setting.get(), R.id.tv_user_id));
+    }
+
     // Job 1: the splash sends a returning user with a device id file, no phone and nothing left to the login screen.
     @Test
     public void splashRoutesAnEmptyAccountToLogin() throws Exception {
@@ -303,6 +325,28 @@ public class AccountTest extends AppTest {
         startNext(RechargeActivity.class);
     }
 
+    // Job 5: coupon details: rows (one per second: rows of one second merge) come ten a page, and each row shows
+    // its entries whole.
+    @Test
+    public void couponDetailsPageAndShowWholeEntries() {
+        loggedIn();
+        for (int d = 1; d <= 10; d++) {
+            long second = System.currentTimeMillis() / 1000;
+            waitFor(() -> System.currentTimeMillis() / 1000 > second);
+            server.setDay(java.time.LocalDate.now().minusDays(d));
+            RetrofitHelper.getSignService().getTodaySign().blockingGet();
+        }
+        server.setDay(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        drawer(main, R.id.lin_coin);
+        click(startNext(MyAccountActivity.class), R.id.tv_coupon_detail);
+        RecyclerView rows = startNext(BookCouponsActivity.class).findViewById(R.id.recyclerview_coupons);
+        pages(rows, 10, 11);
+        layout(rows, 400);
+        ListView entries = rows.getChildAt(0).findViewById(R.id.lv_recharge_more);
+        assertTrue(entries.getChildAt(0).getBottom() <= entries.getHeight());
+    }
+
     // Job 6: Alipay recharge from the drawer: the stand-in answers unpaid, the app says so and no coins come.
     @Test
     public void alipayRechargeAnswersUnpaid() {
@@ -347,8 +391,14 @@ public class AccountTest extends AppTest {
         Dialog bindPrompt = ShadowDialog.getLatestDialog();
         assertTrue(bindPrompt.isShowing());
         assertEquals(0, RetrofitHelper.getPayService().getAccountInfo().blockingGet().getData().getCoin());
-        bindPrompt.findViewById(R.id.tv_dialog_positive).performClick();
+        // either answer to the prompt keeps the main screen
+        bindPrompt.findViewById(R.id.tv_dialog_negative).performClick();
+        assertFalse(main.isFinishing());
+        shadowOf(main).receiveResult(new Intent(main, RechargeActivity.class), shadowOf(recharge).getResultCode(),
+                shadowOf(recharge).getResultIntent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         startNext(BindPhoneActivity.class);
+        assertFalse(main.isFinishing());
     }
 
     // Jobs 6 and 2: the first-recharge banner opens BindPhoneActivity; a number bound to another user (8001) prompts
@@ -376,21 +426,26 @@ public class AccountTest extends AppTest {
     }
 
     // Job 5: the lists page once paid recharges are there (the provider's paid notice is the test's own server.paid
-    // call): recharge records 20 at a time, income (coin/detail) 10 at a time, and after coin gifts the consume
-    // records 20 at a time; the expense tab shows its empty state before the gifts.
+    // call): recharge records 20 at a time, income (coin/detail) 10 at a time, an empty next page leaving the list,
+    // and after coin gifts the consume records 20 at a time; the expense tab shows its empty state before the gifts,
+    // and their cost after.
     @Test
     public void recordListsPageAndEmptyExpenseTab() {
         loggedIn();
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 20; i++) {
             String order = RetrofitHelper.getPayService().payWithAlipay("1000", "charge", "", "").blockingGet().getData().param;
             assertTrue(server.paid(order.replaceAll(".*out_trade_no=([^&]*).*", "$1")));
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer(main, R.id.lin_coupons);
         MyAccountActivity account = startNext(MyAccountActivity.class);
-        waitFor(() -> text(account, R.id.tv_coin).equals("12600"));
+        waitFor(() -> text(account, R.id.tv_coin).equals("12000"));
         click(account, R.id.tv_recharge_record);
-        pages(startNext(RechargeRecordActivity.class).findViewById(R.id.recyclerview_root), 20, 21);
+        RechargeRecordActivity charges = startNext(RechargeRecordActivity.class);
+        RecyclerView chargeList = charges.findViewById(R.id.recyclerview_root);
+        waitFor(() -> chargeList.getAdapter().getItemCount() == 20);
+        loadMore(chargeList);
+        assertEquals(View.GONE, charges.findViewById(R.id.lin_layout_failed).getVisibility());
 
         click(account, R.id.tv_income_expense);
         ExpensesReceiptsActivity details = startNext(ExpensesReceiptsActivity.class);
@@ -399,6 +454,9 @@ public class AccountTest extends AppTest {
             tabs[f.getArguments().getInt("type")] = f.getView();
         }
         pages(tabs[1].findViewById(R.id.recyclerView), 10, 20);
+        loadMore(tabs[1].findViewById(R.id.recyclerView));
+        assertEquals(20, ((RecyclerView) tabs[1].findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(tabs[1].findViewById(R.id.emptyLayout).getVisibility() != View.VISIBLE);
         View empty = tabs[2].findViewById(R.id.emptyLayout);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("没有数据", ((TextView) empty.findViewById(R.id.tv_failed)).getText().toString());
@@ -408,6 +466,19 @@ public class AccountTest extends AppTest {
         }
         click(account, R.id.tv_consume_record);
         pages(startNext(RechargeRecordActivity.class).findViewById(R.id.recyclerview_root), 20, 21);
+        RecyclerView expenses = tabs[2].findViewById(R.id.recyclerView);
+        ((SmartRefreshLayout) expenses.getParent()).autoRefresh();
+        waitFor(() -> expenses.getAdapter().getItemCount() == 10);
+        layout(expenses, 400);
+        assertEquals("-100", ((TextView) expenses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin)).getText().toString());
+    }
+
+    /** Scrolls the list to its end and waits for the answer to its load-more (the list slides back). */
+    private static void loadMore(RecyclerView list) {
+        layout(list, 400);
+        list.scrollBy(0, 100000);
+        assertTrue(list.getTranslationY() < 0);
+        waitFor(() -> list.getTranslationY() == 0);
     }
 
     /** The list shows its first page, and the next one once scrolled to its end. */

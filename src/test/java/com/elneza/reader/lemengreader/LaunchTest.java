@@ -41,6 +41,14 @@ public class LaunchTest extends AppTest {
         GuideActivity guide = startNext(GuideActivity.class);
         guide.guideViewPager.setCurrentItem(3);
         idleFor(100);
+        // back at the start, the recycled pages show no start button
+        guide.guideViewPager.setCurrentItem(0);
+        idleFor(100);
+        for (int i = 0; i < guide.guideViewPager.getChildCount(); i++) {
+            assertEquals(View.GONE, guide.guideViewPager.getChildAt(i).findViewById(R.id.start_btn).getVisibility());
+        }
+        guide.guideViewPager.setCurrentItem(3);
+        idleFor(100);
         for (int i = 0; i < guide.guideViewPager.getChildCount(); i++) {
             View start = guide.guideViewPager.getChildAt(i).findViewById(R.id.start_btn);
             if (start.getVisibility() == View.VISIBLE) {

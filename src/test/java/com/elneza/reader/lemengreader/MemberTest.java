@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elneza.reader.lemengreader.activity.SignInActivity;
 import com.elneza.reader.lemengreader.activity.WebViewActivity;
 import com.elneza.reader.lemengreader.bean.AccountInfoEntity;
+import com.elneza.reader.lemengreader.bean.TaskListBean;
 import com.elneza.reader.lemengreader.dialog.NewSignInDialog;
 import com.elneza.reader.lemengreader.dialog.NewSignInSecondDialog;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
@@ -32,9 +33,11 @@ import com.elneza.reader.lemengreader.activity.ModifyInfoActivity;
 import com.elneza.reader.lemengreader.activity.RechargeActivity;
 import com.elneza.reader.lemengreader.utils.CommonUtils;
 import com.elneza.reader.lemengreader.widget.LuckyMoneyPanelView.LuckyMonkeyPanelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -153,8 +156,9 @@ public class MemberTest extends AppTest {
     @Test
     public void fullWeekOpensTheLotteryPage() {
         loggedIn();
-        for (int d = 0; d < 7; d++) {
-            server.setDay(WED.minusDays(2).plusDays(d));
+        // the Sunday before and Monday to Sunday: the week counts its own seven
+        for (int d = 0; d < 8; d++) {
+            server.setDay(WED.minusDays(3).plusDays(d));
             RetrofitHelper.getSignService().getTodaySign().blockingGet();
         }
         MainActivity main = main();
@@ -197,14 +201,18 @@ public class MemberTest extends AppTest {
         SignInActivity screen = taskScreen(main);
         click(taskButton(screen, "完善个人资料"));
         startNext(ModifyInfoActivity.class);
-        click(taskButton(screen, "去应用市场给个好评"));
+        click(taskButton(screen, "给指尖阅读打call"));
         Intent market = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
+        long left = System.currentTimeMillis();
         click(taskButton(screen, "邀请一位好友"));
         startNext(InviteFriendActivity.class);
         assertTrue(screen.isFinishing());
 
+        // back after five seconds in the store, the review task is finished
+        waitFor(() -> System.currentTimeMillis() - left > 5000);
         screen = taskScreen(main);
+        waitFor(() -> ((TaskListBean) tasks().get(4)).isFinish());
         click(taskButton(screen, "今日阅读满30分钟"));
         assertTrue(screen.isFinishing());
         waitFor(() -> main.mViewPager.getCurrentItem() == MainActivity.TAB_HANDPICK);
@@ -239,6 +247,7 @@ public class MemberTest extends AppTest {
 
         click(invite.findViewById(R.id.tv_invite_code));
         InviteCodeActivity code = startNext(InviteCodeActivity.class);
+        assertEquals(R.drawable.circletangle_gray_red, shadowOf(code.findViewById(R.id.bt_submission).getBackground()).getCreatedFromResId());
         click(code.findViewById(R.id.tv_invite_friend));
         startNext(InviteFriendActivity.class);
     }
@@ -257,6 +266,16 @@ public class MemberTest extends AppTest {
         RecyclerView rv = messages.findViewById(R.id.recyclerview_root);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         waitFor(() -> RetrofitHelper.getMessageService().getMessageCount().blockingGet().getData().getMessNum() == 0);
+        waitFor(() -> "已经阅读全部消息".equals(ShadowToast.getTextOfLatestToast()));
+        // a refresh sends the read ids no more
+        ShadowToast.reset();
+        ((SmartRefreshLayout) rv.getParent()).autoRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(rv.getTranslationY() > 0);
+        waitFor(() -> rv.getTranslationY() == 0);
+        long refreshed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - refreshed > 500);
+        assertEquals(0, ShadowToast.shownToastCount());
 
         Class<?>[] targets = {BookCouponsActivity.class, BookDetailsActivity.class, RechargeActivity.class, WebViewActivity.class};
         for (int i = 0; i < 4; i++) {
@@ -284,10 +303,14 @@ public class MemberTest extends AppTest {
     @Test
     public void readingHistoryListsEditsDeletesAndTogglesTheShelf() {
         loggedIn();
+        MainActivity main = main();
+        click(main.findViewById(R.id.rl_recent_read));
+        BookReadRecordsActivity none = startNext(BookReadRecordsActivity.class);
+        waitFor(() -> none.findViewById(R.id.search_nothing).isShown());
+        none.finish();
         for (String id : new String[]{"100101", "100201", "100301"}) {
             RetrofitHelper.getBookService().getChapterDetail("bk" + id.substring(0, 4), id).blockingGet();
         }
-        MainActivity main = main();
         click(main.findViewById(R.id.rl_recent_read));
         BookReadRecordsActivity history = startNext(BookReadRecordsActivity.class);
         RecyclerView rv = history.findViewById(R.id.recyclerview_read_record);
@@ -309,11 +332,13 @@ public class MemberTest extends AppTest {
         assertEquals(2, readRecords().size());
         assertEquals(2, rv.getAdapter().getItemCount());
 
+        // bk1003, read again elsewhere, stays: the next delete sends only its own ids
+        RetrofitHelper.getBookService().getChapterDetail("bk1003", "100301").blockingGet();
         ShadowToast.reset();
         click(history.findViewById(R.id.tv_edit)); // select all
         click(history.findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, readRecords().size());
+        assertEquals(1, readRecords().size());
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
@@ -371,6 +396,10 @@ public class MemberTest extends AppTest {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
             MainActivity again = main();
             assertEquals(again.getString(R.string.nb_mode_morning), text(again.mNavigationView.getHeaderView(0), R.id.tv_night_mode));
+            // the night screen: a dark tab bar and drawer, light texts
+            assertEquals(0xFF1E1E1E, ((ColorDrawable) again.findViewById(R.id.radio_group).getBackground()).getColor());
+            assertEquals(0xFF1E1E1E, ((ColorDrawable) again.mNavigationView.getBackground()).getColor());
+            assertEquals(0xFFCCCCCC, ((TextView) again.mNavigationView.getHeaderView(0).findViewById(R.id.tv_night_mode)).getCurrentTextColor());
             click(again.findViewById(R.id.rv_night_mode));
             assertFalse(SharedPreUtils.getInstance().getBoolean("is_night", true));
         } finally {

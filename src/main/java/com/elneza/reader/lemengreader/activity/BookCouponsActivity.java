@@ -140,14 +140,15 @@ public class BookCouponsActivity extends BaseActivity {
                         linLayoutFailed.setVisibility(View.GONE);
 
                         if (data != null && data.getDetailList() != null && data.getDetailList().size() > 0) {
+                            int start = coupons.size();
                             coupons.addAll(data.getDetailList());
                             // Rows with the same timestamp are merged into one row with a list of
                             // coupon entries; each merged row advances i past its partner.
-                            for (int i = 0; i < data.getDetailList().size(); i++) {
+                            for (int i = start; i < coupons.size(); i++) {
                                 List<EasyBean> easyBeen = new ArrayList<>();
                                 EasyBean easyBean = new EasyBean();
-                                // Items are read from the whole coupons list from index 0, while
-                                // the loop bound is the size of the new page only.
+                                // Only the new page's rows, which follow the rows already merged,
+                                // are read here.
                                 easyBean.setName(coupons.get(i).getCouponTemp());
                                 easyBean.setContent(coupons.get(i).getCoupon() + "书券");
                                 easyBean.setTime(coupons.get(i).getExpiryDate());

@@ -192,12 +192,12 @@ public class BookReadRecordsActivity extends BaseActivity {
                         if(page == 1){
                             records.clear();
                         }
-                        // The empty-result views set here are hidden again a few lines below,
-                        // because linLayoutRecordFailed is always set to GONE before this method
-                        // returns.
+                        linLayoutRecordFailed.setVisibility( View.GONE );
+                        // An empty first page shows the empty-result views; an empty later page
+                        // leaves the rows already listed.
                         if(readRecordsEntity != null && readRecordsEntity.getData() != null && readRecordsEntity.getData().getBookList() != null && readRecordsEntity.getData().getBookList().size() > 0 ){
                             records.addAll(readRecordsEntity.getData().getBookList());
-                        }else {
+                        }else if (page == 1) {
                             ivFailed.setImageResource( R.drawable.search_nothing );
                             searchNothing.setVisibility( View.VISIBLE );
                             tvReload.setVisibility( View.GONE );
@@ -213,7 +213,6 @@ public class BookReadRecordsActivity extends BaseActivity {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                         mSmartRefreshLayout.setVisibility( View.VISIBLE );
-                        linLayoutRecordFailed.setVisibility( View.GONE );
                     }
                 });
 
@@ -259,13 +258,13 @@ public class BookReadRecordsActivity extends BaseActivity {
         // positions still pointing at the same records.
         Collections.sort(selectedPositions);
         Collections.reverse(selectedPositions);
+        deleteIds = "";
         for(int pos : selectedPositions){
             // A position past the end of the list is skipped rather than removed.
             if(records== null || records.size() <= pos){
                 continue;
             }
-            // Ids are joined with ';'. deleteIds is never reset, so each later delete sends again
-            // the ids from earlier deletes as well.
+            // Ids are joined with ';'; deleteIds holds only this delete's ids.
             if(deleteIds.equals("")){
                 deleteIds += records.get(pos).getBookId();
             }else {

@@ -217,9 +217,10 @@ public class MessageActivity extends BaseActivity {
                                 entity.getMessList().size() > 0) {
                             messageList.addAll(entity.getMessList());
                             // The first messageNum items of the list are taken as the unread ones.
-                            // messageIds keeps growing across refreshes and pages and is never
-                            // cleared, so every later response sends the earlier ids again.
+                            // Each response sends those loaded so far until all of them are sent;
+                            // later refreshes and pages send nothing.
                             if (messageNum != 0) {
+                                messageIds = "";
                                 for (int i = 0; i < messageNum; i++) {
                                     // messageNum can be larger than the number of messages loaded;
                                     // ids past the end of the list are skipped instead of
@@ -229,6 +230,9 @@ public class MessageActivity extends BaseActivity {
                                     }
                                 }
                                 markAllRead();
+                                if (messageNum <= messageList.size()) {
+                                    messageNum = 0;
+                                }
                             }
                         } else if (ivFailed != null && searchNothing != null && tvReload != null && linLayoutFailed != null) {
                             ivFailed.setImageResource(R.drawable.search_nothing);
@@ -275,7 +279,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * This sends every id gathered so far as one comma-separated string, with a trailing comma. It
+     * This sends the unread ids gathered as one comma-separated string, with a trailing comma. It
      * reports through a toast only and does not update the list.
      */
     private void markAllRead() {

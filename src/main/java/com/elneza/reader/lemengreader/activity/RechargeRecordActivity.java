@@ -171,11 +171,11 @@ public class RechargeRecordActivity extends BaseActivity {
             super.onSuccess(entity);
             // Page 1 replaces the whole list. Later pages append to what is already loaded.
             if (page == 1) rechargeList.clear();
-            // A null or empty page shows the "nothing found" state even when earlier pages are
-            // still listed.
+            // A null or empty first page shows the "nothing found" state; an empty later page
+            // leaves the earlier pages listed.
             if (null != entity && null != entity.getRecordList() && entity.getRecordList().size() > 0) {
               rechargeList.addAll(entity.getRecordList());
-            } else {
+            } else if (page == 1) {
               ivFailed.setImageResource(R.drawable.search_nothing);
               searchNothing.setVisibility(View.VISIBLE);
               tvReload.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class RechargeRecordActivity extends BaseActivity {
             if (page == 1) consumeList.clear();
             if (null != entity && null != entity.getConsumeList() && entity.getConsumeList().size() > 0) {
               consumeList.addAll(entity.getConsumeList());
-            } else {
+            } else if (page == 1) {
               ivFailed.setImageResource(R.drawable.search_nothing);
               searchNothing.setVisibility(View.VISIBLE);
               tvReload.setVisibility(View.GONE);

@@ -90,9 +90,10 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-read on resume so the ID copied by tv_copy reflects an account change made in another
-        // screen. tvUserId itself is not refreshed here.
+        // Re-read on resume so the ID shown and copied by tv_copy reflects an account change made
+        // in another screen.
         visualId = SharedPreUtils.getInstance().getString("visual_id");
+        tvUserId.setText(visualId);
     }
 
     @Override

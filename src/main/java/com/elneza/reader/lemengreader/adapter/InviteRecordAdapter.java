@@ -30,8 +30,8 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
     }
 
     /**
-     * Row holder. Views are reused between rows, so any field that is skipped below keeps the text
-     * or image from the row it showed before.
+     * Row holder. Views are reused between rows: the name, status and date are set for every row,
+     * while an empty avatar URL keeps the image the row showed before.
      */
     public class ViewHolder extends ViewHolderImpl<InviteFriendRecordEntity.DataBean.UserListBean> {
 
@@ -60,10 +60,8 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
             // A null entry leaves every view unchanged.
             if (entity != null) {
                 nickName = entity.getName();
-                // An empty name does not overwrite the label, so it keeps whatever it showed last.
-                if (nickName != null && nickName.length() > 0) {
-                    tvNickName.setText(nickName);
-                }
+                // An empty name empties the label too.
+                tvNickName.setText(nickName);
                 avatarUrl = entity.getHeader();
                 if (avatarUrl != null && avatarUrl.length() > 0) {
                     // Failures while loading the image, including running out of memory, are
@@ -87,14 +85,8 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
                 }
 
                 time = entity.getTime();
-                // A time of zero or below leaves the date label untouched, as does an empty
-                // formatted result.
-                if (time>0){
-                    String dateText = DateUtils.formatMillis(time);
-                    if (dateText.length()>0){
-                        tvInviteDate.setText(dateText);
-                    }
-                }
+                // A time of zero or below empties the date label.
+                tvInviteDate.setText(time > 0 ? DateUtils.formatMillis(time) : "");
             }
 
         }

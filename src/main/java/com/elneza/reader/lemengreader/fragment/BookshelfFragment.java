@@ -526,16 +526,16 @@ public class BookshelfFragment extends LazyFragment {
                             rlCreateHot.setVisibility(View.GONE);
                         }
 
+                        // The trailing placeholder is taken off before new books are appended,
+                        // whether or not the page brings any. It is added back below, so it stays last.
+                        if (shelfBooks.size() > 0) {
+                            //首先删除最后添加图书的item，当获得更多数据的时候再添加
+                            shelfBooks.remove(shelfBooks.size() - 1);
+                        }
                         if (myCollectionEntity != null
                                 && myCollectionEntity.getData() != null
                                 && myCollectionEntity.getData().getBookList() != null
                                 && myCollectionEntity.getData().getBookList().size() > 0) {
-                            // The trailing placeholder is taken off before new books are appended.
-                            // It is added back below, so it stays last.
-                            if (shelfBooks.size() > 0) {
-                                //首先删除最后添加图书的item，当获得更多数据的时候再添加
-                                shelfBooks.remove(shelfBooks.size() - 1);
-                            }
                             shelfBooks.addAll(myCollectionEntity.getData().getBookList());
                         }
 
@@ -547,9 +547,9 @@ public class BookshelfFragment extends LazyFragment {
                         // the shelf shows at least the "add book" tile.
                         shelfBooks.add(addBookItem);
 
-                        // The placeholder counts toward the size. For example, on page 2 with
-                        // pageSize 20, fewer than 40 entries disables loading more.
-                        if (shelfBooks.size() < pageIndex * pageSize) {     //no more data
+                        // The placeholder does not count as a book. For example, on page 2 with
+                        // pageSize 20, fewer than 40 books disables loading more.
+                        if (shelfBooks.size() - 1 < pageIndex * pageSize) {     //no more data
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.setEnableLoadMore(true);

@@ -102,9 +102,9 @@ public class IncomeFragment extends BaseFragment {
                     // The start index is the old count: 25 items after adding 5 gives an insert at
                     // 20 for 5 rows.
                     adapter.notifyItemRangeInserted(adapter.getItemCount() - entity.data.list.size(), entity.data.list.size());
-                } else {
-                    // An empty page shows the empty state even when earlier pages are still on
-                    // screen.
+                } else if (page == 1) {
+                    // An empty first page shows the empty state; an empty later page leaves the
+                    // earlier pages on screen.
                     emptyLayout.setErrorType(2);
                 }
             } else {

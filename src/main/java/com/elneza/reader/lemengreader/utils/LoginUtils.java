@@ -165,9 +165,10 @@ public class LoginUtils {
                             } else {
                                 SharedPreUtils.getInstance().putString("user_account", "微信");
                             }
-                            // Unlike the code login, this path does not store visual_id or the
-                            // auto-login account.
+                            // Unlike the code login, this path does not store the auto-login
+                            // account.
                             SharedPreUtils.getInstance().putString("user_uid", entity.getUserId());
+                            SharedPreUtils.getInstance().putString("visual_id", entity.getMemberID());
 
                             // 通知登录成功
                             EventBus.getDefault().post(new EventBusMessage(2002));
