@@ -41,8 +41,10 @@ public class LaunchTest extends AppTest {
         GuideActivity guide = startNext(GuideActivity.class);
         guide.guideViewPager.setCurrentItem(3);
         idleFor(100);
-        // back at the start, the recycled pages show no start button
+        // back at the start and on to the second page, the recycled pages show no start button
         guide.guideViewPager.setCurrentItem(0);
+        idleFor(100);
+        guide.guideViewPager.setCurrentItem(1);
         idleFor(100);
         for (int i = 0; i < guide.guideViewPager.getChildCount(); i++) {
             assertEquals(View.GONE, guide.guideViewPager.getChildAt(i).findViewById(R.id.start_btn).getVisibility());
