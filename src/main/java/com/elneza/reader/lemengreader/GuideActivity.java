@@ -92,7 +92,8 @@ public class GuideActivity extends BaseActivity {
             // Background is reset on every call because a recycled view may still carry another
             // page's image.
             convertView.setBackgroundResource(drawables[position]);
-            // 最后一页显示进入按钮; set for every page, because a recycled view may come from the last page.
+            // 最后一页显示进入按钮; set for every page, because a recycled view may come from the
+            // last page.
             holder.startBtn.setVisibility(position == drawables.length - 1 ? View.VISIBLE : View.GONE);
             holder.startBtn.setOnClickListener(startClickListener);
             return convertView;

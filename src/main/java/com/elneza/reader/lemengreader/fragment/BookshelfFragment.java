@@ -527,7 +527,8 @@ public class BookshelfFragment extends LazyFragment {
                         }
 
                         // The trailing placeholder is taken off before new books are appended,
-                        // whether or not the page brings any. It is added back below, so it stays last.
+                        // whether or not the page brings any. It is added back below, so it stays
+                        // last.
                         if (shelfBooks.size() > 0) {
                             //首先删除最后添加图书的item，当获得更多数据的时候再添加
                             shelfBooks.remove(shelfBooks.size() - 1);
