@@ -31,6 +31,7 @@ import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.widget.page.PageLoader;
 import com.elneza.reader.lemengreader.widget.page.PageStyle;
 import com.elneza.reader.lemengreader.widget.page.PageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest extends AppTest {
@@ -313,6 +315,17 @@ public class ReadingTest extends AppTest {
         rangeList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(ranges.isShowing());
         waitFor(() -> chapters.getAdapter().getItemCount() == 3);
+
+        // a refresh while the server is out of reach fails, and its spinner stops
+        String api = System.getProperty("novel.api.url");
+        System.setProperty("novel.api.url", "http://127.0.0.1:1/");
+        try {
+            ((SmartRefreshLayout) catalog.findViewById(R.id.refresh_chapter)).autoRefresh();
+            waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0f, chapters.getTranslationY(), 0f);
+        } finally {
+            System.setProperty("novel.api.url", api);
+        }
 
         layout(chapters);
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -33,6 +33,8 @@ import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.umeng.socialize.ShareAction;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -187,6 +189,16 @@ public class SocialTest extends AppTest {
     public void readerCommentDialogListsAndOpensCommentsAndShowsTotal() {
         loggedIn();
         BookDetailsActivity d = details("bk1001");
+        // the hot comments bound again in the other order, as a reload could bring them: each row shows its own divider
+        RecyclerView hot = d.findViewById(R.id.recycler_hot_comments);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
+        View droot = d.getWindow().getDecorView();
+        assertEquals(View.GONE, item(droot, hot, 1).findViewById(R.id.line).getVisibility());
+        List<CommentsBean> reordered = new ArrayList<>(((CommentsAdapter) hot.getAdapter()).getItems());
+        Collections.reverse(reordered);
+        ((CommentsAdapter) hot.getAdapter()).refreshItems(reordered);
+        assertEquals(View.VISIBLE, item(droot, hot, 1).findViewById(R.id.line).getVisibility());
+
         click(d.findViewById(R.id.tv_read));
         ReadActivity read = startNext(ReadActivity.class);
         waitFor(() -> text(read, R.id.iv_message_right).equals("2"));
@@ -204,6 +216,12 @@ public class SocialTest extends AppTest {
         assertNotEquals(dialog, add);
         send(add, "读到这里忍不住评论");
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the new comment, with no likes, is drawn in a row that showed a liked one: a like counts from its own 0
+        TextView likes = item(dialog.getWindow().getDecorView(), list, 0).findViewById(R.id.tv_comment_support);
+        assertEquals("", likes.getText().toString());
+        click(likes);
+        waitFor(() -> likes.getText().toString().equals("1"));
+        assertEquals(1, commentDetail(((CommentsAdapter) list.getAdapter()).getItem(0).getCommentCode()).getPraiseNum());
     }
 
     @Test

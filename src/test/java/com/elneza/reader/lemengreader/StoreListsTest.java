@@ -34,6 +34,7 @@ import com.elneza.reader.lemengreader.activity.ReadActivity;
 import com.elneza.reader.lemengreader.dialog.WholeBuyDialog;
 import com.elneza.reader.lemengreader.fragment.BookShopFragment;
 import com.elneza.reader.lemengreader.fragment.HandPickFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +104,17 @@ public class StoreListsTest extends AppTest {
         assertNotEquals(s1, seconds.getText().toString());
         click(row(discount, 0).findViewById(R.id.tv_book_free_item_discount));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WholeBuyDialog);
+
+        // a refresh while the server is out of reach fails, and its spinner stops
+        String api = System.getProperty("novel.api.url");
+        System.setProperty("novel.api.url", "http://127.0.0.1:1/");
+        try {
+            ((SmartRefreshLayout) free.findViewById(R.id.refresh_home_free_detail)).autoRefresh();
+            View scroll = free.findViewById(R.id.home_free_scroll);
+            waitFor(() -> scroll.getTranslationY() == 0f);
+        } finally {
+            System.setProperty("novel.api.url", api);
+        }
     }
 
     @Test
@@ -182,6 +194,8 @@ public class StoreListsTest extends AppTest {
         waitFor(() -> count(byType) == related);
         RecyclerView comments = details.findViewById(R.id.recycler_third_comments);
         waitFor(() -> count(comments) > 0);
+        // two comments: no link to all of them
+        assertEquals(View.GONE, details.findViewById(R.id.tv_all_comments).getVisibility());
 
         click(details.findViewById(R.id.rl_reward));
         RecyclerView gifts = null;
@@ -197,5 +211,14 @@ public class StoreListsTest extends AppTest {
         waitFor(() -> shelf().contains("bk1001"));
         click(details.findViewById(R.id.tv_add_shelf));
         waitFor(() -> !shelf().contains("bk1001"));
+
+        // a serial book names its weekly update day
+        click(row(tab(main, BookShopFragment.class).<RecyclerView>findViewById(R.id.rv_book_classify), 1));
+        waitFor(() -> "青岚剑录".equals(title(books, 0, R.id.tv_title)));
+        click(row(books, 0));
+        BookDetailsActivity serial = startNext(BookDetailsActivity.class);
+        TextView weekly = serial.findViewById(R.id.tv_isover);
+        waitFor(() -> weekly.getText().toString().startsWith("每周"));
+        assertTrue(weekly.getText().toString(), weekly.getText().toString().matches("每周[一二三四五六日]更新"));
     }
 }

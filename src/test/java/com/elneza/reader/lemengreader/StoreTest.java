@@ -29,6 +29,8 @@ import com.elneza.reader.lemengreader.fragment.BookUpdateFragment;
 import com.elneza.reader.lemengreader.fragment.BookshelfFragment;
 import com.elneza.reader.lemengreader.fragment.HandPickFragment;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
+import com.elneza.reader.lemengreader.utils.NumberUtils;
+import com.elneza.reader.lemengreader.utils.ToolUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -156,6 +158,16 @@ public class StoreTest extends AppTest {
         waitFor(() -> count(rv) == 10);
         refresh.autoRefresh();
         waitFor(() -> count(rv) == 9);
+    }
+
+    @Test
+    public void chapterRangesAndCountUnitsStartAtTheirBounds() {
+        assertEquals(List.of("1 - 100"), ToolUtils.buildRangeLabels(100, 100));
+        assertEquals(List.of("1 - 100", "101 - 200"), ToolUtils.buildRangeLabels(200, 100));
+        assertEquals(List.of("1 - 100", "101 - 200", "201 - 201"), ToolUtils.buildRangeLabels(201, 100));
+        assertEquals("9999", NumberUtils.formatCount(9999));
+        assertEquals("1.0万", NumberUtils.formatCount(10000));
+        assertEquals("1.0亿", NumberUtils.formatCount(100000000));
     }
 
     @Test

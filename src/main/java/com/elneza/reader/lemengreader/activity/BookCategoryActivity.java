@@ -222,9 +222,7 @@ public class BookCategoryActivity extends BaseActivity {
         refreshChapter.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh always returns to the first range, whichever range was selected
-                // before.
-                page = 1;
+                // Pull-to-refresh reloads the range that the header names.
                 loadChapters(page);
             }
         });
@@ -308,8 +306,7 @@ public class BookCategoryActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // Both refresh and load-more indicators are stopped here; onError does not
-                        // stop them.
+                        // Both refresh and load-more indicators are stopped here and in onError.
                         refreshChapter.finishRefresh();
                         refreshChapter.finishLoadMore();
                     }
@@ -318,6 +315,8 @@ public class BookCategoryActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (isDestroyed()) return;
                         Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                        refreshChapter.finishRefresh(false);
+                        refreshChapter.finishLoadMore(false);
                     }
                 });
 

@@ -261,7 +261,7 @@ public class HomeFreeModleActivity extends BaseActivity {
     }
 
     /**
-     * Results are ignored on error, leaving the refresh indicators running and the list unchanged.
+     * On error the list stays unchanged and the refresh indicators are finished as failed.
      */
     private void loadAllFreeBooks() {
         RetrofitHelper.getBookService()
@@ -280,6 +280,11 @@ public class HomeFreeModleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        mRefresh.finishRefresh(false);
+                        mRefresh.finishLoadMore(false);
                     }
 
                     private void handleAllFreeResult(BookAllFreeEntity result) {

@@ -121,32 +121,27 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
                 foldComments();
             }
 
-            // Praise state and count are stored only when the count is above zero; otherwise
-            // praised and praiseCount keep the recycled holder's earlier values, which the praise
-            // click uses.
+            // Praise state, count and icon come from this row's own data, which the praise click
+            // uses; a zero count shows empty text.
+            praised = data.isPraise();
+            praiseCount = data.getPraiseNum();
+            Drawable drawable;
+            if (praised) {
+                drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_good_support);
+            } else {
+                drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_good);
+            }
+            drawable.setBounds(0, 0, DensityUtil.dp2px(12.0f), DensityUtil.dp2px(12.0f));
+            tvCommentSupport.setCompoundDrawables(drawable, null, null, null);
             if (data.getPraiseNum() > 0) {
                 String comments = String.format("%s", data.getPraiseNum());
                 tvCommentSupport.setText(comments);
-                praised = data.isPraise();
-                praiseCount = data.getPraiseNum();
-                Drawable drawable;
-                if (praised) {
-                    drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_good_support);
-                } else {
-                    drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_good);
-                }
-                drawable.setBounds(0, 0, DensityUtil.dp2px(12.0f), DensityUtil.dp2px(12.0f));
-                tvCommentSupport.setCompoundDrawables(drawable, null, null, null);
             } else {
                 tvCommentSupport.setText("");
             }
             bindActions(data);
 
-            // line is only ever hidden here, never shown again, so a recycled row stays hidden
-            // once hidden.
-            if (!data.isLine()) {
-                line.setVisibility(View.GONE);
-            }
+            line.setVisibility(data.isLine() ? View.VISIBLE : View.GONE);
             List<CommentsReplyBean> replyList = data.getReplyList();
             if (replyList != null && replyList.size() > 0) {
                 showReplies(replyList);

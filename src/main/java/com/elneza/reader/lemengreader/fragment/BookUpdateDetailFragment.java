@@ -179,6 +179,10 @@ public class BookUpdateDetailFragment extends LazyFragment {
         mRecyclerView.setVisibility(View.VISIBLE);
         if (result != null && result.getData() != null && result.getData().getBookList() != null
                 && result.getData().getBookList().size() > 0) {
+            // Only the new page's books are marked updated; books opened earlier keep their -1.
+            for (BookItemBean bookItemBean : result.getData().getBookList()) {
+                bookItemBean.setUpdate(1);
+            }
             bookList.addAll(result.getData().getBookList());
             mEmptyLayout.setErrorType(3);
         } else {
@@ -192,10 +196,6 @@ public class BookUpdateDetailFragment extends LazyFragment {
             mSmartRefreshLayout.setEnableLoadMore(true);
         }
 
-        // Every book, including ones opened earlier and marked -1, is reset to 1 on each load.
-        for (BookItemBean bookItemBean : bookList) {
-            bookItemBean.setUpdate(1);
-        }
         adapter.refreshItems(bookList);
 
         // Both the refresh and the load-more animation are ended, whichever one started the

@@ -24,11 +24,11 @@ public class NumberUtils {
      * 数字大于一万时转换成带“万”或“亿”单位的字符串
      */
     public static String formatCount(int bookViewCount) {
-        // The bounds are strict: exactly 10000 prints as "10000", and 100000000 prints as
-        // "10000.0万".
-        if (bookViewCount > 100000000) { //一亿
+        // The bounds are inclusive: exactly 10000 prints as "1.0万", and 100000000 prints as
+        // "1.0亿".
+        if (bookViewCount >= 100000000) { //一亿
             return roundToOneDecimal(bookViewCount / 100000000.0f) + "亿"; //单位：亿
-        } else if (bookViewCount > 10000) { //一万
+        } else if (bookViewCount >= 10000) { //一万
             // Example: 123456 gives 12.3, printed as "12.3万".
             return roundToOneDecimal(bookViewCount / 10000.0f) + "万"; //单位：万
         } else {

@@ -10,7 +10,7 @@ public class ToolUtils {
      */
     public static List<String> buildRangeLabels(int itemCount, int pageSize) {
         List<String> rangeList = new ArrayList<>();
-        int rangeCount = itemCount / pageSize;
+        int rangeCount = (itemCount - 1) / pageSize;
         for (int i = 0; i <= rangeCount; i++) {
             int start = i * 100 + 1;
             int end = (itemCount > pageSize && (i + 1) * 100 < itemCount) ? (i + 1) * 100 : itemCount;
