@@ -31,9 +31,19 @@ import com.elneza.reader.lemengreader.activity.HomeFreeModleActivity;
 import com.elneza.reader.lemengreader.activity.HotBookActivity;
 import com.elneza.reader.lemengreader.activity.HotSaleListActivity;
 import com.elneza.reader.lemengreader.activity.ReadActivity;
+import com.elneza.reader.lemengreader.adapter.BookFreeAdapter;
+import com.elneza.reader.lemengreader.adapter.BookTypeAdapter;
+import com.elneza.reader.lemengreader.adapter.HotSaleBookTypeAdapter;
+import com.elneza.reader.lemengreader.adapter.SearchAdapter;
+import com.elneza.reader.lemengreader.base.adapter.BaseListAdapter;
+import com.elneza.reader.lemengreader.bean.BookFreeEntity;
+import com.elneza.reader.lemengreader.bean.BookItemBean;
 import com.elneza.reader.lemengreader.dialog.WholeBuyDialog;
 import com.elneza.reader.lemengreader.fragment.BookShopFragment;
 import com.elneza.reader.lemengreader.fragment.HandPickFragment;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,8 +111,88 @@ public class StoreListsTest extends AppTest {
         String s1 = seconds.getText().toString();
         idleFor(1000);
         assertNotEquals(s1, seconds.getText().toString());
+        assertEquals(View.GONE, row(limited, 0).findViewById(R.id.tv_book_free_item_discount).getVisibility());
         click(row(discount, 0).findViewById(R.id.tv_book_free_item_discount));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WholeBuyDialog);
+        // 钟楼谜案: 90 coins at 85%, the price eshop/book/buy charges
+        assertEquals("76", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_now_price)).getText().toString());
+    }
+
+    /** Binds one row of the list's own adapter to each book in turn, as a recycled row is bound, and returns it. */
+    @SuppressWarnings("unchecked")
+    private static <T> View rebind(RecyclerView rv, T... books) {
+        BaseListAdapter<T> adapter = (BaseListAdapter<T>) rv.getAdapter();
+        adapter.refreshItems(Arrays.asList(books));
+        int first = adapter.getItemCount() - books.length;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(first));
+        for (int i = 0; i < books.length; i++) {
+            adapter.bindViewHolder(holder, first + i);
+        }
+        return holder.itemView;
+    }
+
+    /** The book list of the home section with the given title. */
+    private static RecyclerView theme(RecyclerView home, String title) {
+        for (int i = 0; ; i++) {
+            TextView name = row(home, i).findViewById(R.id.tv_book_theme_title);
+            if (name != null && title.equals(name.getText().toString())) {
+                return row(home, i).findViewById(R.id.recycler_book_theme);
+            }
+        }
+    }
+
+    /** A copy of a book the stand-in sent, to be changed where its data set has no such book. */
+    @SuppressWarnings("unchecked")
+    private static <T> T copy(T book) {
+        return (T) new Gson().fromJson(new Gson().toJson(book), book.getClass());
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnBook() {
+        // the stand-in's books all have tags, a count, an author and chapters, and none is bought: copies lack them
+        MainActivity main = StoreTest.main();
+        RecyclerView icons = homeIcons(main);
+        RecyclerView home = home(main);
+        RecyclerView interest = theme(home, "兴趣选书");
+        BookItemBean book = ((BookTypeAdapter) interest.getAdapter()).getItem(0), bare = copy(book);
+        bare.setTag("");
+        bare.setCount(0);
+        View tagged = rebind(interest, book, bare);
+        assertNotEquals(View.VISIBLE, tagged.findViewById(R.id.recycler_labels).getVisibility());
+        assertNotEquals(View.VISIBLE, tagged.findViewById(R.id.tv_num).getVisibility());
+
+        BookItemBean noAuthor = copy(book), noOrder = copy(book);
+        noAuthor.setAuthor("");
+        noAuthor.setSearchLine(1);
+        noOrder.setOrder("");
+        View typed = rebind(theme(home, "分类精选"), noAuthor, book, noOrder);
+        assertEquals(View.VISIBLE, typed.findViewById(R.id.tv_author).getVisibility());
+        assertNotEquals(View.VISIBLE, typed.findViewById(R.id.tv_update_tag).getVisibility());
+        assertNotEquals(View.VISIBLE, typed.findViewById(R.id.line).getVisibility());
+
+        click(row(icons, 4));
+        RecyclerView ranked = startNext(HotSaleListActivity.class).findViewById(R.id.rv_list);
+        waitFor(() -> count(ranked) == 4);
+        View counted = rebind(ranked, ((HotSaleBookTypeAdapter) ranked.getAdapter()).getItem(0), bare);
+        assertNotEquals(View.VISIBLE, counted.findViewById(R.id.tv_num).getVisibility());
+
+        click(row(icons, 3));
+        RecyclerView discount = startNext(HomeFreeModleActivity.class).findViewById(R.id.rv_discount);
+        waitFor(() -> count(discount) == 2);
+        BookFreeEntity.DataBean.FreeListBean.BookListBean offer = ((BookFreeAdapter) discount.getAdapter()).getItem(0), bought = copy(offer);
+        bought.setBuy(true);
+        click(rebind(discount, offer, bought).findViewById(R.id.tv_book_free_item_discount));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof WholeBuyDialog);
+
+        click(tab(main, HandPickFragment.class).findViewById(R.id.tv_search));
+        BookSearchActivity search = startNext(BookSearchActivity.class);
+        EditText box = search.findViewById(R.id.sv_search_content);
+        RecyclerView results = search.findViewById(R.id.recyclerview_search);
+        box.setText("灯");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(results) > 0);
+        View found = rebind(results, ((SearchAdapter) results.getAdapter()).getItem(0), bare);
+        assertNotEquals(View.VISIBLE, found.findViewById(R.id.recycler_labels).getVisibility());
     }
 
     @Test
@@ -115,15 +205,18 @@ public class StoreListsTest extends AppTest {
         click(bar);
         BookSearchActivity search = startNext(BookSearchActivity.class);
         assertTrue(count(search.findViewById(R.id.recycler_labels)) > 0);
+        assertEquals(0, ((ListView) search.findViewById(R.id.listview)).getAdapter().getCount());
         EditText box = search.findViewById(R.id.sv_search_content);
         RecyclerView results = search.findViewById(R.id.recyclerview_search);
 
         box.setText("雨巷书店");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(results) > 0 && row(results, 0).findViewById(R.id.tv_start_read) != null);
-        View header = row(results, 0);
-        click(header.findViewById(R.id.tv_into_shelf));
+        click(row(results, 0).findViewById(R.id.tv_into_shelf));
         waitFor(() -> shelf().contains("bk1001"));
+        results.getAdapter().notifyItemChanged(0);
+        View header = row(results, 0);
+        assertEquals("已在书架", ((TextView) header.findViewById(R.id.tv_into_shelf)).getText().toString());
         click(header.findViewById(R.id.tv_read_list));
         next(BookCategoryActivity.class);
         click(header.findViewById(R.id.tv_start_read));

@@ -17,10 +17,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elneza.reader.lemengreader.activity.BookDetailsActivity;
+import com.elneza.reader.lemengreader.activity.BookSearchActivity;
 import com.elneza.reader.lemengreader.activity.HotSaleListActivity;
 import com.elneza.reader.lemengreader.activity.ReadActivity;
 import com.elneza.reader.lemengreader.activity.RechargeActivity;
 import com.elneza.reader.lemengreader.activity.SexTypeActivity;
+import com.elneza.reader.lemengreader.adapter.BookTypeAdapter;
 import com.elneza.reader.lemengreader.bean.BookItemBean;
 import com.elneza.reader.lemengreader.dialog.NewSignInDialog;
 import com.elneza.reader.lemengreader.dialog.StartAdDialog;
@@ -31,6 +33,10 @@ import com.elneza.reader.lemengreader.fragment.HandPickFragment;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest extends AppTest {
@@ -133,6 +142,7 @@ public class StoreTest extends AppTest {
         assertEquals(9, count(rv));
         TextView search = hp.findViewById(R.id.tv_search);
         waitFor(() -> search.getHint() != null && search.getHint().length() > 0);
+        assertEquals("", search.getText().toString());
         TextView bell = hp.findViewById(R.id.iv_message_right);
         int unread = RetrofitHelper.getMessageService().getMessageCount().blockingGet().getData().getMessNum();
         waitFor(() -> bell.getText().toString().equals(String.valueOf(unread)));
@@ -147,6 +157,8 @@ public class StoreTest extends AppTest {
         RecyclerView theme = row(rv, 3).findViewById(R.id.recycler_book_theme);
         click(row(theme, 0));
         assertEquals("bk1002", next(BookDetailsActivity.class).getStringExtra("book_id"));
+        RecyclerView interest = row(rv, 4).findViewById(R.id.recycler_book_theme);
+        assertTrue(((TextView) row(interest, 0).findViewById(R.id.tv_num)).getText().toString().matches("\\d+人气"));
         click(row(rv, 5).findViewById(R.id.item_personal_book_theme));
         next(SexTypeActivity.class);
 
@@ -154,8 +166,58 @@ public class StoreTest extends AppTest {
         layout(rv);
         rv.scrollBy(0, 100000);
         waitFor(() -> count(rv) == 10);
+        RecyclerView more = row(rv, 9).findViewById(R.id.recyclerview);
+        List<BookItemBean> page = ((BookTypeAdapter) more.getAdapter()).getItems();
+        click(row(more, 3));
+        assertEquals(page.get(3).getBookId(), next(BookDetailsActivity.class).getStringExtra("book_id"));
+        // the stand-in's four books fill less than a page of 20: load-more is turned on again, as a full page leaves it
+        refresh.setEnableLoadMore(true);
+        row(rv, 0);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> "小主,已经到底了哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rv.getTranslationY(), 0);
+        click(row(row(rv, 9).findViewById(R.id.recyclerview), 0));
+        assertEquals(page.get(0).getBookId(), next(BookDetailsActivity.class).getStringExtra("book_id"));
         refresh.autoRefresh();
         waitFor(() -> count(rv) == 9);
+    }
+
+    /** Runs the calls the app has queued for its io threads, and their answers, until none are left. */
+    static void answer(List<Runnable> calls) {
+        do {
+            while (!calls.isEmpty()) {
+                calls.remove(0).run();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!calls.isEmpty());
+    }
+
+    @Test
+    public void featuredRetryAfterAFailedLoadGivesTheHotWordsOnce() throws Exception {
+        // the calls wait in a queue, so the stand-in can stop after the hot words and gift messages are answered
+        List<Runnable> calls = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(calls::add));
+        try {
+            MainActivity main = main();
+            click(main.findViewById(R.id.main_tab_handpick));
+            View hp = tab(main, HandPickFragment.class);
+            new ArrayList<>(calls).forEach(Runnable::run);
+            calls.clear();
+            int port = URI.create(server.url()).getPort();
+            server.stop();
+            answer(calls);
+            assertEquals(View.VISIBLE, hp.findViewById(R.id.lin_layout_failed).getVisibility());
+            server = ApiServer.start(port);
+            loggedIn();
+            click(hp.findViewById(R.id.tv_reload));
+            answer(calls);
+            assertEquals(View.GONE, hp.findViewById(R.id.lin_layout_failed).getVisibility());
+            click(hp.findViewById(R.id.tv_search));
+            List<String> words = RetrofitHelper.getBookService().getHotWords().blockingGet().getData().getWordList();
+            assertEquals(String.join(";", words), next(BookSearchActivity.class).getStringExtra("search_hotwords"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

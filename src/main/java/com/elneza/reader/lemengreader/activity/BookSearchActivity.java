@@ -144,11 +144,10 @@ public class BookSearchActivity extends BaseActivity {
      * 读取搜索历史记录
      */
     private List<String> initToolbar() {
-        // When nothing is stored, this returns a list with one empty string rather than an empty
-        // list.
+        // When nothing is stored, this returns an empty list.
         SharedPreferences historySearchSP = getSharedPreferences(SEARCH_HISTORY_KEY, Context.MODE_PRIVATE);
         String history = historySearchSP.getString(SEARCH_HISTORY_KEY, "");
-        String[] split = history.split(",");
+        String[] split = history.isEmpty() ? new String[0] : history.split(",");
         // 转换成list集合，方便往listview上设置数据。
         return new ArrayList<>(Arrays.asList(split));
     }

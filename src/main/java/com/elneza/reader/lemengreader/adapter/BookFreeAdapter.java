@@ -97,9 +97,10 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                             bookPrice.setText(String.format("%s书币", item.getPrice()));
                             bookPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             timeLimit.setVisibility(View.GONE);
-                            // Bought books show a grey marker with no click action set here. A
-                            // reused row keeps any listener set earlier.
+                            // Bought books show a grey marker with no click action, so a reused
+                            // row drops any listener set earlier.
                             if (item.getBuy()) {
+                                disCountBuy.setOnClickListener(null);
                                 disCountBuy.setText(getContext().getResources().getString(R.string.already_buy));
                                 disCountBuy.setBackground(getContext().getResources().getDrawable(R.drawable.bg_gray));
                                 disCountBuy.setVisibility(View.VISIBLE);

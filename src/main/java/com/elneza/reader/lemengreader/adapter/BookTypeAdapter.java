@@ -47,11 +47,12 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
     }
 
     /**
-     * Leaves countUnit null, so counts show with the text "null" after the number.
+     * Counts show with the unit 人气, as the other constructor gives for any value but "sale".
      */
     public BookTypeAdapter() {
         super();
         labelType = 3;
+        countUnit = "人气";
     }
 
     //===================================== ViewHolder =======================================//
@@ -96,8 +97,8 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
 
             mAuthorTv.setText(bean.getAuthor());
 
-            // With a blank tag the labels are not reset, so a recycled view may show the previous
-            // book's tags.
+            // A blank tag hides the labels, so a recycled view shows no previous book's tags.
+            recyclerLabels.setVisibility(StringUtils.isBlank(bean.getTag()) ? View.INVISIBLE : View.VISIBLE);
             if (!StringUtils.isBlank(bean.getTag())) {
                 // Appears to fill tagList; whether it clears earlier entries is decided inside
                 // LabelUtils.
@@ -105,8 +106,7 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
                 LabelUtils.setupLabels(getContext(), recyclerLabels, tagList, tagList.size(), 3);
             }
 
-            // A zero count leaves tvNum as it was, which for a recycled holder may be the previous
-            // book's number.
+            // A zero count hides tvNum, so a recycled holder shows no previous book's number.
             if (bean.getCount() != 0) {
                 tvNum.setVisibility(View.VISIBLE);
                 if (bean.getCount() >= 10000){
@@ -118,6 +118,8 @@ public class BookTypeAdapter extends BaseListAdapter<BookItemBean> {
                 }else{
                     tvNum.setText( String.format("%s%s", bean.getCount(), countUnit) );
                 }
+            } else {
+                tvNum.setVisibility(View.GONE);
             }
         }
 

@@ -80,8 +80,7 @@ public class HotSaleBookTypeAdapter extends BaseListAdapter<BookItemBean> {
             mTitleTv.setText(content);
             mAuthorTv.setVisibility(View.VISIBLE);
             mAuthorTv.setText(model.getAuthor());
-            // A zero count leaves tvNum as it was, which on a recycled holder may be the previous
-            // book's text.
+            // A zero count hides tvNum, so a recycled holder shows no previous book's text.
             if (model.getCount() != 0) {
                 tvNum.setVisibility(View.VISIBLE);
                 if (model.getCount() >= 10000) {
@@ -94,6 +93,8 @@ public class HotSaleBookTypeAdapter extends BaseListAdapter<BookItemBean> {
                 } else {
                     tvNum.setText(String.format("%s%s", model.getCount(), sortLabel));
                 }
+            } else {
+                tvNum.setVisibility(View.GONE);
             }
         }
     }

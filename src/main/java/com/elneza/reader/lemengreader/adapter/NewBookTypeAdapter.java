@@ -156,9 +156,10 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
         ImageUtils.loadImage(getContext(), bean.getCover(), mCover);
 
         mDesTv.setText(bean.getDesc());
-        // The visibility changes here are never undone, so a reused row keeps a hidden author or a
-        // visible tag from an earlier book.
+        // Visibility is set for each book, so a reused row keeps no hidden author or visible tag
+        // from an earlier book.
         if (!StringUtils.isBlank(bean.getAuthor())) {
+            mAuthorTv.setVisibility(View.VISIBLE);
             mAuthorTv.setText(bean.getAuthor());
         } else {
             //作者为空的时候
@@ -218,12 +219,11 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
             }
 
             }
+        } else {
+            tvUpdateTag.setVisibility(View.GONE);
         }
 
-        // The line is only ever made visible here, never hidden again.
-        if (bean.getSearchLine() == 1) {
-            line.setVisibility(View.VISIBLE);
-        }
+        line.setVisibility(bean.getSearchLine() == 1 ? View.VISIBLE : View.GONE);
 
     }
 

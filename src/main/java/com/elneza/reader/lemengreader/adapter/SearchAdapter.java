@@ -200,8 +200,8 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
             ImageUtils.loadImage(getContext(), bean.getCover(), mCover);
             mDesTv.setText(bean.getDesc());
             mAuthorTv.setText(bean.getAuthor());
-            // With an empty tag the label list is left as it was, so a recycled row may still show
-            // the previous book's labels.
+            // An empty tag hides the labels, so a recycled row shows no previous book's labels.
+            recyclerLabels.setVisibility(StringUtils.isBlank(bean.getTag()) ? View.INVISIBLE : View.VISIBLE);
             if (!StringUtils.isBlank(bean.getTag())) {
                 LabelUtils.splitLabels(labels, bean.getTag(), 3);
                 LabelUtils.setupLabels(getContext(), recyclerLabels, labels, labels.size(), 3);
@@ -372,8 +372,8 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                 intent.putExtra("tag_book_list", data.getTag());
                 getContext().startActivity(intent);
             });
-            // Unlike the list rows, the data bean's isShelve is not updated here, so a rebind
-            // shows the old state.
+            // Like the list rows, the data bean's isShelve is updated too, so a rebind shows the
+            // new state.
             tvIntoShelf.setOnClickListener(v -> {
                 if (isInShelf) {
                     RetrofitHelper.getBookService().removeFromShelf(data.getBookId())
@@ -388,6 +388,7 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                             .subscribe(replyObserver);
                     isInShelf = true;
                 }
+                data.setIsShelve(isInShelf ? 1 : 0);
             });
         }
 

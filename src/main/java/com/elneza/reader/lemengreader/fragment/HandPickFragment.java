@@ -313,10 +313,11 @@ public class HandPickFragment extends LazyFragment {
                             return;
                         }
 
-                        // Successive successes keep appending to hotWords, so a reload repeats the
-                        // words in that string.
+                        // Each success rebuilds hotWords from an empty builder, so a reload does not
+                        // repeat the words.
                         if (hotWordsEntity != null && hotWordsEntity.getData() != null && hotWordsEntity.getData().getWordList() != null) {
                             hotWordList = hotWordsEntity.getData().getWordList();
+                            hotWords.setLength(0);
                             for (int i = 0; i < hotWordList.size(); i++) {
                                 // Separators go only between words. For example, ["a","b","c"]
                                 // gives "a;b;c".

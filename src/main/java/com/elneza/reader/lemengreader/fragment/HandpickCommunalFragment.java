@@ -253,11 +253,6 @@ public class HandpickCommunalFragment extends LazyFragment {
             public void handleMoreRecom(NewHandPickChoiceMoreRecom newHandPickChoiceMoreRecom) {
                 super.onSuccess(newHandPickChoiceMoreRecom);
                 MobclickAgent.onEvent(HandpickCommunalFragment.this.mContext, "jingxuan_tab_shangla");
-                // Clearing an earlier page's list is harmless because the reference is replaced
-                // below, and any section still holding that list would be emptied.
-                if (bookItems != null && bookItems.size() > 0) {
-                    bookItems.clear();
-                }
                 if (newHandPickChoiceMoreRecom != null && newHandPickChoiceMoreRecom.getData() != null) {
                     bookItems = newHandPickChoiceMoreRecom.getData().getBookList();
                     if (bookItems != null && bookItems.size() > 0) {
@@ -276,9 +271,11 @@ public class HandpickCommunalFragment extends LazyFragment {
                         }
                         mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        // An empty page gives a toast, but the load-more footer is not finished
-                        // here.
+                        // An empty page gives a toast, finishes the load-more footer and stops
+                        // loading more until the next full refresh.
                         ToastUtil.showToast("小主,已经到底了哦");
+                        mSmartRefreshLayout.setEnableLoadMore(false);
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 }
             }

@@ -67,9 +67,8 @@ public class HomeInterestSection extends StatelessSection {
         bookAdapter.refreshItems(books);
         //书籍详情
         bookAdapter.setOnItemClickListener((view, position) -> {
-            // Only positions before the last item open details, so a tap on the final item does
-            // nothing.
-            if(position < books.size() - 1){
+            // Every row opens its book's details.
+            if(position < books.size()){
                 CommonUtils.startActivityWithExtra(context, BookDetailsActivity.class, "book_id",
                         books.get(position).getBookId());
             }
