@@ -183,7 +183,7 @@ public class StoreTest extends AppTest {
     }
 
     /** Runs the calls the app has queued for its io threads, and their answers, until none are left. */
-    static void answer(List<Runnable> calls) {
+    private static void answer(List<Runnable> calls) {
         do {
             while (!calls.isEmpty()) {
                 calls.remove(0).run();
@@ -201,12 +201,14 @@ public class StoreTest extends AppTest {
             MainActivity main = main();
             click(main.findViewById(R.id.main_tab_handpick));
             View hp = tab(main, HandPickFragment.class);
-            new ArrayList<>(calls).forEach(Runnable::run);
+            List<Runnable> first = new ArrayList<>(calls);
             calls.clear();
+            first.forEach(Runnable::run);
             int port = URI.create(server.url()).getPort();
             server.stop();
             answer(calls);
             assertEquals(View.VISIBLE, hp.findViewById(R.id.lin_layout_failed).getVisibility());
+            // the stand-in comes back on the same port, with a new guest
             server = ApiServer.start(port);
             loggedIn();
             click(hp.findViewById(R.id.tv_reload));
