@@ -145,7 +145,8 @@ public class ReadingTest extends AppTest {
 
         // reopening comes back to the same chapter and page
         reader.pause().stop().destroy();
-        read = Robolectric.buildActivity(ReadActivity.class, read.getIntent()).setup().get();
+        reader = Robolectric.buildActivity(ReadActivity.class, read.getIntent()).setup();
+        read = reader.get();
         PageLoader reopened = loader(read);
         waitFor(() -> reopened.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(0, reopened.getChapterPos());
@@ -161,6 +162,30 @@ public class ReadingTest extends AppTest {
         waitFor(() -> reopened.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(1, reopened.getChapterPos());
         assertEquals(0, reopened.getPagePos());
+
+        // opened again at chapter 1, the drawer marks its row, also in reverse order (rows 2, 1, 0)
+        reader.pause().stop().destroy();
+        read = Robolectric.buildActivity(ReadActivity.class, read.getIntent()).setup().get();
+        PageLoader third = loader(read);
+        waitFor(() -> third.getPageStatus() == PageLoader.STATUS_FINISH);
+        read.findViewById(R.id.read_tv_category).performClick();
+        ListView rows = read.findViewById(R.id.read_iv_category);
+        assertEquals(1, markedRow(rows));
+        read.findViewById(R.id.iv_category_order).performClick();
+        assertEquals(1, markedRow(rows));
+        read.findViewById(R.id.read_tv_category).performClick();
+        assertEquals(1, rows.getSelectedItemPosition());
+    }
+
+    /** The catalog row drawn as the current chapter. */
+    static int markedRow(ListView category) {
+        for (int i = 0; i < category.getAdapter().getCount(); i++) {
+            View row = category.getAdapter().getView(i, null, category);
+            if (row.findViewById(R.id.tv_chapter_title).isSelected()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The colour the page view shows near its top-left corner. */

@@ -947,7 +947,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 int totalSize = pageLoader.getChapterCategory().size();
                 if (isReversed) {
                     ivCategoryOrder.setImageResource(R.drawable.iv_listup);
-                    mLvCategory.setSelection(totalSize - pageLoader.getChapterPos());
+                    mLvCategory.setSelection(totalSize - pageLoader.getChapterPos() - 1);
                 } else {
                     ivCategoryOrder.setImageResource(R.drawable.iv_listdown);
                     mLvCategory.setSelection(pageLoader.getChapterPos());
@@ -1228,7 +1228,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         int totalSize = pageLoader.getChapterCategory().size();
         if (isReversed) {
             ivCategoryOrder.setImageResource(R.drawable.iv_listup);
-            categoryAdapter.setSelectedPosition(totalSize - pageLoader.getChapterPos());
+            categoryAdapter.setSelectedPosition(totalSize - pageLoader.getChapterPos() - 1);
         } else {
             ivCategoryOrder.setImageResource(R.drawable.iv_listdown);
             categoryAdapter.setSelectedPosition(pageLoader.getChapterPos());

@@ -223,6 +223,7 @@ public abstract class PageLoader {
         }
         pendingPage = 0;
         if (listener != null) {
+            listener.onChapterChange(chapterPos);
             listener.onPageCountChange(pages.size());
             listener.onPageChange(pagePos);
         }
