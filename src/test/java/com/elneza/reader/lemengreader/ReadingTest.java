@@ -347,9 +347,10 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void listeningSpeaksTurnsPagesKeepsChoicesAndStopsByTimerOrExit() {
+    public void listeningSpeaksTurnsPagesKeepsChoicesAndStopsByTimerOrExit() throws Exception {
         loggedIn();
-        ReadActivity read = openFromDetails("bk1001").get();
+        ActivityController<ReadActivity> reader = openFromDetails("bk1001");
+        ReadActivity read = reader.get();
         PageLoader loader = loader(read);
         View panel = read.findViewById(R.id.read_bottom_voice);
         read.findViewById(R.id.tv_voice).performClick();
@@ -392,6 +393,14 @@ public class ReadingTest extends AppTest {
         idleFor(2000);
         assertEquals(chapter, loader.getChapterPos());
         assertEquals(page, loader.getPagePos());
+
+        // started again, leaving the reader while it reads aloud: the speech's reports that are still queued go too
+        read.findViewById(R.id.tv_voice).performClick();
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        reader.pause().stop();
+        Thread.sleep(1500);
+        reader.destroy();
+        idleFor(2000);
     }
 
     /** The reader's clock (System.currentTimeMillis) follows the looper clock that idleFor moves. */

@@ -1363,10 +1363,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         EventBus.getDefault().post(new EventBusMessage(2005));
         super.onDestroy();
         unregisterReceiver(timeReceiver);
-        // Messages 1 and 2 are removed because both dereference pageLoader, which is nulled just
+        // Messages 1 to 4 are removed because they dereference pageLoader, which is nulled just
         // below.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        handler.removeMessages(3);
+        handler.removeMessages(4);
         // Later async callbacks check pageLoader for null because of this.
         pageLoader.closeBook();
         pageLoader = null;
