@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest extends AppTest {
@@ -401,6 +402,22 @@ public class ReadingTest extends AppTest {
         Thread.sleep(1500);
         reader.destroy();
         idleFor(2000);
+    }
+
+    @Test
+    public void listeningStopsWithItsToastAtAPaidChapterThatIsStillDownloading() {
+        loggedIn();
+        ReadActivity read = ReadingPayTest.openChapter("bk1001", 1).get();
+        PageLoader loader = loader(read);
+        // chapter 2 is paid, so it is not fetched ahead: listening reaches it while it downloads
+        read.findViewById(R.id.tv_voice).performClick();
+        waitFor(() -> loader.getChapterPos() == 2 && loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        idleFor(2000);
+        assertTrue(ReadingPayTest.popupShown(read));
+        assertEquals("需要先购买章节哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, loader.getChapterPos());
+        assertEquals(0, loader.getPagePos());
+        assertFalse(loader.isRecommendPage());
     }
 
     /** The reader's clock (System.currentTimeMillis) follows the looper clock that idleFor moves. */

@@ -1813,6 +1813,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         segmentIndex++;
                         chapterEnded = false;
                         VoiceUtils.speak(synthesizer, chapterTexts[segmentIndex]);
+                    } else if (mNoAuthView.getVisibility() == View.VISIBLE) {
+                        // The chapter was still downloading when its empty placeholder was
+                        // spoken, and came as a paid one: speech stops here, at it, with a toast.
+                        ToastUtil.showToast("需要先购买章节哦");
                     } else {
                         // With the recommend setting on (default true), nextPageForVoice is called
                         // an extra time. The next call's return value becomes the new totalLength.
