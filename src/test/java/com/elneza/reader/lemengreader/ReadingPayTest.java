@@ -26,8 +26,14 @@ import com.elneza.reader.lemengreader.widget.page.PageLoader;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,16 +162,28 @@ public class ReadingPayTest extends AppTest {
         assertTrue(popupShown(read));
         assertEquals(0, SharedPreUtils.getInstance().getInt("watch_ad_count_today", 0));
 
-        // a rewarded video buys the chapter as "free"
+        // a rewarded video buys the chapter as "free" and shows its whole text, also when the chapter list that the
+        // unlock asks for again answers before that text: the io work runs last queued first
+        int preview = loader(read).getVoiceSegments()[0].length();
+        List<Runnable> io = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
         TTAdSdk.setTestReward("书币", 3);
         try {
             read.findViewById(R.id.lin_to_ad).performClick();
             TTRewardVideoActivity video = startNext(TTRewardVideoActivity.class);
-            waitFor(() -> !popupShown(read) && loader(read).getPageStatus() == PageLoader.STATUS_FINISH);
+            waitFor(() -> {
+                List<Runnable> batch = new ArrayList<>(io);
+                io.clear();
+                Collections.reverse(batch);
+                batch.forEach(Runnable::run);
+                return !popupShown(read) && loader(read).getPageStatus() == PageLoader.STATUS_FINISH;
+            });
             assertTrue(video.isFinishing());
         } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
             TTAdSdk.setTestReward(null, 0);
         }
+        assertTrue(loader(read).getVoiceSegments()[0].length() > preview);
         assertEquals(15, account().getCoupon());
         assertEquals(1, RetrofitHelper.getBookService().getChapterListSorted("bk1001", "").blockingGet()
                 .getData().getChapterList().get(2).getIsBuy());

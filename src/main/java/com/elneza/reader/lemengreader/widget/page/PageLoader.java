@@ -154,7 +154,8 @@ public abstract class PageLoader {
         if (listener != null) {
             listener.onCategoryFinish(chapterList);
         }
-        if (first || status != STATUS_FINISH) {
+        // not while the current chapter's text is asked for: its answer opens it
+        if (first || status != STATUS_FINISH && requestedChapter != chapterPos) {
             loadCurrentChapter(false);
         }
     }
