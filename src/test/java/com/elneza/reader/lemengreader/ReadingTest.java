@@ -147,7 +147,8 @@ public class ReadingTest extends AppTest {
 
         // reopening comes back to the same chapter and page
         reader.pause().stop().destroy();
-        read = Robolectric.buildActivity(ReadActivity.class, read.getIntent()).setup().get();
+        reader = Robolectric.buildActivity(ReadActivity.class, read.getIntent()).setup();
+        read = reader.get();
         PageLoader reopened = loader(read);
         waitFor(() -> reopened.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(0, reopened.getChapterPos());
@@ -163,6 +164,30 @@ public class ReadingTest extends AppTest {
         waitFor(() -> reopened.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(1, reopened.getChapterPos());
         assertEquals(0, reopened.getPagePos());
+
+        // opened again at chapter 1, the drawer marks its row, also in reverse order (rows 2, 1, 0)
+        reader.pause().stop().destroy();
+        read = Robolectric.buildActivity(ReadActivity.class, read.getIntent()).setup().get();
+        PageLoader third = loader(read);
+        waitFor(() -> third.getPageStatus() == PageLoader.STATUS_FINISH);
+        read.findViewById(R.id.read_tv_category).performClick();
+        ListView rows = read.findViewById(R.id.read_iv_category);
+        assertEquals(1, markedRow(rows));
+        read.findViewById(R.id.iv_category_order).performClick();
+        assertEquals(1, markedRow(rows));
+        read.findViewById(R.id.read_tv_category).performClick();
+        assertEquals(1, rows.getSelectedItemPosition());
+    }
+
+    /** The catalog row drawn as the current chapter. */
+    static int markedRow(ListView category) {
+        for (int i = 0; i < category.getAdapter().getCount(); i++) {
+            View row = category.getAdapter().getView(i, null, category);
+            if (row.findViewById(R.id.tv_chapter_title).isSelected()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The colour the page view shows near its top-left corner. */
@@ -335,9 +360,10 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void listeningSpeaksTurnsPagesKeepsChoicesAndStopsByTimerOrExit() {
+    public void listeningSpeaksTurnsPagesKeepsChoicesAndStopsByTimerOrExit() throws Exception {
         loggedIn();
-        ReadActivity read = openFromDetails("bk1001").get();
+        ActivityController<ReadActivity> reader = openFromDetails("bk1001");
+        ReadActivity read = reader.get();
         PageLoader loader = loader(read);
         View panel = read.findViewById(R.id.read_bottom_voice);
         read.findViewById(R.id.tv_voice).performClick();
@@ -380,6 +406,30 @@ public class ReadingTest extends AppTest {
         idleFor(2000);
         assertEquals(chapter, loader.getChapterPos());
         assertEquals(page, loader.getPagePos());
+
+        // started again, leaving the reader while it reads aloud: the speech's reports that are still queued go too
+        read.findViewById(R.id.tv_voice).performClick();
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        reader.pause().stop();
+        Thread.sleep(1500);
+        reader.destroy();
+        idleFor(2000);
+    }
+
+    @Test
+    public void listeningStopsWithItsToastAtAPaidChapterThatIsStillDownloading() {
+        loggedIn();
+        ReadActivity read = ReadingPayTest.openChapter("bk1001", 1).get();
+        PageLoader loader = loader(read);
+        // chapter 2 is paid, so it is not fetched ahead: listening reaches it while it downloads
+        read.findViewById(R.id.tv_voice).performClick();
+        waitFor(() -> loader.getChapterPos() == 2 && loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        idleFor(2000);
+        assertTrue(ReadingPayTest.popupShown(read));
+        assertEquals("需要先购买章节哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, loader.getChapterPos());
+        assertEquals(0, loader.getPagePos());
+        assertFalse(loader.isRecommendPage());
     }
 
     /** The reader's clock (System.currentTimeMillis) follows the looper clock that idleFor moves. */

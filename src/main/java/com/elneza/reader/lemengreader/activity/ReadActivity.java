@@ -947,7 +947,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 int totalSize = pageLoader.getChapterCategory().size();
                 if (isReversed) {
                     ivCategoryOrder.setImageResource(R.drawable.iv_listup);
-                    mLvCategory.setSelection(totalSize - pageLoader.getChapterPos());
+                    mLvCategory.setSelection(totalSize - pageLoader.getChapterPos() - 1);
                 } else {
                     ivCategoryOrder.setImageResource(R.drawable.iv_listdown);
                     mLvCategory.setSelection(pageLoader.getChapterPos());
@@ -1228,7 +1228,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         int totalSize = pageLoader.getChapterCategory().size();
         if (isReversed) {
             ivCategoryOrder.setImageResource(R.drawable.iv_listup);
-            categoryAdapter.setSelectedPosition(totalSize - pageLoader.getChapterPos());
+            categoryAdapter.setSelectedPosition(totalSize - pageLoader.getChapterPos() - 1);
         } else {
             ivCategoryOrder.setImageResource(R.drawable.iv_listdown);
             categoryAdapter.setSelectedPosition(pageLoader.getChapterPos());
@@ -1363,10 +1363,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         EventBus.getDefault().post(new EventBusMessage(2005));
         super.onDestroy();
         unregisterReceiver(timeReceiver);
-        // Messages 1 and 2 are removed because both dereference pageLoader, which is nulled just
+        // Messages 1 to 4 are removed because they dereference pageLoader, which is nulled just
         // below.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        handler.removeMessages(3);
+        handler.removeMessages(4);
         // Later async callbacks check pageLoader for null because of this.
         pageLoader.closeBook();
         pageLoader = null;
@@ -1811,6 +1813,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         segmentIndex++;
                         chapterEnded = false;
                         VoiceUtils.speak(synthesizer, chapterTexts[segmentIndex]);
+                    } else if (mNoAuthView.getVisibility() == View.VISIBLE) {
+                        // The chapter was still downloading when its empty placeholder was
+                        // spoken, and came as a paid one: speech stops here, at it, with a toast.
+                        ToastUtil.showToast("需要先购买章节哦");
                     } else {
                         // With the recommend setting on (default true), nextPageForVoice is called
                         // an extra time. The next call's return value becomes the new totalLength.

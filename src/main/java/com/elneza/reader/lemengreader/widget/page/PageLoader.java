@@ -154,7 +154,8 @@ public abstract class PageLoader {
         if (listener != null) {
             listener.onCategoryFinish(chapterList);
         }
-        if (first || status != STATUS_FINISH) {
+        // not while the current chapter's text is asked for: its answer opens it
+        if (first || status != STATUS_FINISH && requestedChapter != chapterPos) {
             loadCurrentChapter(false);
         }
     }
@@ -223,6 +224,7 @@ public abstract class PageLoader {
         }
         pendingPage = 0;
         if (listener != null) {
+            listener.onChapterChange(chapterPos);
             listener.onPageCountChange(pages.size());
             listener.onPageChange(pagePos);
         }
