@@ -10,18 +10,14 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for Umeng social's ShareAction (not served by any registry): nothing is shared, so
- * share() and open() answer the callback onCancel (on the main thread, after onStart) unless a
- * test has set setTestResult(true), which answers onResult.
+ * open() answers the callback onCancel (on the main thread, after onStart) unless a test has set
+ * setTestResult(true), which answers onResult.
  */
 public class ShareAction {
 
     private static boolean testShared;
-    private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList;
     private UMShareListener callback;
-    private String text;
-    private UMWeb web;
-    private UMImage image;
 
     /** For tests: whether the next shares succeed (true) or are cancelled (false, the default). */
     public static void setTestResult(boolean shared) {
@@ -31,28 +27,20 @@ public class ShareAction {
     public ShareAction(Activity activity) {
     }
 
-    public ShareAction setPlatform(SHARE_MEDIA platform) {
-        this.platform = platform;
-        return this;
-    }
-
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
         displayList = list;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
     public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 
@@ -61,13 +49,9 @@ public class ShareAction {
         return this;
     }
 
-    public void share() {
-        answer(platform);
-    }
-
     /** Opens the share board; with no board the first listed platform (if any) is answered. */
     public void open() {
-        answer(displayList != null && displayList.length > 0 ? displayList[0] : platform);
+        answer(displayList != null && displayList.length > 0 ? displayList[0] : null);
     }
 
     private void answer(final SHARE_MEDIA media) {

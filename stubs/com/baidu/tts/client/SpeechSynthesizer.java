@@ -2,10 +2,7 @@ package com.baidu.tts.client;
 
 import android.content.Context;
 
-import com.baidu.tts.auth.AuthInfo;
-
 import java.util.ArrayDeque;
-import java.util.List;
 
 /**
  * Stand-in for Baidu TTS's SpeechSynthesizer (not served by any registry): speaks nothing, but
@@ -61,19 +58,7 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    public AuthInfo auth(TtsMode ttsMode) {
-        return new AuthInfo();
-    }
-
     public int setParam(String key, String value) {
-        return 0;
-    }
-
-    public int setStereoVolume(float left, float right) {
-        return 0;
-    }
-
-    public int setAudioStreamType(int streamType) {
         return 0;
     }
 
@@ -111,13 +96,6 @@ public class SpeechSynthesizer {
 
     public int synthesize(String text, String utteranceId) {
         return enqueue(text, utteranceId, false);
-    }
-
-    public int batchSpeak(List<SpeechSynthesizeBag> bags) {
-        for (SpeechSynthesizeBag bag : bags) {
-            enqueue(bag.getText(), bag.getUtteranceId(), true);
-        }
-        return 0;
     }
 
     public int pause() {

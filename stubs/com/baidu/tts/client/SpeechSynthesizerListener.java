@@ -7,8 +7,6 @@ public interface SpeechSynthesizerListener {
 
     void onSynthesizeStart(String utteranceId);
 
-    void onSynthesizeDataArrived(String utteranceId, byte[] audioData, int progress);
-
     void onSynthesizeFinish(String utteranceId);
 
     void onSpeechStart(String utteranceId);
@@ -16,6 +14,4 @@ public interface SpeechSynthesizerListener {
     void onSpeechProgressChanged(String utteranceId, int progress);
 
     void onSpeechFinish(String utteranceId);
-
-    void onError(String utteranceId, SpeechError speechError);
 }

@@ -1,42 +1,14 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the Pangle ad request description (not served by any registry): holds the ad
- * place and reward settings.
+ * Stand-in for the Pangle ad request description (not served by any registry): the ad place and
+ * reward settings are taken but there is no ad service to give them to.
  */
 public class AdSlot {
 
-    private String codeId;
-    private String rewardName;
-    private int rewardAmount;
-    private String userID;
-    private String mediaExtra;
-
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public String getRewardName() {
-        return rewardName;
-    }
-
-    public int getRewardAmount() {
-        return rewardAmount;
-    }
-
-    public String getUserID() {
-        return userID;
-    }
-
-    public String getMediaExtra() {
-        return mediaExtra;
-    }
-
     public static class Builder {
-        private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -49,22 +21,18 @@ public class AdSlot {
         }
 
         public Builder setRewardName(String rewardName) {
-            slot.rewardName = rewardName;
             return this;
         }
 
         public Builder setRewardAmount(int rewardAmount) {
-            slot.rewardAmount = rewardAmount;
             return this;
         }
 
         public Builder setUserID(String userID) {
-            slot.userID = userID;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 
@@ -73,7 +41,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return slot;
+            return new AdSlot();
         }
     }
 }

@@ -42,7 +42,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean enableLoadMore = false;
     private boolean manualLoadMore = false;
-    private boolean noMoreData = false;
     private boolean refreshing = false;
     private boolean loading = false;
 
@@ -61,10 +60,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
     };
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -159,19 +154,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout setNoMoreData(boolean noMore) {
-        noMoreData = noMore;
-        if (noMore && loading) {
-            finishLoadMore();
-        }
-        updateFooterText();
-        return this;
-    }
-
     // ---- refresh / load-more ----
 
-    @Override
     public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
@@ -187,12 +171,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (refreshing) {
             refreshing = false;
@@ -202,12 +184,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore(boolean success) {
         if (loading) {
             loading = false;
@@ -217,7 +197,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canLoadMore() {
-        return enableLoadMore && !noMoreData;
+        return enableLoadMore;
     }
 
     private void startRefresh() {
@@ -253,7 +233,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void updateFooterText() {
-        footer.setText(noMoreData ? "没有更多数据了" : loading ? "正在加载..." : "上拉加载更多");
+        footer.setText(loading ? "正在加载..." : "上拉加载更多");
     }
 
     private int headerHeight() {

@@ -1,7 +1,6 @@
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,13 +29,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private float scrollOffset;
     boolean wrapTabs;
 
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            buildTabs();
-        }
-    };
-
     public FixedIndicatorView(Context context) {
         this(context, null);
     }
@@ -49,13 +41,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
 
     @Override
     public void setAdapter(IndicatorAdapter indicatorAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-        }
         adapter = indicatorAdapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
         buildTabs();
     }
 
@@ -98,11 +84,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         scrollPosition = item;
         scrollOffset = 0;
         updateTabs();
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return current;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.shizhefei.view.indicator;
 
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,8 +16,6 @@ public interface Indicator {
 
     void setCurrentItem(int item, boolean anim);
 
-    int getCurrentItem();
-
     void setOnItemSelectListener(OnItemSelectedListener listener);
 
     void setScrollBar(ScrollBar scrollBar);
@@ -33,22 +29,8 @@ public interface Indicator {
     }
 
     abstract class IndicatorAdapter {
-        private final DataSetObservable observable = new DataSetObservable();
-
         public abstract int getCount();
 
         public abstract View getView(int position, View convertView, ViewGroup parent);
-
-        public void notifyDataSetChanged() {
-            observable.notifyChanged();
-        }
-
-        public void registerDataSetObserver(DataSetObserver observer) {
-            observable.registerObserver(observer);
-        }
-
-        public void unregisterDataSetObserver(DataSetObserver observer) {
-            observable.unregisterObserver(observer);
-        }
     }
 }

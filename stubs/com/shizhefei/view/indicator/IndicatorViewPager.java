@@ -20,7 +20,6 @@ public class IndicatorViewPager {
 
     private final Indicator indicatorView;
     private final ViewPager viewPager;
-    private IndicatorPagerAdapter adapter;
 
     public IndicatorViewPager(final Indicator indicator, final ViewPager viewPager) {
         this.indicatorView = indicator;
@@ -45,14 +44,9 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorPagerAdapter pagerAdapter) {
-        adapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter.getPagerAdapter());
         indicatorView.setAdapter(pagerAdapter.getIndicatorAdapter());
         indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
-    }
-
-    public IndicatorPagerAdapter getAdapter() {
-        return adapter;
     }
 
     public void setCurrentItem(int item, boolean anim) {
@@ -60,16 +54,10 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(item, anim);
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     public interface IndicatorPagerAdapter {
         PagerAdapter getPagerAdapter();
 
         Indicator.IndicatorAdapter getIndicatorAdapter();
-
-        void notifyDataSetChanged();
     }
 
     /** Tabs and pages are both plain views; page views removed from the pager are reused. */
@@ -139,12 +127,6 @@ public class IndicatorViewPager {
         public Indicator.IndicatorAdapter getIndicatorAdapter() {
             return indicatorAdapter;
         }
-
-        @Override
-        public void notifyDataSetChanged() {
-            pagerAdapter.notifyDataSetChanged();
-            indicatorAdapter.notifyDataSetChanged();
-        }
     }
 
     /** Tabs are views, pages are fragments kept by the given FragmentManager. */
@@ -201,12 +183,6 @@ public class IndicatorViewPager {
         @Override
         public Indicator.IndicatorAdapter getIndicatorAdapter() {
             return indicatorAdapter;
-        }
-
-        @Override
-        public void notifyDataSetChanged() {
-            pagerAdapter.notifyDataSetChanged();
-            indicatorAdapter.notifyDataSetChanged();
         }
     }
 }

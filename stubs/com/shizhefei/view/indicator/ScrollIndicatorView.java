@@ -16,10 +16,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
 
     private final FixedIndicatorView tabs;
 
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -38,11 +34,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     public void setCurrentItem(int item, boolean anim) {
         tabs.setCurrentItem(item, anim);
         follow();
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return tabs.getCurrentItem();
     }
 
     @Override

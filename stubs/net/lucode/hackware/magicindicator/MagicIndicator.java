@@ -16,10 +16,6 @@ public class MagicIndicator extends FrameLayout {
 
     private IPagerNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -30,10 +26,6 @@ public class MagicIndicator extends FrameLayout {
         if (navigator instanceof View) {
             addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-    }
-
-    public IPagerNavigator getNavigator() {
-        return navigator;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -7,16 +7,4 @@ package com.scwang.smartrefresh.layout.api;
 public interface RefreshLayout {
 
     RefreshLayout setEnableLoadMore(boolean enabled);
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishRefresh(boolean success);
-
-    RefreshLayout finishLoadMore();
-
-    RefreshLayout finishLoadMore(boolean success);
-
-    boolean autoRefresh();
 }

@@ -1,7 +1,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -35,13 +34,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private int lastPosition;
     private float lastOffset;
 
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            rebuild();
-        }
-    };
-
     public CommonNavigator(Context context) {
         super(context);
         scrollView = new HorizontalScrollView(context);
@@ -58,18 +50,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter navigatorAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-        }
         adapter = navigatorAdapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
         rebuild();
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
     }
 
     @Override
@@ -129,9 +111,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             int contentWidth = v.getWidth();
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;

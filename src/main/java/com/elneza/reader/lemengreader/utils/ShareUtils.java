@@ -42,11 +42,6 @@ public class ShareUtils {
         }
 
         @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtil.showToast("分享失败");
-        }
-
-        @Override
         public void onCancel(SHARE_MEDIA platform) {
             ToastUtil.showToast("分享取消");
         }

@@ -4,13 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 
 /**
  * Speech listener that hands the reader's handler the playback events it acts on: what 4 with
- * arg1 = spoken offset while an utterance plays, what 3 when an utterance has been spoken, what 5
- * (restart speech) after an error.
+ * arg1 = spoken offset while an utterance plays, what 3 when an utterance has been spoken.
  */
 public class MessageListener implements SpeechSynthesizerListener {
 
@@ -18,7 +16,6 @@ public class MessageListener implements SpeechSynthesizerListener {
 
     private static final int SPEECH_FINISH = 3;
     private static final int SPEECH_PROGRESS = 4;
-    private static final int SPEECH_RESTART = 5;
 
     private Handler mainHandler;
 
@@ -29,10 +26,6 @@ public class MessageListener implements SpeechSynthesizerListener {
     @Override
     public void onSynthesizeStart(String utteranceId) {
         Log.i(TAG, "准备开始合成,序列号:" + utteranceId);
-    }
-
-    @Override
-    public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int progress) {
     }
 
     @Override
@@ -59,14 +52,6 @@ public class MessageListener implements SpeechSynthesizerListener {
         Log.i(TAG, "播放结束回调, 序列号:" + utteranceId);
         if (mainHandler != null) {
             mainHandler.sendEmptyMessage(SPEECH_FINISH);
-        }
-    }
-
-    @Override
-    public void onError(String utteranceId, SpeechError speechError) {
-        Log.e(TAG, "错误发生：" + speechError.description + "，错误编码：" + speechError.code + "，序列号:" + utteranceId);
-        if (mainHandler != null) {
-            mainHandler.sendEmptyMessage(SPEECH_RESTART);
         }
     }
 }

@@ -4,18 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.client.SpeechSynthesizer;
-import com.baidu.tts.client.TtsMode;
 import com.elneza.reader.lemengreader.widget.page.TxtLine;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Wrapper over the speech synthesizer: sets it up from an InitConfig (credentials, auth for the
- * mixed mode, parameters, engine) and tells the main handler with what 0 once it is ready. The
- * play methods return the engine's result code, 0 meaning success.
+ * Wrapper over the speech synthesizer: sets it up from an InitConfig (credentials, parameters,
+ * engine) and tells the main handler with what 0 once it is ready. The play methods return the
+ * engine's result code, 0 meaning success.
  */
 public class MySyntherizer {
 
@@ -29,11 +27,6 @@ public class MySyntherizer {
     protected Context context;
     protected Handler mainHandler;
 
-    public MySyntherizer(Context context, InitConfig initConfig, Handler mainHandler) {
-        this(context, mainHandler);
-        init(initConfig);
-    }
-
     protected MySyntherizer(Context context, Handler mainHandler) {
         this.context = context;
         this.mainHandler = mainHandler;
@@ -45,14 +38,6 @@ public class MySyntherizer {
         mSpeechSynthesizer.setSpeechSynthesizerListener(config.getListener());
         mSpeechSynthesizer.setAppId(config.getAppId());
         mSpeechSynthesizer.setApiKey(config.getAppKey(), config.getSecretKey());
-        // The mixed (online + offline) engine needs its licence checked first.
-        if (config.getTtsMode() == TtsMode.MIX) {
-            AuthInfo authInfo = mSpeechSynthesizer.auth(config.getTtsMode());
-            if (!authInfo.isSuccess()) {
-                Log.e(TAG, "鉴权失败");
-                return false;
-            }
-        }
         setParams(config.getParams());
         int result = mSpeechSynthesizer.initTts(config.getTtsMode());
         if (result != 0) {
