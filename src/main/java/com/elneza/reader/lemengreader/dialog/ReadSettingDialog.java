@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,16 +22,15 @@ import com.elneza.reader.lemengreader.adapter.PageStyleAdapter;
 import com.elneza.reader.lemengreader.utils.BrightnessUtils;
 import com.elneza.reader.lemengreader.utils.local.ReadSettingManager;
 import com.elneza.reader.lemengreader.widget.page.PageLoader;
-import com.elneza.reader.lemengreader.widget.page.PageMode;
 import com.elneza.reader.lemengreader.widget.page.PageStyle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 阅读设置：亮度（拖动、加减、跟随系统）、字号（加减、默认）、翻页方式、阅读背景
+ * 阅读设置：亮度（拖动、加减、跟随系统）、字号（加减、默认）、阅读背景
  * <p>
- * 亮度和“跟随系统”保存在 ReadSettingManager，字号、翻页方式和背景交给 PageLoader（由它保存）。
+ * 亮度和“跟随系统”保存在 ReadSettingManager，字号和背景交给 PageLoader（由它保存）。
  * 背景列表为 PageStyle 中除夜间外的各项，位置与 ordinal 一致。
  */
 public class ReadSettingDialog extends Dialog {
@@ -44,7 +42,6 @@ public class ReadSettingDialog extends Dialog {
     private TextView mTvFont;
     private TextView mTvFontPlus;
     private CheckBox mCbFontDefault;
-    private RadioGroup mRgPageMode;
     private RecyclerView mRvBg;
 
     private PageStyleAdapter mPageStyleAdapter;
@@ -86,7 +83,6 @@ public class ReadSettingDialog extends Dialog {
         mTvFont = findViewById(R.id.read_setting_tv_font);
         mTvFontPlus = findViewById(R.id.read_setting_tv_font_plus);
         mCbFontDefault = findViewById(R.id.read_setting_cb_font_default);
-        mRgPageMode = findViewById(R.id.read_setting_rg_page_mode);
         mRvBg = findViewById(R.id.read_setting_rv_bg);
 
         mSettingManager = ReadSettingManager.getInstance();
@@ -94,7 +90,6 @@ public class ReadSettingDialog extends Dialog {
         mCbBrightnessAuto.setChecked(mSettingManager.isBrightnessAuto());
         mTvFont.setText(String.valueOf(mSettingManager.getTextSize()));
         mCbFontDefault.setChecked(mSettingManager.isDefaultTextSize());
-        mRgPageMode.check(pageModeButtonId(mSettingManager.getPageMode()));
 
         List<Drawable> drawables = new ArrayList<>();
         for (PageStyle style : PageStyle.values()) {
@@ -107,18 +102,6 @@ public class ReadSettingDialog extends Dialog {
         mRvBg.setAdapter(mPageStyleAdapter);
         mPageStyleAdapter.selectPageStyle(mSettingManager.getPageStyle());
         mPageStyleAdapter.refreshItems(drawables);
-    }
-
-    private int pageModeButtonId(PageMode pageMode) {
-        switch (pageMode) {
-            case SLIDE:
-                return R.id.read_setting_rb_slide;
-            case NONE:
-                return R.id.read_setting_rb_none;
-            case COVER:
-            default:
-                return R.id.read_setting_rb_cover;
-        }
     }
 
     private void initClick() {
@@ -159,19 +142,6 @@ public class ReadSettingDialog extends Dialog {
                 mTvFont.setText(String.valueOf(fontSize));
                 mPageLoader.setTextSize(fontSize);
             }
-        });
-
-        //翻页方式
-        mRgPageMode.setOnCheckedChangeListener((group, checkedId) -> {
-            PageMode pageMode;
-            if (checkedId == R.id.read_setting_rb_slide) {
-                pageMode = PageMode.SLIDE;
-            } else if (checkedId == R.id.read_setting_rb_none) {
-                pageMode = PageMode.NONE;
-            } else {
-                pageMode = PageMode.COVER;
-            }
-            mPageLoader.setPageMode(pageMode);
         });
 
         //阅读背景

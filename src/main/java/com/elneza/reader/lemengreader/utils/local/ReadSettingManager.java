@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.elneza.reader.lemengreader.utils.ContextUtils;
 import com.elneza.reader.lemengreader.utils.DensityUtil;
 import com.elneza.reader.lemengreader.widget.page.PageStyle;
-import com.elneza.reader.lemengreader.widget.page.PageMode;
 
 /**
  * 阅读器的设置, kept in their own preferences file so they carry over to the next book.
@@ -18,7 +17,6 @@ public class ReadSettingManager {
     private static final String KEY_BRIGHTNESS_AUTO = "read_brightness_auto";
     private static final String KEY_TEXT_SIZE = "read_text_size";
     private static final String KEY_TEXT_SIZE_DEFAULT = "read_text_size_default";
-    private static final String KEY_PAGE_MODE = "read_page_mode";
     private static final String KEY_PAGE_STYLE = "read_page_style";
     private static final String KEY_FULL_SCREEN = "read_full_screen";
     private static final String KEY_VOLUME_TURN_PAGE = "read_volume_turn_page";
@@ -78,16 +76,6 @@ public class ReadSettingManager {
         preferences().edit().putBoolean(KEY_TEXT_SIZE_DEFAULT, isDefault).apply();
     }
 
-    public PageMode getPageMode() {
-        int ordinal = preferences().getInt(KEY_PAGE_MODE, PageMode.COVER.ordinal());
-        PageMode[] modes = PageMode.values();
-        return ordinal >= 0 && ordinal < modes.length ? modes[ordinal] : PageMode.COVER;
-    }
-
-    public void setPageMode(PageMode pageMode) {
-        preferences().edit().putInt(KEY_PAGE_MODE, pageMode.ordinal()).apply();
-    }
-
     /**
      * The night style is never stored; night mode is a separate switch.
      */
@@ -108,16 +96,8 @@ public class ReadSettingManager {
         return preferences().getBoolean(KEY_FULL_SCREEN, false);
     }
 
-    public void setFullScreen(boolean fullScreen) {
-        preferences().edit().putBoolean(KEY_FULL_SCREEN, fullScreen).apply();
-    }
-
     public boolean isVolumeTurnPage() {
         return preferences().getBoolean(KEY_VOLUME_TURN_PAGE, false);
-    }
-
-    public void setVolumeTurnPage(boolean volumeTurnPage) {
-        preferences().edit().putBoolean(KEY_VOLUME_TURN_PAGE, volumeTurnPage).apply();
     }
 
     private SharedPreferences preferences() {

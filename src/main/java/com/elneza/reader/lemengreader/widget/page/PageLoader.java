@@ -817,14 +817,6 @@ public abstract class PageLoader {
         drawCurrent();
     }
 
-    /**
-     * 翻页模式, kept for the next book.
-     */
-    public void setPageMode(PageMode pageMode) {
-        ReadSettingManager.getInstance().setPageMode(pageMode);
-        pageView.setPageMode(pageMode);
-    }
-
     public void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
         applyStyle();

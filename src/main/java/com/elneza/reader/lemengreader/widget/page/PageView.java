@@ -9,13 +9,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.elneza.reader.lemengreader.bean.CollBookBean;
-import com.elneza.reader.lemengreader.utils.local.ReadSettingManager;
 
 /**
  * 阅读页面: shows the page the loader draws, turns pages by tapping the left or right part of the
  * screen or by swiping, and opens the menu by tapping the middle.
- * While a finger drags, the page follows it over the page it leads to (cover or slide mode); the
- * turn is applied when the finger lifts past the touch slop, a tap turns at once.
+ * While a finger drags, the page follows it with the page it leads to beside it; the turn is
+ * applied when the finger lifts past the touch slop, a tap turns at once.
  */
 public class PageView extends View {
     private PageLoader pageLoader;
@@ -24,7 +23,6 @@ public class PageView extends View {
     private Bitmap nextBitmap;
     private int viewWidth;
     private int viewHeight;
-    private PageMode pageMode;
     private final int touchSlop;
 
     private float startX;
@@ -38,10 +36,6 @@ public class PageView extends View {
     private float offsetX;
     private boolean menuShowing;
 
-    public PageView(Context context) {
-        this(context, null);
-    }
-
     public PageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -49,7 +43,6 @@ public class PageView extends View {
     public PageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        pageMode = ReadSettingManager.getInstance().getPageMode();
     }
 
     /**
@@ -81,10 +74,6 @@ public class PageView extends View {
         this.menuShowing = menuShowing;
     }
 
-    void setPageMode(PageMode pageMode) {
-        this.pageMode = pageMode;
-    }
-
     Bitmap getCurBitmap() {
         return curBitmap;
     }
@@ -114,25 +103,12 @@ public class PageView extends View {
         if (curBitmap == null) {
             return;
         }
-        if (!turning || pageMode == PageMode.NONE) {
+        if (!turning) {
             canvas.drawBitmap(curBitmap, 0, 0, null);
             return;
         }
-        Bitmap outgoing = curBitmap;
-        Bitmap incoming = nextBitmap;
-        float incomingLeft = toNext ? offsetX + viewWidth : offsetX - viewWidth;
-        if (pageMode == PageMode.SLIDE) {
-            canvas.drawBitmap(outgoing, offsetX, 0, null);
-            canvas.drawBitmap(incoming, incomingLeft, 0, null);
-        } else if (toNext) {
-            // 覆盖: the page being left slides away over the next one
-            canvas.drawBitmap(incoming, 0, 0, null);
-            canvas.drawBitmap(outgoing, offsetX, 0, null);
-        } else {
-            // the previous page slides in over the current one
-            canvas.drawBitmap(outgoing, 0, 0, null);
-            canvas.drawBitmap(incoming, incomingLeft, 0, null);
-        }
+        canvas.drawBitmap(curBitmap, offsetX, 0, null);
+        canvas.drawBitmap(nextBitmap, toNext ? offsetX + viewWidth : offsetX - viewWidth, 0, null);
     }
 
     @Override
