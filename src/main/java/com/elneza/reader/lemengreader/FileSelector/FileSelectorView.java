@@ -43,10 +43,6 @@ public class FileSelectorView extends ListView {
     private final List<File> files = new ArrayList<>();
     private final FileAdapter adapter = new FileAdapter();
 
-    public FileSelectorView(Context context) {
-        this(context, null);
-    }
-
     public FileSelectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,

@@ -25,11 +25,6 @@ public class BookCouponsActivity_ViewBinding implements Unbinder {
   private View tvReloadView;
 
   @UiThread
-  public BookCouponsActivity_ViewBinding(BookCouponsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public BookCouponsActivity_ViewBinding(final BookCouponsActivity target, View source) {
     this.target = target;
 

@@ -41,11 +41,6 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     private View rvAddShelfNewView;
 
     @UiThread
-    public BookDetailsActivity_ViewBinding(BookDetailsActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public BookDetailsActivity_ViewBinding(final BookDetailsActivity target, View source) {
         this.target = target;
 

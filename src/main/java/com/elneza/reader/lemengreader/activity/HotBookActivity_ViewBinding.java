@@ -26,11 +26,6 @@ public class HotBookActivity_ViewBinding implements Unbinder {
     private View ivBackClickView;
 
     @UiThread
-    public HotBookActivity_ViewBinding(HotBookActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public HotBookActivity_ViewBinding(final HotBookActivity target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");

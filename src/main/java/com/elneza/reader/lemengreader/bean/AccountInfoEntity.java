@@ -15,47 +15,23 @@ public class AccountInfoEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public String getBusMsg() {
         return busMsg;
-    }
-
-    public void setBusMsg(String busMsg) {
-        this.busMsg = busMsg;
     }
 
     public int getCoin() {
         return coin;
     }
 
-    public void setCoin(int coin) {
-        this.coin = coin;
-    }
-
     public int getCoupon() {
         return coupon;
-    }
-
-    public void setCoupon(int coupon) {
-        this.coupon = coupon;
     }
 
     public int getSupCard() {
         return supCard;
     }
 
-    public void setSupCard(int supCard) {
-        this.supCard = supCard;
-    }
-
     public boolean isReceived() {
         return received;
-    }
-
-    public void setReceived(boolean received) {
-        this.received = received;
     }
 }

@@ -14,39 +14,19 @@ public class ActBannerBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getRelaId() {
         return relaId;
     }
 
-    public void setRelaId(String relaId) {
-        this.relaId = relaId;
-    }
-
     public String getHtml() {
         return html;
     }
 
-    public void setHtml(String html) {
-        this.html = html;
-    }
-
     public String getShowType() {
         return showType;
-    }
-
-    public void setShowType(String showType) {
-        this.showType = showType;
     }
 }

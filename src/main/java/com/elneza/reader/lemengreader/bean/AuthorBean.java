@@ -10,9 +10,6 @@ public class AuthorBean {
         this._id = _id;
     }
 
-    public AuthorBean() {
-    }
-
     public String get_id() {
         return _id;
     }

@@ -13,31 +13,15 @@ public class BookChapterBuyEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public String getBusMsg() {
         return busMsg;
-    }
-
-    public void setBusMsg(String busMsg) {
-        this.busMsg = busMsg;
     }
 
     public int getCoin() {
         return coin;
     }
 
-    public void setCoin(int coin) {
-        this.coin = coin;
-    }
-
     public int getCoupon() {
         return coupon;
-    }
-
-    public void setCoupon(int coupon) {
-        this.coupon = coupon;
     }
 }

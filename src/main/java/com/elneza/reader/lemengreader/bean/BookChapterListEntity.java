@@ -12,10 +12,6 @@ public class BookChapterListEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String title;
         private int count;
@@ -25,24 +21,12 @@ public class BookChapterListEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public int getCount() {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<ChapterBean> getChapterList() {
             return chapterList;
-        }
-
-        public void setChapterList(List<ChapterBean> chapterList) {
-            this.chapterList = chapterList;
         }
     }
 }

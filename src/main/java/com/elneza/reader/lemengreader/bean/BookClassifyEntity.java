@@ -12,19 +12,11 @@ public class BookClassifyEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<TypeListBean> typeList;
 
         public List<TypeListBean> getTypeList() {
             return typeList;
-        }
-
-        public void setTypeList(List<TypeListBean> typeList) {
-            this.typeList = typeList;
         }
 
         public static class TypeListBean {
@@ -36,24 +28,12 @@ public class BookClassifyEntity {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getTypeName() {
                 return typeName;
             }
 
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
-            }
-
             public boolean isPrefer() {
                 return prefer;
-            }
-
-            public void setPrefer(boolean prefer) {
-                this.prefer = prefer;
             }
         }
     }

@@ -10,9 +10,6 @@ public class BookCommentBean {
         this._id = _id;
     }
 
-    public BookCommentBean() {
-    }
-
     public String get_id() {
         return _id;
     }

@@ -12,19 +12,11 @@ public class BookDateEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<DateListBean> dateList;
 
         public List<DateListBean> getDateList() {
             return dateList;
-        }
-
-        public void setDateList(List<DateListBean> dateList) {
-            this.dateList = dateList;
         }
 
         public static class DateListBean {
@@ -36,24 +28,12 @@ public class BookDateEntity {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public String getWeekDay() {
                 return weekDay;
             }
 
-            public void setWeekDay(String weekDay) {
-                this.weekDay = weekDay;
-            }
-
             public int getCurrentDay() {
                 return currentDay;
-            }
-
-            public void setCurrentDay(int currentDay) {
-                this.currentDay = currentDay;
             }
         }
     }

@@ -12,10 +12,6 @@ public class BookDetailEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String busCode;
         private String busMsg;
@@ -48,112 +44,56 @@ public class BookDetailEntity {
             return busCode;
         }
 
-        public void setBusCode(String busCode) {
-            this.busCode = busCode;
-        }
-
         public String getBusMsg() {
             return busMsg;
-        }
-
-        public void setBusMsg(String busMsg) {
-            this.busMsg = busMsg;
         }
 
         public String getBookId() {
             return bookId;
         }
 
-        public void setBookId(String bookId) {
-            this.bookId = bookId;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getTag() {
             return tag;
-        }
-
-        public void setTag(String tag) {
-            this.tag = tag;
         }
 
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public int getWords() {
             return words;
-        }
-
-        public void setWords(int words) {
-            this.words = words;
         }
 
         public int getIsEnd() {
             return isEnd;
         }
 
-        public void setIsEnd(int isEnd) {
-            this.isEnd = isEnd;
-        }
-
         public int getIsShelve() {
             return isShelve;
-        }
-
-        public void setIsShelve(int isShelve) {
-            this.isShelve = isShelve;
         }
 
         public int getChapterNum() {
             return chapterNum;
         }
 
-        public void setChapterNum(int chapterNum) {
-            this.chapterNum = chapterNum;
-        }
-
         public int getCollectNum() {
             return collectNum;
-        }
-
-        public void setCollectNum(int collectNum) {
-            this.collectNum = collectNum;
         }
 
         public int getFlowerNum() {
@@ -176,80 +116,40 @@ public class BookDetailEntity {
             return price;
         }
 
-        public void setPrice(int price) {
-            this.price = price;
-        }
-
         public int getDiscount() {
             return discount;
-        }
-
-        public void setDiscount(int discount) {
-            this.discount = discount;
         }
 
         public boolean getBuy() {
             return buy;
         }
 
-        public void setBuy(boolean buy) {
-            this.buy = buy;
-        }
-
         public boolean getBuyOnce() {
             return buyOnce;
-        }
-
-        public void setBuyOnce(boolean buyOnce) {
-            this.buyOnce = buyOnce;
         }
 
         public boolean getLimitFree() {
             return limitFree;
         }
 
-        public void setLimitFree(boolean limitFree) {
-            this.limitFree = limitFree;
-        }
-
         public boolean isBookAuthor() {
             return bookAuthor;
-        }
-
-        public void setBookAuthor(boolean bookAuthor) {
-            this.bookAuthor = bookAuthor;
         }
 
         public boolean isEnvelopeRead() {
             return envelopeRead;
         }
 
-        public void setEnvelopeRead(boolean envelopeRead) {
-            this.envelopeRead = envelopeRead;
-        }
-
         public String getUpdateDate() {
             return updateDate;
-        }
-
-        public void setUpdateDate(String updateDate) {
-            this.updateDate = updateDate;
         }
 
         public RecentBean getRecent() {
             return recent;
         }
 
-        public void setRecent(RecentBean recent) {
-            this.recent = recent;
-        }
-
         public List<ActBannerBean> getActBanner() {
             return actBanner;
-        }
-
-        public void setActBanner(List<ActBannerBean> actBanner) {
-            this.actBanner = actBanner;
         }
 
         public static class RecentBean {
@@ -260,16 +160,8 @@ public class BookDetailEntity {
                 return order;
             }
 
-            public void setOrder(int order) {
-                this.order = order;
-            }
-
             public long getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(long createTime) {
-                this.createTime = createTime;
             }
         }
     }

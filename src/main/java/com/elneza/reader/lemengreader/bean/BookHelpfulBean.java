@@ -10,9 +10,6 @@ public class BookHelpfulBean {
         this._id = _id;
     }
 
-    public BookHelpfulBean() {
-    }
-
     public String get_id() {
         return _id;
     }

@@ -10,9 +10,6 @@ public class BookHelpsBean {
         this._id = _id;
     }
 
-    public BookHelpsBean() {
-    }
-
     public String get_id() {
         return _id;
     }

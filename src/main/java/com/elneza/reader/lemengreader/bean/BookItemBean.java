@@ -47,10 +47,6 @@ public class BookItemBean {
         return author;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
     public String getCover() {
         return cover;
     }
@@ -63,72 +59,36 @@ public class BookItemBean {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public String getTag() {
         return tag;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
     public String getKeyword() {
         return keyword;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
     }
 
     public String getOrder() {
         return order;
     }
 
-    public void setOrder(String order) {
-        this.order = order;
-    }
-
     public String getRecentChapter() {
         return recentChapter;
-    }
-
-    public void setRecentChapter(String recentChapter) {
-        this.recentChapter = recentChapter;
     }
 
     public String getReadTime() {
         return readTime;
     }
 
-    public void setReadTime(String readTime) {
-        this.readTime = readTime;
-    }
-
     public int getCollectNum() {
         return collectNum;
     }
 
-    public void setCollectNum(int collectNum) {
-        this.collectNum = collectNum;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public int getIndex() {
@@ -141,10 +101,6 @@ public class BookItemBean {
 
     public int getIsEnd() {
         return isEnd;
-    }
-
-    public void setIsEnd(int isEnd) {
-        this.isEnd = isEnd;
     }
 
     public int getIsShelve() {
@@ -167,24 +123,12 @@ public class BookItemBean {
         return currentOrder;
     }
 
-    public void setCurrentOrder(int currentOrder) {
-        this.currentOrder = currentOrder;
-    }
-
     public int getMaxOrder() {
         return maxOrder;
     }
 
-    public void setMaxOrder(int maxOrder) {
-        this.maxOrder = maxOrder;
-    }
-
     public boolean isNewChapter() {
         return newChapter;
-    }
-
-    public void setNewChapter(boolean newChapter) {
-        this.newChapter = newChapter;
     }
 
     public int isUpdate() {

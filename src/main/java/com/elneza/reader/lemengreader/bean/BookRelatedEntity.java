@@ -12,10 +12,6 @@ public class BookRelatedEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<BookItemBean> authorBookList;
         private List<BookItemBean> typeBookList;
@@ -24,16 +20,8 @@ public class BookRelatedEntity {
             return authorBookList;
         }
 
-        public void setAuthorBookList(List<BookItemBean> authorBookList) {
-            this.authorBookList = authorBookList;
-        }
-
         public List<BookItemBean> getTypeBookList() {
             return typeBookList;
-        }
-
-        public void setTypeBookList(List<BookItemBean> typeBookList) {
-            this.typeBookList = typeBookList;
         }
     }
 }

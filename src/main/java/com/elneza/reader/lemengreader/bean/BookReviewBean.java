@@ -10,9 +10,6 @@ public class BookReviewBean {
         this._id = _id;
     }
 
-    public BookReviewBean() {
-    }
-
     public String get_id() {
         return _id;
     }

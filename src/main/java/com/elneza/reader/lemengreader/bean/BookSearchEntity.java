@@ -12,10 +12,6 @@ public class BookSearchEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<BookItemBean> bookList;
         private List<BookItemBean> moreList;
@@ -24,16 +20,8 @@ public class BookSearchEntity {
             return bookList;
         }
 
-        public void setBookList(List<BookItemBean> bookList) {
-            this.bookList = bookList;
-        }
-
         public List<BookItemBean> getMoreList() {
             return moreList;
-        }
-
-        public void setMoreList(List<BookItemBean> moreList) {
-            this.moreList = moreList;
         }
     }
 }

@@ -13,15 +13,7 @@ public class BookTypeBean {
         return typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public List<BookItemBean> getBookList() {
         return bookList;
-    }
-
-    public void setBookList(List<BookItemBean> bookList) {
-        this.bookList = bookList;
     }
 }

@@ -1,25 +1,7 @@
 package com.elneza.reader.lemengreader.bean;
 
 /**
- * 章节点击统计（statis/chapter/click），解析整个响应
+ * 章节点击统计（statis/chapter/click）的响应，应用不读其内容
  */
 public class ChpClickStatisticsEntity {
-    private String reCode;
-    private String reMsg;
-
-    public String getReCode() {
-        return reCode;
-    }
-
-    public void setReCode(String reCode) {
-        this.reCode = reCode;
-    }
-
-    public String getReMsg() {
-        return reMsg;
-    }
-
-    public void setReMsg(String reMsg) {
-        this.reMsg = reMsg;
-    }
 }

@@ -196,11 +196,6 @@ public class CollBookBean implements Parcelable {
         return bookChapterList;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetBookChapterList() {
-        bookChapterList = null;
-    }
-
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;

@@ -14,23 +14,11 @@ public class CommentListEntity {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<CommentsBean> getCommentList() {
         return commentList;
     }
 
-    public void setCommentList(List<CommentsBean> commentList) {
-        this.commentList = commentList;
-    }
-
     public CommentsBean getDetail() {
         return detail;
-    }
-
-    public void setDetail(CommentsBean detail) {
-        this.detail = detail;
     }
 }

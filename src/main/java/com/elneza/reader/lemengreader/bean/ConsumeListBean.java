@@ -14,39 +14,19 @@ public class ConsumeListBean {
         return bookTitle;
     }
 
-    public void setBookTitle(String bookTitle) {
-        this.bookTitle = bookTitle;
-    }
-
     public String getChapterTitle() {
         return chapterTitle;
-    }
-
-    public void setChapterTitle(String chapterTitle) {
-        this.chapterTitle = chapterTitle;
     }
 
     public int getCoinCost() {
         return coinCost;
     }
 
-    public void setCoinCost(int coinCost) {
-        this.coinCost = coinCost;
-    }
-
     public int getCouponCost() {
         return couponCost;
     }
 
-    public void setCouponCost(int couponCost) {
-        this.couponCost = couponCost;
-    }
-
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 }

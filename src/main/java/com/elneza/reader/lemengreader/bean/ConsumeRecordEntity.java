@@ -11,8 +11,4 @@ public class ConsumeRecordEntity {
     public List<ConsumeListBean> getConsumeList() {
         return consumeList;
     }
-
-    public void setConsumeList(List<ConsumeListBean> consumeList) {
-        this.consumeList = consumeList;
-    }
 }

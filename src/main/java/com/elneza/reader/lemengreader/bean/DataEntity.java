@@ -11,15 +11,7 @@ public class DataEntity {
         return reCode;
     }
 
-    public void setReCode(String reCode) {
-        this.reCode = reCode;
-    }
-
     public String getReMsg() {
         return reMsg;
-    }
-
-    public void setReMsg(String reMsg) {
-        this.reMsg = reMsg;
     }
 }

@@ -12,23 +12,11 @@ public class EditReplayCommentEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public String getBusMsg() {
         return busMsg;
     }
 
-    public void setBusMsg(String busMsg) {
-        this.busMsg = busMsg;
-    }
-
     public int getNum() {
         return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 }

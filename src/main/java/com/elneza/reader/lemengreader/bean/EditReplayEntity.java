@@ -10,10 +10,6 @@ public class EditReplayEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String busCode;
         private String busMsg;
@@ -22,16 +18,8 @@ public class EditReplayEntity {
             return busCode;
         }
 
-        public void setBusCode(String busCode) {
-            this.busCode = busCode;
-        }
-
         public String getBusMsg() {
             return busMsg;
-        }
-
-        public void setBusMsg(String busMsg) {
-            this.busMsg = busMsg;
         }
     }
 }

@@ -12,10 +12,6 @@ public class ExitBookEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private PopupBean popup;
         private List<BookItemBean> bookList;
@@ -24,16 +20,8 @@ public class ExitBookEntity {
             return popup;
         }
 
-        public void setPopup(PopupBean popup) {
-            this.popup = popup;
-        }
-
         public List<BookItemBean> getBookList() {
             return bookList;
-        }
-
-        public void setBookList(List<BookItemBean> bookList) {
-            this.bookList = bookList;
         }
     }
 }

@@ -12,10 +12,6 @@ public class GiftMsgEntity {
         return messageList;
     }
 
-    public void setMessageList(List<DataChildBean> messageList) {
-        this.messageList = messageList;
-    }
-
     public static class DataChildBean {
         private String nick;
         private String bookId;
@@ -26,32 +22,16 @@ public class GiftMsgEntity {
             return nick;
         }
 
-        public void setNick(String nick) {
-            this.nick = nick;
-        }
-
         public String getBookId() {
             return bookId;
-        }
-
-        public void setBookId(String bookId) {
-            this.bookId = bookId;
         }
 
         public String getBookName() {
             return bookName;
         }
 
-        public void setBookName(String bookName) {
-            this.bookName = bookName;
-        }
-
         public String getMessage() {
             return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -11,15 +11,7 @@ public class GoodCommentGetEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public String getBusMsg() {
         return busMsg;
-    }
-
-    public void setBusMsg(String busMsg) {
-        this.busMsg = busMsg;
     }
 }

@@ -13,16 +13,8 @@ public class HandPickTypeEntity {
         return reCode;
     }
 
-    public void setReCode(String reCode) {
-        this.reCode = reCode;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -30,10 +22,6 @@ public class HandPickTypeEntity {
 
         public List<TypeListBean> getTypeList() {
             return typeList;
-        }
-
-        public void setTypeList(List<TypeListBean> typeList) {
-            this.typeList = typeList;
         }
 
         public static class TypeListBean {
@@ -44,16 +32,8 @@ public class HandPickTypeEntity {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getAbbName() {
                 return abbName;
-            }
-
-            public void setAbbName(String abbName) {
-                this.abbName = abbName;
             }
         }
     }

@@ -13,15 +13,7 @@ public class HotBookEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public List<ThemeListBean> getHotBook() {
         return hotBook;
-    }
-
-    public void setHotBook(List<ThemeListBean> hotBook) {
-        this.hotBook = hotBook;
     }
 }

@@ -12,10 +12,6 @@ public class HotWordsEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<String> wordList;
         private List<String> titleList;
@@ -24,16 +20,8 @@ public class HotWordsEntity {
             return wordList;
         }
 
-        public void setWordList(List<String> wordList) {
-            this.wordList = wordList;
-        }
-
         public List<String> getTitleList() {
             return titleList;
-        }
-
-        public void setTitleList(List<String> titleList) {
-            this.titleList = titleList;
         }
     }
 }

@@ -13,31 +13,15 @@ public class IconItemBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getRelated() {
         return related;
-    }
-
-    public void setRelated(String related) {
-        this.related = related;
     }
 }

@@ -11,16 +11,8 @@ public class LoginEntity {
         return reCode;
     }
 
-    public void setReCode(String reCode) {
-        this.reCode = reCode;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -33,32 +25,16 @@ public class LoginEntity {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getMemberID() {
             return memberID;
-        }
-
-        public void setMemberID(String memberID) {
-            this.memberID = memberID;
         }
 
         public String getNick() {
             return nick;
         }
 
-        public void setNick(String nick) {
-            this.nick = nick;
-        }
-
         public String getHeader() {
             return header;
-        }
-
-        public void setHeader(String header) {
-            this.header = header;
         }
     }
 }

@@ -14,39 +14,19 @@ public class MessageBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public String getMsgImg() {
         return msgImg;
     }
 
-    public void setMsgImg(String msgImg) {
-        this.msgImg = msgImg;
-    }
-
     public String getShowType() {
         return showType;
     }
 
-    public void setShowType(String showType) {
-        this.showType = showType;
-    }
-
     public String getJumpId() {
         return jumpId;
-    }
-
-    public void setJumpId(String jumpId) {
-        this.jumpId = jumpId;
     }
 }

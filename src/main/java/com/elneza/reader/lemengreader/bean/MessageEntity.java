@@ -14,23 +14,11 @@ public class MessageEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public int getMessNum() {
         return messNum;
     }
 
-    public void setMessNum(int messNum) {
-        this.messNum = messNum;
-    }
-
     public List<MessageBean> getMessList() {
         return messList;
-    }
-
-    public void setMessList(List<MessageBean> messList) {
-        this.messList = messList;
     }
 }

@@ -12,10 +12,6 @@ public class MyCollectionEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<BookItemBean> bookList;
         private List<BookItemBean> recomList;
@@ -24,16 +20,8 @@ public class MyCollectionEntity {
             return bookList;
         }
 
-        public void setBookList(List<BookItemBean> bookList) {
-            this.bookList = bookList;
-        }
-
         public List<BookItemBean> getRecomList() {
             return recomList;
-        }
-
-        public void setRecomList(List<BookItemBean> recomList) {
-            this.recomList = recomList;
         }
     }
 }

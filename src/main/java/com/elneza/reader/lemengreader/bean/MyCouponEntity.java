@@ -11,8 +11,4 @@ public class MyCouponEntity {
     public List<DetailListBean> getDetailList() {
         return detailList;
     }
-
-    public void setDetailList(List<DetailListBean> detailList) {
-        this.detailList = detailList;
-    }
 }

@@ -12,10 +12,6 @@ public class MyPrizeRecordEntity {
         return recordList;
     }
 
-    public void setRecordList(List<RecordListBean> recordList) {
-        this.recordList = recordList;
-    }
-
     public static class RecordListBean {
         private String desc;
         private long timestamp;
@@ -24,16 +20,8 @@ public class MyPrizeRecordEntity {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public long getTimestamp() {
             return timestamp;
-        }
-
-        public void setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
         }
     }
 }

@@ -12,19 +12,11 @@ public class NewHandPickChoiceMoreRecom {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<BookItemBean> bookList;
 
         public List<BookItemBean> getBookList() {
             return bookList;
-        }
-
-        public void setBookList(List<BookItemBean> bookList) {
-            this.bookList = bookList;
         }
     }
 }

@@ -14,23 +14,11 @@ public class NewHandPickEntity {
         return banner;
     }
 
-    public void setBanner(List<BannerListBean> banner) {
-        this.banner = banner;
-    }
-
     public List<IconItemBean> getIconList() {
         return iconList;
     }
 
-    public void setIconList(List<IconItemBean> iconList) {
-        this.iconList = iconList;
-    }
-
     public List<ThemeListBean> getThemeCard() {
         return themeCard;
-    }
-
-    public void setThemeCard(List<ThemeListBean> themeCard) {
-        this.themeCard = themeCard;
     }
 }

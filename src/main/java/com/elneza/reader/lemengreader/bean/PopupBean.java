@@ -15,47 +15,23 @@ public class PopupBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getRelaId() {
         return relaId;
-    }
-
-    public void setRelaId(String relaId) {
-        this.relaId = relaId;
     }
 
     public String getHtml() {
         return html;
     }
 
-    public void setHtml(String html) {
-        this.html = html;
-    }
-
     public String getShowType() {
         return showType;
-    }
-
-    public void setShowType(String showType) {
-        this.showType = showType;
     }
 }

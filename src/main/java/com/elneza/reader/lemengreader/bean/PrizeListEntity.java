@@ -12,10 +12,6 @@ public class PrizeListEntity {
         return prizeList;
     }
 
-    public void setPrizeList(List<PrizeListBean> prizeList) {
-        this.prizeList = prizeList;
-    }
-
     public static class PrizeListBean {
         private String code;
         private String img;
@@ -24,16 +20,8 @@ public class PrizeListEntity {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

@@ -14,39 +14,19 @@ public class QiniuTokenEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public String getBusMsg() {
         return busMsg;
-    }
-
-    public void setBusMsg(String busMsg) {
-        this.busMsg = busMsg;
     }
 
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getUploadUrl() {
         return uploadUrl;
     }
 
-    public void setUploadUrl(String uploadUrl) {
-        this.uploadUrl = uploadUrl;
-    }
-
     public String getDomain() {
         return domain;
-    }
-
-    public void setDomain(String domain) {
-        this.domain = domain;
     }
 }

@@ -11,8 +11,4 @@ public class RechargeRecordEntity {
     public List<RecordListBean> getRecordList() {
         return recordList;
     }
-
-    public void setRecordList(List<RecordListBean> recordList) {
-        this.recordList = recordList;
-    }
 }

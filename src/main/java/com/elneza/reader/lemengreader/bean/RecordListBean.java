@@ -14,39 +14,19 @@ public class RecordListBean {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getExDesc() {
         return exDesc;
-    }
-
-    public void setExDesc(String exDesc) {
-        this.exDesc = exDesc;
     }
 
     public String getPayType() {
         return payType;
     }
 
-    public void setPayType(String payType) {
-        this.payType = payType;
-    }
-
     public int getCost() {
         return cost;
     }
 
-    public void setCost(int cost) {
-        this.cost = cost;
-    }
-
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 }

@@ -10,9 +10,6 @@ public class ReviewBookBean {
         this._id = _id;
     }
 
-    public ReviewBookBean() {
-    }
-
     public String get_id() {
         return _id;
     }

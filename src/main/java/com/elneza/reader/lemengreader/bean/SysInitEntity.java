@@ -10,10 +10,6 @@ public class SysInitEntity {
         return openImg;
     }
 
-    public void setOpenImg(OpenImgBean openImg) {
-        this.openImg = openImg;
-    }
-
     public static class OpenImgBean {
         private String title;
         private String img;
@@ -25,40 +21,20 @@ public class SysInitEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
 
         public String getRelaId() {
             return relaId;
         }
 
-        public void setRelaId(String relaId) {
-            this.relaId = relaId;
-        }
-
         public String getHtml() {
             return html;
         }
 
-        public void setHtml(String html) {
-            this.html = html;
-        }
-
         public String getShowType() {
             return showType;
-        }
-
-        public void setShowType(String showType) {
-            this.showType = showType;
         }
     }
 }

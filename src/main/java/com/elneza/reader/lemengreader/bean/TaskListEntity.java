@@ -14,23 +14,11 @@ public class TaskListEntity {
         return busCode;
     }
 
-    public void setBusCode(String busCode) {
-        this.busCode = busCode;
-    }
-
     public String getBusMsg() {
         return busMsg;
     }
 
-    public void setBusMsg(String busMsg) {
-        this.busMsg = busMsg;
-    }
-
     public List<TaskListBean> getTaskList() {
         return taskList;
-    }
-
-    public void setTaskList(List<TaskListBean> taskList) {
-        this.taskList = taskList;
     }
 }

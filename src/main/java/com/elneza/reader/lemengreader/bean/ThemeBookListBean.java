@@ -14,23 +14,11 @@ public class ThemeBookListBean {
         return theme;
     }
 
-    public void setTheme(String theme) {
-        this.theme = theme;
-    }
-
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public List<BookItemBean> getBookList() {
         return bookList;
-    }
-
-    public void setBookList(List<BookItemBean> bookList) {
-        this.bookList = bookList;
     }
 }

@@ -26,10 +26,6 @@ public class AuthorBeanDao extends AbstractDao<AuthorBean, String> {
         public final static Property id = new Property(0, String.class, "_id", true, "_ID");
     }
 
-    public AuthorBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public AuthorBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

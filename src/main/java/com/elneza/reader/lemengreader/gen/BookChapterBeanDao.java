@@ -44,10 +44,6 @@ public class BookChapterBeanDao extends AbstractDao<BookChapterBean, String> {
 
     private Query<BookChapterBean> collBookBean_bookChapterListQuery;
 
-    public BookChapterBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BookChapterBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -26,10 +26,6 @@ public class BookCommentBeanDao extends AbstractDao<BookCommentBean, String> {
         public final static Property id = new Property(0, String.class, "_id", true, "_ID");
     }
 
-    public BookCommentBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BookCommentBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -26,10 +26,6 @@ public class BookHelpfulBeanDao extends AbstractDao<BookHelpfulBean, String> {
         public final static Property id = new Property(0, String.class, "_id", true, "_ID");
     }
 
-    public BookHelpfulBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BookHelpfulBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

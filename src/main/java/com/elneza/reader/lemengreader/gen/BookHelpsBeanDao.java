@@ -26,10 +26,6 @@ public class BookHelpsBeanDao extends AbstractDao<BookHelpsBean, String> {
         public final static Property id = new Property(0, String.class, "_id", true, "_ID");
     }
 
-    public BookHelpsBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BookHelpsBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

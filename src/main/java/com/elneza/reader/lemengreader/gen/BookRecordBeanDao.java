@@ -28,10 +28,6 @@ public class BookRecordBeanDao extends AbstractDao<BookRecordBean, String> {
         public final static Property pagePos = new Property(2, int.class, "pagePos", false, "PAGE_POS");
     }
 
-    public BookRecordBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BookRecordBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -26,10 +26,6 @@ public class BookReviewBeanDao extends AbstractDao<BookReviewBean, String> {
         public final static Property id = new Property(0, String.class, "_id", true, "_ID");
     }
 
-    public BookReviewBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BookReviewBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -38,10 +38,6 @@ public class CollBookBeanDao extends AbstractDao<CollBookBean, String> {
 
     private DaoSession daoSession;
 
-    public CollBookBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CollBookBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -26,10 +26,6 @@ public class ReviewBookBeanDao extends AbstractDao<ReviewBookBean, String> {
         public final static Property id = new Property(0, String.class, "_id", true, "_ID");
     }
 
-    public ReviewBookBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ReviewBookBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

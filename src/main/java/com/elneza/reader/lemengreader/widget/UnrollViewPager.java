@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class UnrollViewPager extends ViewPager {
 
-    public UnrollViewPager(Context context) {
-        super(context);
-    }
-
     public UnrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

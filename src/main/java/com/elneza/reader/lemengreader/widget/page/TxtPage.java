@@ -13,10 +13,6 @@ public class TxtPage {
     private boolean singleLine;
     private List<TxtLine> lines = new ArrayList<>();
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setPosition(int position) {
         this.position = position;
     }
@@ -27,10 +23,6 @@ public class TxtPage {
 
     public void setCharStart(int charStart) {
         this.charStart = charStart;
-    }
-
-    public boolean isSingleLine() {
-        return singleLine;
     }
 
     public void setSingleLine(boolean singleLine) {
