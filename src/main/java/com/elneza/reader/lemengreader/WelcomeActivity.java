@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseActivity {
             String lastClearTime = DateUtils.formatDuration(Long.valueOf(Long.parseLong(SharedPreUtils.getInstance().getString("last_clear_novel_cache_time"))));
             String thisClearTime = DateUtils.formatDuration(Long.valueOf(now));
             // Only the part before the 天 character of the formatted time is compared, so the
-            // comparison depends on DateUtils.formatTime putting a day count first; if 天 is
+            // comparison depends on DateUtils.formatDuration putting a day count first; if 天 is
             // absent, indexOf returns -1 and substring throws.
             String lastTime = lastClearTime.substring(0, lastClearTime.indexOf("天"));
             String nowTime = thisClearTime.substring(0, thisClearTime.indexOf("天"));

@@ -79,10 +79,10 @@ public class LuckyDrawActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_action://点击抽奖
-                // A tap while spinning stops the panel on the drawn slot; the panel index is
-                // zero-based, so slot 5 becomes index 4. A tap while idle starts a draw only when
-                // none has been resolved. Because targetSlot is never reset, this allows at most
-                // one draw per screen.
+                // A tap while spinning stops the panel on the drawn slot; slots 1-7 are panel
+                // indices 1-7 and slot 8 is index 0 (targetSlot % 8). A tap while idle starts a
+                // draw only when none has been resolved. Because targetSlot is never reset, this
+                // allows at most one draw per screen.
                 if (mLuckyMonkeyPanelView.isSpinning()) {
                     if (targetSlot != -1) {
                         mLuckyMonkeyPanelView.stopAt(targetSlot % 8);

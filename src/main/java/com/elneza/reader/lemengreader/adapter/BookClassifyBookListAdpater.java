@@ -63,7 +63,7 @@ public class BookClassifyBookListAdpater extends BaseListAdapter<BookItemBean> {
             // next line.
             ButterKnife.bind(this, getItemView());
             ivShadow.setVisibility(View.VISIBLE);
-            // One list per holder, refilled by parseLabels on every bind.
+            // One list per holder, refilled by splitLabels on every bind.
             tags = new ArrayList<>();
         }
 

@@ -31,7 +31,7 @@ public class CategoryAdapter extends EasyAdapter<TxtChapter> {
         // The checkable flag is passed to the holder's nightMode field, so setCheckable switches
         // that mode for every row.
         holder.nightMode = this.checkable;
-        // onBind is called again after super.getView so the row reflects nightMode set just above.
+        // bindData is called again after super.getView so the row reflects nightMode set just above.
         holder.bindData(getItem(position), position);
         // Only one row is highlighted; selectedPosition starts at 0, so the first row is
         // highlighted until set otherwise.

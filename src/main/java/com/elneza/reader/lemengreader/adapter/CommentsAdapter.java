@@ -314,7 +314,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
                                 praised = true;
                                 drawable = ContextCompat.getDrawable(ViewHolder.this.getContext(), R.drawable.ic_good_support);
                             }
-                            // A zero count shows empty text, matching how onBind shows zero
+                            // A zero count shows empty text, matching how bindData shows zero
                             // praises.
                             if (praiseCount == 0) {
                                 tvCommentSupport.setText("");

@@ -313,7 +313,8 @@ public class NewSignInDialog extends BaseDialog {
                                 }
                             }
 
-                            // Always passes false here; the real signed state for today only
+                            // Clears the adapter's today flag so the refreshed cells before today
+                            // get their signed or make-up styling again; today's signed state only
                             // changes the button label and background.
                             adapter.setToday(false);
                             adapter.refreshItems(signList);

@@ -136,7 +136,7 @@ public class BookUpdateFragment extends LazyFragment {
 
     /**
      * The request is subscribed on a background scheduler and observed on the main thread, so the
-     * callbacks below may touch views. The subscription is registered with mCompositeDisposable.
+     * callbacks below may touch views.
      */
     private void loadBookUpdates() {
         RetrofitHelper.getBookService()

@@ -88,7 +88,7 @@ public class HandPickFragment extends LazyFragment {
     @BindView(R.id.iv_message_list)
     ImageView ivMessage;
     /**
-     * Set when the count shows unread messages. The next onVisible reads it to swap the icon back.
+     * Set when the count shows unread messages. The next onResumeLazy reads it to swap the icon back.
      */
     private boolean hasNewMessage = false;
     @BindView(R.id.rl_search_top)
@@ -159,7 +159,7 @@ public class HandPickFragment extends LazyFragment {
             ImageUtils.loadAvatar(mContext, headImageUrl, loginImage);
         }
         // The loop exits at once unless isVisibleToUser is already true. That flag is only set in
-        // onVisible, so the rotation depends on onVisible having run first.
+        // onResumeLazy, so the rotation depends on onResumeLazy having run first.
         new Thread(new SearchKeyWordRunnable()).start();
     }
 
