@@ -74,10 +74,6 @@ public class AccountTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void edit(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }

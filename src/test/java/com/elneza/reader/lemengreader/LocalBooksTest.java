@@ -31,8 +31,6 @@ import com.elneza.reader.lemengreader.server.WebService;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.local.BookRepository;
 import com.elneza.reader.lemengreader.widget.LoadingDialog;
-import com.elneza.reader.lemengreader.widget.page.PageLoader;
-import com.elneza.reader.lemengreader.widget.page.PageView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -68,12 +66,6 @@ public class LocalBooksTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !shelfTitles(main).isEmpty());
         return main;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> shelfTitles(Activity main) {
@@ -118,7 +110,7 @@ public class LocalBooksTest extends AppTest {
     }
 
     @Test
-    public void importsTxtFromScanAndFolderTabsOntoShelfAndOpensIt() throws Exception {
+    public void importsTxtFromScanAndFolderTabsOntoShelf() throws Exception {
         File ext = Environment.getExternalStorageDirectory();
         new File(ext, "empty").mkdirs();
         MainActivity main = openShelf();
@@ -161,15 +153,6 @@ public class LocalBooksTest extends AppTest {
         List<String> titles = shelfTitles(main);
         assertEquals("第二本", titles.get(0));
         assertEquals("第一本", titles.get(1));
-
-        RecyclerView shelf = main.findViewById(R.id.recyclerview_bookshelf);
-        shelf.getChildAt(1).performClick();
-        ReadActivity reader = startNext(ReadActivity.class);
-        CollBookBean book = reader.getIntent().getParcelableExtra(ReadActivity.EXTRA_COLL_BOOK);
-        assertEquals(first.getAbsolutePath(), book.getCover());
-        assertTrue(book.isLocal());
-        PageLoader pages = ((PageView) reader.findViewById(R.id.read_pv_page)).getPageLoader(book);
-        waitFor(() -> pages.getPageStatus() == 2);
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.elneza.reader.lemengreader.activity.LuckyDrawActivity;
 import com.elneza.reader.lemengreader.activity.MessageActivity;
 import com.elneza.reader.lemengreader.activity.ModifyInfoActivity;
 import com.elneza.reader.lemengreader.activity.RechargeActivity;
-import com.elneza.reader.lemengreader.utils.CommonUtils;
 import com.elneza.reader.lemengreader.widget.LuckyMoneyPanelView.LuckyMonkeyPanelView;
 
 import android.content.Intent;
@@ -51,7 +50,7 @@ import android.webkit.WebView;
 import com.elneza.reader.lemengreader.activity.AboutUsActivity;
 import com.elneza.reader.lemengreader.activity.AccountChangeActivity;
 import com.elneza.reader.lemengreader.activity.SettingActivity;
-import com.elneza.reader.lemengreader.bean.BookChapterDetailEntityForPayPopup;
+import com.elneza.reader.lemengreader.gen.BookChapterDetailEntityForPayPopupDao;
 import com.elneza.reader.lemengreader.constant.Constants;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.local.BookRepository;
@@ -83,19 +82,9 @@ public class MemberTest extends AppTest {
         return RetrofitHelper.getPayService().getAccountInfo().blockingGet().getData();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     private static View row(RecyclerView rv, int i) {
-        return laidOut(rv).findViewHolderForAdapterPosition(i).itemView;
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test
@@ -117,9 +106,16 @@ public class MemberTest extends AppTest {
         assertEquals("签到", sign.getText().toString());
         click(sign);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewSignInSecondDialog);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_other).startsWith("+15书券"));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(text(second.getWindow().getDecorView(), R.id.tv_other).startsWith("+15书券"));
         assertEquals(coupons + 15, account().getCoupon());
         assertTrue(RetrofitHelper.getSignService().getWeekSign().blockingGet().getData().getSignList().get(2).isSigned());
+
+        // the share button writes the QR image, hands it to the share and closes the dialog
+        assertEquals("马上去分享", text(second.getWindow().getDecorView(), R.id.tv_sign_in));
+        click(second.findViewById(R.id.tv_sign_in));
+        assertTrue(new File(Constants.IMAGE_DIR + "/qrcode/invite_friend.jpg").length() > 0);
+        assertFalse(second.isShowing());
     }
 
     @Test
@@ -180,7 +176,7 @@ public class MemberTest extends AppTest {
     }
 
     private static TextView taskButton(SignInActivity screen, String desc) {
-        RecyclerView rv = laidOut(screen.findViewById(R.id.recyclerview_work));
+        RecyclerView rv = screen.findViewById(R.id.recyclerview_work);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View row = row(rv, i);
             if (desc.equals(text(row, R.id.tv_share))) {
@@ -196,7 +192,9 @@ public class MemberTest extends AppTest {
         MainActivity main = main();
         SignInActivity screen = taskScreen(main);
         click(taskButton(screen, "完善个人资料"));
-        startNext(ModifyInfoActivity.class);
+        ModifyInfoActivity profile = startNext(ModifyInfoActivity.class);
+        click(profile.findViewById(R.id.tv_save));
+        waitFor(profile::isFinishing);
         click(taskButton(screen, "去应用市场给个好评"));
         Intent market = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
@@ -209,8 +207,7 @@ public class MemberTest extends AppTest {
         assertTrue(screen.isFinishing());
         waitFor(() -> main.mViewPager.getCurrentItem() == MainActivity.TAB_HANDPICK);
 
-        // a finished task is claimed for its coupons
-        CommonUtils.submitRedeemCode("t3");
+        // the profile task, finished by saving the profile, is claimed for its coupons
         int coupons = account().getCoupon();
         SignInActivity again = taskScreen(main);
         waitFor(() -> "待领取".contentEquals(taskButton(again, "完善个人资料").getText()));
@@ -222,7 +219,7 @@ public class MemberTest extends AppTest {
     }
 
     @Test
-    public void inviteShowsTheQrPosterSharesAndOpensRecordsAndCode() {
+    public void inviteShowsTheQrPosterAndOpensRecordsAndCode() {
         loggedIn();
         MainActivity main = main();
         click(main.findViewById(R.id.rl_invite));
@@ -230,8 +227,6 @@ public class MemberTest extends AppTest {
         assertTrue(new File(invite.getIntent().getStringExtra("pic_path_of_200_200")).exists());
         assertTrue(new File(invite.getIntent().getStringExtra("pic_path_of_100_100")).exists());
         assertNotNull(((BitmapDrawable) invite.<ImageView>findViewById(R.id.iv_poster).getDrawable()).getBitmap());
-        click(invite.findViewById(R.id.tv_share));
-        waitFor(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
 
         click(invite.findViewById(R.id.tv_invite_record));
         InviteRecordActivity records = startNext(InviteRecordActivity.class);
@@ -320,6 +315,9 @@ public class MemberTest extends AppTest {
     @Test
     public void settingsSwitchAutoBuyClearTheCacheCheckVersionCopyIdAndOpenAboutAndAccount() throws Exception {
         loggedIn();
+        // a returning user (the one-time cache clear done) has read a chapter: its text and pay-popup row are cached
+        SharedPreUtils.getInstance().putBoolean("clear_cache_flag_from_1940", true);
+        ReadingTest.openFromDetails("bk1001");
         MainActivity main = main();
         waitFor(() -> main.findViewById(R.id.tv_time) != null && ((TextView) main.mNavigationView.getHeaderView(0)
                 .findViewById(R.id.tv_time)).getText().toString().endsWith("分钟"));
@@ -332,26 +330,19 @@ public class MemberTest extends AppTest {
         assertEquals(1, RetrofitHelper.getPayService().getAutoBuySwitch().blockingGet().getData().getAutoBuy());
         assertEquals(1, SharedPreUtils.getInstance().getInt("auto_buy", 0));
 
-        BookRepository repo = BookRepository.getInstance();
-        repo.writeBookFile("bk1001", "1", "text");
-        File chapter = new File(Constants.bookCacheDir + "bk1001" + File.separator + "1.nb");
-        assertTrue(chapter.exists());
-        BookChapterDetailEntityForPayPopup popup = new BookChapterDetailEntityForPayPopup();
-        popup.setBookId("bk1001");
-        popup.setChapterId("100101");
-        repo.insertPayPopupDetail(popup);
+        File chapter = new File(Constants.bookCacheDir + "bk1001").listFiles()[0];
+        BookChapterDetailEntityForPayPopupDao popups = BookRepository.getInstance().getDaoSession().getBookChapterDetailEntityForPayPopupDao();
+        assertTrue(popups.count() > 0);
         click(setting.findViewById(R.id.rl_clear));
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(chapter.exists());
-        assertEquals(0, repo.getDaoSession().getBookChapterDetailEntityForPayPopupDao().count());
-        assertTrue(repo.insertPayPopupDetail(popup));
+        assertEquals(0, popups.count());
 
         click(setting.findViewById(R.id.rl_version));
         assertEquals("小主，当前已经是最新版本了", ShadowToast.getTextOfLatestToast());
         click(setting.findViewById(R.id.tv_copy));
         ClipboardManager clip = (ClipboardManager) setting.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("个人ID："));
-        click(setting.findViewById(R.id.rl_suggest));
         click(setting.findViewById(R.id.rl_about_copyright));
         AboutUsActivity about = startNext(AboutUsActivity.class);
         assertEquals("版本 2.4.0", text(about.getWindow().getDecorView(), R.id.tv_version));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elneza.reader.lemengreader.activity.BookDetailsActivity;
 import com.elneza.reader.lemengreader.activity.ReadActivity;
@@ -66,10 +65,6 @@ public class ReadingPayTest extends AppTest {
 
     static boolean popupShown(ReadActivity read) {
         return read.findViewById(R.id.rl_no_auth).getVisibility() == View.VISIBLE;
-    }
-
-    static String text(ReadActivity read, int id) {
-        return ((TextView) read.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -252,12 +252,6 @@ public class ReadingTest extends AppTest {
         return ids;
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void shelfButtonAndBackPromptAddOrRemoveTheBookAndTheShelfOpensIt() {
         loggedIn();

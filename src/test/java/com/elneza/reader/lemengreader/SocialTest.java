@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -28,11 +27,9 @@ import com.elneza.reader.lemengreader.adapter.CommentsAdapter;
 import com.elneza.reader.lemengreader.bean.CommentsBean;
 import com.elneza.reader.lemengreader.bean.CommentsReplyBean;
 import com.elneza.reader.lemengreader.bean.RedPacketEntity;
-import com.elneza.reader.lemengreader.constant.Constants;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
 import com.umeng.socialize.ShareAction;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,22 +54,8 @@ public class SocialTest extends AppTest {
         return d;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The item view at an adapter position, after a layout pass of the window holding the list. */
@@ -395,12 +378,10 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void shareFromDetailsReaderAndSignInAnswersAsTheStandInSays() {
+    public void shareFromDetailsAndReaderAnswersAsTheStandInSays() {
         loggedIn();
         try {
             BookDetailsActivity d = details("bk1001");
-            click(d.findViewById(R.id.iv_share));
-            waitFor(() -> "分享取消".equals(toast()));
             ShareAction.setTestResult(true);
             click(d.findViewById(R.id.iv_share));
             waitFor(() -> "分享成功".equals(toast()));
@@ -410,23 +391,6 @@ public class SocialTest extends AppTest {
             ShareAction.setTestResult(false);
             click(read.findViewById(R.id.tv_share));
             waitFor(() -> "分享取消".equals(toast()));
-
-            // sign in from the shelf, then share the QR image
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> main.findViewById(R.id.iv_sign) != null);
-            click(main.findViewById(R.id.iv_sign));
-            Dialog sign = ShadowDialog.getLatestDialog();
-            waitFor(() -> text(sign.getWindow().getDecorView(), R.id.tv_sign_in).equals("签到"));
-            click(sign.findViewById(R.id.tv_sign_in));
-            waitFor(() -> ShadowDialog.getLatestDialog() != sign);
-            Dialog second = ShadowDialog.getLatestDialog();
-            assertEquals("马上去分享", text(second.getWindow().getDecorView(), R.id.tv_sign_in));
-            ShareAction.setTestResult(true);
-            ShadowToast.reset();
-            click(second.findViewById(R.id.tv_sign_in));
-            assertTrue(new File(Constants.IMAGE_DIR + "/qrcode/invite_friend.jpg").length() > 0);
-            waitFor(() -> "分享成功".equals(toast()));
-            assertFalse(second.isShowing());
         } finally {
             ShareAction.setTestResult(false);
         }

@@ -3,7 +3,6 @@ package com.elneza.reader.lemengreader;
 import static com.elneza.reader.lemengreader.StoreTest.click;
 import static com.elneza.reader.lemengreader.StoreTest.count;
 import static com.elneza.reader.lemengreader.StoreTest.home;
-import static com.elneza.reader.lemengreader.StoreTest.layout;
 import static com.elneza.reader.lemengreader.StoreTest.next;
 import static com.elneza.reader.lemengreader.StoreTest.row;
 import static com.elneza.reader.lemengreader.StoreTest.shelf;

@@ -2,7 +2,6 @@ package com.elneza.reader.lemengreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -22,7 +21,6 @@ import com.elneza.reader.lemengreader.activity.ReadActivity;
 import com.elneza.reader.lemengreader.activity.RechargeActivity;
 import com.elneza.reader.lemengreader.activity.SexTypeActivity;
 import com.elneza.reader.lemengreader.bean.BookItemBean;
-import com.elneza.reader.lemengreader.dialog.NewSignInDialog;
 import com.elneza.reader.lemengreader.dialog.StartAdDialog;
 import com.elneza.reader.lemengreader.fragment.BookShopFragment;
 import com.elneza.reader.lemengreader.fragment.BookUpdateFragment;
@@ -50,12 +48,6 @@ public class StoreTest extends AppTest {
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** The row at position, after a layout pass. */
@@ -237,9 +229,6 @@ public class StoreTest extends AppTest {
         click(shelfView.findViewById(R.id.tv_delete));
         waitFor(() -> shelf().isEmpty());
         assertEquals(1, count(books));
-
-        click(shelfView.findViewById(R.id.iv_sign));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NewSignInDialog);
     }
 
     @Test
