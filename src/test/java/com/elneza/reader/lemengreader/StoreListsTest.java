@@ -41,6 +41,7 @@ import com.elneza.reader.lemengreader.dialog.WholeBuyDialog;
 import com.elneza.reader.lemengreader.fragment.BookShopFragment;
 import com.elneza.reader.lemengreader.fragment.HandPickFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
@@ -152,10 +153,15 @@ public class StoreListsTest extends AppTest {
         }
     }
 
-    /** A copy of a book the stand-in sent, to be changed where its data set has no such book. */
+    /** A copy of a book the stand-in sent with the given fields changed, where its data set has no such book. */
     @SuppressWarnings("unchecked")
-    private static <T> T copy(T book) {
-        return (T) new Gson().fromJson(new Gson().toJson(book), book.getClass());
+    private static <T> T copy(T book, Object... fields) {
+        Gson gson = new Gson();
+        JsonObject json = gson.toJsonTree(book).getAsJsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            json.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
+        }
+        return (T) gson.fromJson(json, book.getClass());
     }
 
     @Test
@@ -165,17 +171,12 @@ public class StoreListsTest extends AppTest {
         RecyclerView icons = homeIcons(main);
         RecyclerView home = home(main);
         RecyclerView interest = theme(home, "兴趣选书");
-        BookItemBean book = ((BookTypeAdapter) interest.getAdapter()).getItem(0), bare = copy(book);
-        bare.setTag("");
-        bare.setCount(0);
+        BookItemBean book = ((BookTypeAdapter) interest.getAdapter()).getItem(0), bare = copy(book, "tag", "", "count", 0);
         View tagged = rebind(interest, book, bare);
         assertNotEquals(View.VISIBLE, tagged.findViewById(R.id.recycler_labels).getVisibility());
         assertNotEquals(View.VISIBLE, tagged.findViewById(R.id.tv_num).getVisibility());
 
-        BookItemBean noAuthor = copy(book), noOrder = copy(book);
-        noAuthor.setAuthor("");
-        noAuthor.setSearchLine(1);
-        noOrder.setOrder("");
+        BookItemBean noAuthor = copy(book, "author", "", "searchLine", 1), noOrder = copy(book, "order", "");
         View typed = rebind(theme(home, "分类精选"), noAuthor, book, noOrder);
         assertEquals(View.VISIBLE, typed.findViewById(R.id.tv_author).getVisibility());
         assertNotEquals(View.VISIBLE, typed.findViewById(R.id.tv_update_tag).getVisibility());
@@ -190,8 +191,7 @@ public class StoreListsTest extends AppTest {
         click(row(icons, 3));
         RecyclerView discount = startNext(HomeFreeModleActivity.class).findViewById(R.id.rv_discount);
         waitFor(() -> count(discount) == 2);
-        BookFreeEntity.DataBean.FreeListBean.BookListBean offer = ((BookFreeAdapter) discount.getAdapter()).getItem(0), bought = copy(offer);
-        bought.setBuy(true);
+        BookFreeEntity.DataBean.FreeListBean.BookListBean offer = ((BookFreeAdapter) discount.getAdapter()).getItem(0), bought = copy(offer, "buy", true);
         click(rebind(discount, offer, bought).findViewById(R.id.tv_book_free_item_discount));
         assertFalse(ShadowDialog.getLatestDialog() instanceof WholeBuyDialog);
 
