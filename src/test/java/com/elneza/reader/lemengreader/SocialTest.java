@@ -278,6 +278,15 @@ public class SocialTest extends AppTest {
         assertEquals(before, popup());
     }
 
+    /** The latest unread packet opens by itself: closes it and returns its dialog, which opens a tapped packet. */
+    private static Dialog closeFirstPacket(RecyclerView list) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog open = ShadowDialog.getLatestDialog();
+        click(open.findViewById(R.id.iv_close));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return open;
+    }
+
     @Test
     public void redPacketsGrabAnswerAndShowWhoGotWhat() {
         loggedIn();
@@ -286,11 +295,7 @@ public class SocialTest extends AppTest {
         click(d.findViewById(R.id.rl_red_packet));
         RedPacketActivity packets = startNext(RedPacketActivity.class);
         RecyclerView list = packets.findViewById(R.id.recycler_red_packet);
-        // the latest unread packet opens by itself
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog open = ShadowDialog.getLatestDialog();
-        click(open.findViewById(R.id.iv_close));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        Dialog open = closeFirstPacket(list);
 
         // a plain packet: open grabs it, then the result and who got what
         View root = packets.getWindow().getDecorView();
@@ -334,10 +339,7 @@ public class SocialTest extends AppTest {
         click(d.findViewById(R.id.rl_red_packet));
         RedPacketActivity packets = startNext(RedPacketActivity.class);
         RecyclerView list = packets.findViewById(R.id.recycler_red_packet);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog open = ShadowDialog.getLatestDialog();
-        click(open.findViewById(R.id.iv_close));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        Dialog open = closeFirstPacket(list);
         View root = packets.getWindow().getDecorView();
 
         // grabbed meanwhile elsewhere (1020)
