@@ -279,21 +279,31 @@ public class WelcomeActivity extends BaseActivity {
                         handleAccountInfo(result);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        showGuideOnFirstLaunch();
+                    }
+
                     void handleAccountInfo(AccountInfoEntity result) {
                         super.onSuccess(result);
                         if (result != null && "0".equals(result.getBusCode())) {
                             SharedPreUtils.getInstance().putInt("remain_coin", result.getCoin());
                             SharedPreUtils.getInstance().putInt("remain_coupon", result.getCoupon());
-                            if (isFirstIn) {
-                                // The guide appears only when the account call succeeds with bus
-                                // code 0. isFirstIn is cleared only after that message is queued.
-                                handler.sendEmptyMessageDelayed(MSG_GUIDE, DEFAULT_DELAY_MS);
-                                SharedPreUtils.getInstance().putBoolean("isFirstIn", false);
-                                SharedPreUtils.getInstance().putBoolean("is_new_user_for_ver1500", true);
-                            }
                         }
+                        showGuideOnFirstLaunch();
                     }
                 });
+    }
+
+    private void showGuideOnFirstLaunch() {
+        if (isFirstIn) {
+            // The guide appears on a first launch whatever the account call returns. isFirstIn is
+            // cleared only after that message is queued.
+            handler.sendEmptyMessageDelayed(MSG_GUIDE, DEFAULT_DELAY_MS);
+            SharedPreUtils.getInstance().putBoolean("isFirstIn", false);
+            SharedPreUtils.getInstance().putBoolean("is_new_user_for_ver1500", true);
+        }
     }
 
     private void showAdView(){
