@@ -159,8 +159,10 @@ public class BookCouponsActivity extends BaseActivity {
                                         EasyBean rightBean = new EasyBean();
                                         rightBean.setName(coupons.get(j).getCouponTemp());
                                         rightBean.setContent(coupons.get(j).getCoupon() + "书券");
-                                        rightBean.setTime(coupons.get(i).getExpiryDate());
+                                        rightBean.setTime(coupons.get(j).getExpiryDate());
                                         easyBeen.add(rightBean);
+                                    } else {
+                                        break;
                                     }
                                 }
                                 coupons.get(i).setCouponList(easyBeen);
@@ -182,10 +184,11 @@ public class BookCouponsActivity extends BaseActivity {
                             tvReload.setVisibility(View.GONE);
                             linLayoutFailed.setVisibility(View.VISIBLE);
                         }
-                        // Fewer rows than page times 10 means the last page was short, so
-                        // load-more is switched off; with page 2 and 17 rows it turns off. Merged
-                        // rows count toward that shortfall too.
-                        if (coupons.size() < page * 10) {
+                        // Fewer rows than pageSize in the page just received means the last page
+                        // was short, so load-more is switched off. Merged rows do not count toward
+                        // that shortfall.
+                        if (data == null || data.getDetailList() == null
+                                || data.getDetailList().size() < pageSize) {
                             mSmartRefreshLayout.setEnableLoadMore(false);
                         } else {
                             mSmartRefreshLayout.setEnableLoadMore(true);
