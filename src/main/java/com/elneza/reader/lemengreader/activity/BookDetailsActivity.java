@@ -279,15 +279,20 @@ public class BookDetailsActivity extends BaseActivity {
                     String collect = String.format("%s人收藏", collectCount);
                     mCollectionTv.setText(collect);
                 } else {
-                    // A non-"0" reply shows a failure toast but leaves isShelved as toggleShelf
-                    // set it.
+                    // A non-"0" reply shows a failure toast and restores isShelved to the state
+                    // before toggleShelf.
+                    isShelved = !isShelved;
                     ToastUtil.showToast("失败");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                isShelved = !isShelved;
+                if (isDestroyed()) {
+                    return;
+                }
+                ToastUtil.showToast("失败");
             }
         };
     }
