@@ -134,9 +134,14 @@ public class BookReadRecordsActivity extends BaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request, and a failed load-more does not lower it
-                // again, so the next pull asks for the page after it.
-                page++;
+                // The page is raised before the request. When the list holds fewer rows than the
+                // pages asked for, after deletions or a failed load-more, the list is reloaded
+                // from page 1, since the server's pages have shifted.
+                if (records.size() < page*pageSize){
+                    page = 1;
+                }else {
+                    page++;
+                }
                 loadRecords();
             }
 
@@ -195,7 +200,9 @@ public class BookReadRecordsActivity extends BaseActivity {
                         linLayoutRecordFailed.setVisibility( View.GONE );
                         // An empty first page shows the empty-result views; an empty later page
                         // leaves the rows already listed.
+                        int fetched = 0;
                         if(readRecordsEntity != null && readRecordsEntity.getData() != null && readRecordsEntity.getData().getBookList() != null && readRecordsEntity.getData().getBookList().size() > 0 ){
+                            fetched = readRecordsEntity.getData().getBookList().size();
                             records.addAll(readRecordsEntity.getData().getBookList());
                         }else if (page == 1) {
                             ivFailed.setImageResource( R.drawable.search_nothing );
@@ -204,7 +211,7 @@ public class BookReadRecordsActivity extends BaseActivity {
                             linLayoutRecordFailed.setVisibility( View.VISIBLE );
                         }
                         //不足已请求的页数时已无更多数据
-                        if (records.size() < page*pageSize){
+                        if (fetched < pageSize){
                             mSmartRefreshLayout.setEnableLoadMore(false);
                         }else {
                             mSmartRefreshLayout.setEnableLoadMore(true);
