@@ -332,7 +332,9 @@ public class BookSearchActivity extends BaseActivity {
                                 // through setHeader. Only the moreList items go into bookList.
                                 if (response.getData().getBookList().size() == 1 && page == 1) {
                                     searchAdapter.setHeader(response.getData().getBookList().get(0));
-                                    bookList.addAll(response.getData().getMoreList());
+                                    if (response.getData().getMoreList() != null) {
+                                        bookList.addAll(response.getData().getMoreList());
+                                    }
                                 }else if(response.getData().getBookList().size() > 1){
                                     if(page == 1){
                                         bookList.addAll(response.getData().getBookList());
@@ -368,6 +370,9 @@ public class BookSearchActivity extends BaseActivity {
                         if (isDestroyed())
                             return;
                         // On failure, any results already in bookList are left in the adapter.
+                        if (page > 1) {
+                            page--;
+                        }
                         mEmptyLayout.setErrorType(1);
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
