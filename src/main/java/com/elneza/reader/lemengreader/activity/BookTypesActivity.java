@@ -183,6 +183,12 @@ public class BookTypesActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                if (StringUtils.isBlank(typeBookList) && StringUtils.isBlank(tagBookList)) {
+                    // The ranking request has no pages, so the whole list is already shown.
+                    mRefreshType.finishLoadMore();
+                    mRefreshType.setEnableLoadMore(false);
+                    return;
+                }
                 page++;
                 loadData();
             }
