@@ -281,6 +281,8 @@ public class CommentsActivity extends BaseActivity {
                             adapter.refreshItems(comments);
                         }
 
+                        mRefreshComments.finishRefresh();
+                        mRefreshComments.finishLoadMore();
                         mRefreshComments.setVisibility(View.VISIBLE);
                     }
 
@@ -298,6 +300,8 @@ public class CommentsActivity extends BaseActivity {
                             failedIcon = R.drawable.ic_getdata_failed;
                         }
                         ivFailed.setImageResource(failedIcon);
+                        mRefreshComments.finishRefresh(false);
+                        mRefreshComments.finishLoadMore(false);
                         mRefreshComments.setVisibility(View.GONE);
                     }
                 });
