@@ -75,6 +75,8 @@ public class HomeFreeModleActivity extends BaseActivity {
     private String title;
     private long endTime, remainMillis, now, remainSeconds;
     private int page;
+    private boolean isLoadingAll;
+    private boolean hasMoreAll = true;
     /**
      * Static, so the same handler and its queue are shared by every instance of this screen;
      * stopping one instance clears ticks posted by any other.
@@ -153,9 +155,10 @@ public class HomeFreeModleActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Fires only when the scroll offset exactly equals content height minus viewport
-                // height, i.e. at the very bottom; each such event advances the page and starts a
-                // new request.
-                if (y == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {
+                // height, i.e. at the very bottom; each such event, while no page is loading and
+                // more remain, advances the page and starts a new request.
+                if (!isLoadingAll && hasMoreAll
+                        && y == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {
                     page += 1;
                     if (tvRefeshDesc != null) {
                         tvRefeshDesc.setText(getResources().getString(R.string.loading));
@@ -172,6 +175,7 @@ public class HomeFreeModleActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadFreeBooks();
+        page = 1;
         loadAllFreeBooks();
     }
     @Override
@@ -204,6 +208,9 @@ public class HomeFreeModleActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载更多
+                if (isLoadingAll) {
+                    return;
+                }
                 page += 1;
                 loadAllFreeBooks();
             }
@@ -264,6 +271,7 @@ public class HomeFreeModleActivity extends BaseActivity {
      * On error the list stays unchanged and the refresh indicators are finished as failed.
      */
     private void loadAllFreeBooks() {
+        isLoadingAll = true;
         RetrofitHelper.getBookService()
                 .getFreeBooks(page, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -280,6 +288,7 @@ public class HomeFreeModleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoadingAll = false;
                         if (isDestroyed()) {
                             return;
                         }
@@ -288,6 +297,7 @@ public class HomeFreeModleActivity extends BaseActivity {
                     }
 
                     private void handleAllFreeResult(BookAllFreeEntity result) {
+                        isLoadingAll = false;
                         if (isDestroyed()) {
                             return;
                         }
@@ -310,11 +320,13 @@ public class HomeFreeModleActivity extends BaseActivity {
                         // e.g. 25 items on page 3 is under 30, so load-more is turned off and the
                         // bottom text is shown.
                         if (allFreeBooks.size() < page * pageSize) {
+                            hasMoreAll = false;
                             mRefresh.setEnableLoadMore(false);//禁止加载更多功能
                             if (tvRefeshDesc != null) {
                                 tvRefeshDesc.setText(getResources().getString(R.string.is_bottom));
                             }
                         } else {
+                            hasMoreAll = true;
                             mRefresh.setEnableLoadMore(true);
                         }
                         if (mRefresh != null) {
