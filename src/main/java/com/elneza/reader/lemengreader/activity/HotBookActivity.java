@@ -98,6 +98,7 @@ public class HotBookActivity extends BaseActivity{
         }
         if (adapter != null) {
             adapter.removeAllSections();//避免出现重复数据
+            adapter.notifyDataSetChanged();
         }
         RetrofitHelper.getBookService().getHotBooks()
                 .subscribeOn(Schedulers.io())
