@@ -199,7 +199,9 @@ public class LuckyDrawActivity extends BaseActivity {
                             prizeDesc = entity.getDesc();
                         }
                     }
-                    mLuckyMonkeyPanelView.startSpin();
+                    if (targetSlot != -1) {
+                        mLuckyMonkeyPanelView.startSpin();
+                    }
                 } else if (entity != null) {
                     ToastUtil.showToast(entity.getBusMsg());
                 }
