@@ -1744,7 +1744,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 boolean othersToWifi = (networkType != 1 && NetWorkUtils.getNetworkType() == 1);
                 boolean networkChanged = wifiToOthers || othersToWifi;
                 networkType = NetWorkUtils.getNetworkType();
-                if (networkChanged && synthesizer != null) {
+                if (networkChanged && synthesizer != null && voicePlaying) {
                     restartVoice(voiceMode);
                 }
             } else if (Objects.equals(intent.getAction(), "alarm.set.time")) {
