@@ -175,6 +175,7 @@ public class RechargeRecordActivity extends BaseActivity {
             // leaves the earlier pages listed.
             if (null != entity && null != entity.getRecordList() && entity.getRecordList().size() > 0) {
               rechargeList.addAll(entity.getRecordList());
+              linLayoutFailed.setVisibility(View.GONE);
             } else if (page == 1) {
               ivFailed.setImageResource(R.drawable.search_nothing);
               searchNothing.setVisibility(View.VISIBLE);
@@ -204,6 +205,8 @@ public class RechargeRecordActivity extends BaseActivity {
             // A network type of -1 picks the no-network image. Any other value picks the generic
             // load-failure image.
             int image = NetWorkUtils.getNetworkType() == -1 ? R.drawable.ic_network_failed : R.drawable.ic_getdata_failed;
+            searchNothing.setVisibility(View.GONE);
+            tvReload.setVisibility(View.VISIBLE);
             ivFailed.setImageResource(image);
             linLayoutFailed.setVisibility(View.VISIBLE);
             mSmartRefreshLayout.setVisibility(View.GONE);
@@ -229,6 +232,7 @@ public class RechargeRecordActivity extends BaseActivity {
             if (page == 1) consumeList.clear();
             if (null != entity && null != entity.getConsumeList() && entity.getConsumeList().size() > 0) {
               consumeList.addAll(entity.getConsumeList());
+              linLayoutFailed.setVisibility(View.GONE);
             } else if (page == 1) {
               ivFailed.setImageResource(R.drawable.search_nothing);
               searchNothing.setVisibility(View.VISIBLE);
@@ -253,6 +257,8 @@ public class RechargeRecordActivity extends BaseActivity {
             super.onError(e);
             if (isDestroyed()) return;
             int image = NetWorkUtils.getNetworkType() == -1 ? R.drawable.ic_network_failed : R.drawable.ic_getdata_failed;
+            searchNothing.setVisibility(View.GONE);
+            tvReload.setVisibility(View.VISIBLE);
             ivFailed.setImageResource(image);
             linLayoutFailed.setVisibility(View.VISIBLE);
             mSmartRefreshLayout.setVisibility(View.GONE);
