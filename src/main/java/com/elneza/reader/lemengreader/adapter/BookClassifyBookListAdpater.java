@@ -89,11 +89,12 @@ public class BookClassifyBookListAdpater extends BaseListAdapter<BookItemBean> {
             mAuthorTv.setText(author);
 
             // Only indexes below 4 can reach the array; a negative index would throw. A holder
-            // showing a badge keeps it when reused for a higher index, because nothing hides it
-            // again.
+            // reused for a higher index hides its badge.
             if (data.getIndex() < maxTags) {
                 ivUpdateTag.setVisibility(View.VISIBLE);
                 ivUpdateTag.setImageResource(tagIcons[data.getIndex()]);
+            } else {
+                ivUpdateTag.setVisibility(View.GONE);
             }
         }
 
