@@ -53,9 +53,10 @@ public class BookCouponsAdapter extends BaseListAdapter<DetailListBean> {
 
         @Override
         public void bindData(DetailListBean data, int position) {
-            // Without a coupon list the whole record is hidden. A reused row that was hidden stays
-            // hidden, because nothing makes it visible again.
+            // Without a coupon list the whole record is hidden. A reused row that was hidden is
+            // made visible again when it shows a record with coupons.
             if (data.getCouponList() != null) {
+                rlRecord.setVisibility(View.VISIBLE);
                 coupons = data.getCouponList();
                 tvDate.setText(DateUtils.formatUnixSeconds(data.getTimestamp()));
                 setupCouponList();
