@@ -85,9 +85,11 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                             // setFlags replaces every paint flag, including anti-aliasing, with
                             // strike-through alone.
                             bookPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            bookPrice.setVisibility(View.VISIBLE);
                             timeLimit.setVisibility(View.VISIBLE);
                         } else {
                             bookPrice.setVisibility(View.GONE);
+                            timeLimit.setVisibility(View.GONE);
                         }
                         break;
                     case "折扣好书":
@@ -96,6 +98,7 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                         if (item.getPrice() > 0) {
                             bookPrice.setText(String.format("%s书币", item.getPrice()));
                             bookPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            bookPrice.setVisibility(View.VISIBLE);
                             timeLimit.setVisibility(View.GONE);
                             // Bought books show a grey marker with no click action, so a reused
                             // row drops any listener set earlier.
@@ -109,6 +112,7 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                                 // 10 show no button.
                                 if (item.getDiscount() / 10 > 0) {
                                     disCountBuy.setText(String.format("%s折促销", item.getDiscount() / 10));
+                                    disCountBuy.setBackground(getContext().getResources().getDrawable(R.drawable.bg_ff58a3));
                                     disCountBuy.setVisibility(View.VISIBLE);
                                     // Reads the coin balance at tap time so the dialog gets the
                                     // latest stored value.
@@ -117,6 +121,8 @@ public class BookFreeAdapter extends BaseListAdapter<BookFreeEntity.DataBean.Fre
                                         remainCoin = SharedPreUtils.getInstance().getInt("remain_coin", 0);
                                         new WholeBuyDialog(getContext(), item.getDiscount(), item.getPrice(), remainCoin, item.getBookId()).show();
                                     });
+                                } else {
+                                    disCountBuy.setVisibility(View.GONE);
                                 }
                             }
                         } else {
