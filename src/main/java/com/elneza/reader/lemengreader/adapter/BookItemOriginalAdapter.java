@@ -62,7 +62,11 @@ public class BookItemOriginalAdapter extends BaseListAdapter<BookItemBean> {
         ViewHolder itemHolder = (ViewHolder) ((BaseViewHolder) holder).viewHolder;
         // Runs after super has bound the data, so a holder that just showed the add-book tile has
         // already recorded its position.
-        lastPosition = itemHolder.position;
+        if (itemHolder.position != -1) {
+            lastPosition = itemHolder.position;
+        } else if (lastPosition == position) {
+            lastPosition = -1;
+        }
 
         //设置选中位置保持, 先判断当前item的position是否在colllection中，然后修改状态
         if (selectedPositions.contains(position) && editMode){
@@ -103,8 +107,8 @@ public class BookItemOriginalAdapter extends BaseListAdapter<BookItemBean> {
         TextView idBookItem;
 
         /**
-         * Set only when this holder binds the add-book tile; it is not reset when the holder is
-         * reused for a normal book.
+         * Set when this holder binds the add-book tile; reset to -1 when the holder is reused for
+         * a normal book.
          */
         int position = -1;
 
@@ -128,6 +132,7 @@ public class BookItemOriginalAdapter extends BaseListAdapter<BookItemBean> {
             } else {
                 // Shadow visibility is never set back here, so a reused holder that once showed
                 // the add tile keeps its shadow hidden.
+                this.position = -1;
                 ImageUtils.loadImage(getContext(), StringUtils.emptyIfBlank(bean.getCover()), bookItemImage);
 
                 if (editMode){
