@@ -72,7 +72,11 @@ public class BookShelfAdapter extends BaseListAdapter<BookItemBean> {
         // Cast assumes the holder was made by createViewHolder of this adapter.
         ViewHolder itemHolder = (ViewHolder) ((BaseViewHolder) holder).viewHolder;
         // Read after super binds, so the add-book holder has already recorded its position.
-        lastPosition = itemHolder.position;
+        if (itemHolder.position != -1) {
+            lastPosition = itemHolder.position;
+        } else if (lastPosition == position) {
+            lastPosition = -1;
+        }
 
         //设置选中位置保持, 先判断当前item的position是否在colllection中，然后修改状态
         if (selectedPositions.contains(position) && editMode){
@@ -114,7 +118,7 @@ public class BookShelfAdapter extends BaseListAdapter<BookItemBean> {
         TextView bookReadStatus;
 
         /**
-         * Set only for the add-book tile and never reset for later books.
+         * Set for the add-book tile and reset to -1 when a book is bound.
          */
         int position = -1;
 
@@ -144,6 +148,8 @@ public class BookShelfAdapter extends BaseListAdapter<BookItemBean> {
             if (bean.isNewChapter()){
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.tab_2);
                 bookReadStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            } else {
+                bookReadStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             // Constant first so a null cover takes the normal branch.
@@ -157,6 +163,7 @@ public class BookShelfAdapter extends BaseListAdapter<BookItemBean> {
                 bookItemRighttop.setVisibility(View.GONE);
                 ivShadow.setVisibility(View.GONE);
             } else {
+                this.position = -1;
                 // Set back explicitly because a recycled holder may have shown the add tile.
                 ivShadow.setVisibility(View.VISIBLE);//不是添加item的都要显示阴影
                 ImageUtils.loadImage(getContext(), StringUtils.emptyIfBlank(bean.getCover()), bookItemImage);
