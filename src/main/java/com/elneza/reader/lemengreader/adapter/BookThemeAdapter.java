@@ -63,6 +63,8 @@ public class BookThemeAdapter extends BaseListAdapter<ThemeBookListBean> {
 
         private List<BookItemBean> bookItems = new ArrayList<>();
 
+        private boolean hasItemDecoration = false;
+
         @Override
         public void initViews() {
             // Fills the three annotated views from this row's item view; a missing id throws when
@@ -94,9 +96,12 @@ public class BookThemeAdapter extends BaseListAdapter<ThemeBookListBean> {
 
         private void setupBookList(RecyclerView recyclerView, List<BookItemBean> items){
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            // Unlike the layout manager, which is replaced, decorations accumulate, so every
-            // rebind of a reused row adds one more spacing pass.
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(LekuApplication.getAppContext(), 3));
+            // Unlike the layout manager, which is replaced, decorations accumulate, so the
+            // spacing is added only once per row.
+            if (!hasItemDecoration) {
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(LekuApplication.getAppContext(), 3));
+                hasItemDecoration = true;
+            }
             BookItemAdapter adapter = new BookItemAdapter();
             recyclerView.setAdapter(adapter);
             //提升性能,item的view视图大小被固定，所以不需要调用多次重新计算
