@@ -144,6 +144,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
             line.setVisibility(data.isLine() ? View.VISIBLE : View.GONE);
             List<CommentsReplyBean> replyList = data.getReplyList();
             if (replyList != null && replyList.size() > 0) {
+                tvOtherComments.setVisibility(View.GONE);
                 showReplies(replyList);
             } else {
                 if (rlComments != null) {
@@ -177,6 +178,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
         private void foldComments() {
             // getLineCount is only valid after layout, so the check runs in a posted task after
             // the text is laid out.
+            tvComments.setMaxLines(Integer.MAX_VALUE);
             tvComments.post(new Runnable() {
                 @Override
                 public void run() {
