@@ -101,11 +101,12 @@ public class HandpickRecommendAdapter extends BaseListAdapter<HandpickRecommendB
         @Override
         public void bindData(HandpickRecommendBean model, int position) {
             tvTopTitle.setText(model.getTopTitle());
-            // The introduction is only made visible, never hidden again, so a recycled holder can
-            // keep showing it when the new model has none.
+            // A model without an introduction hides the one a recycled holder showed.
             if (!StringUtils.isBlank(model.getIntroduction())) {
                 tvIntroduction.setVisibility(View.VISIBLE);
                 tvIntroduction.setText(model.getIntroduction());
+            } else {
+                tvIntroduction.setVisibility(View.GONE);
             }
             tvBottomTitle.setText(model.getBottomTitle());
             tvBottomIntroducton.setText(StringUtils.emptyIfBlank(model.getBottomIntroduction()));
@@ -128,6 +129,8 @@ public class HandpickRecommendAdapter extends BaseListAdapter<HandpickRecommendB
             // A null top book leaves the card and background views untouched.
             if (bookItemBean != null) {
                 if (position == 0) {
+                    simpleShow.setVisibility(View.VISIBLE);
+                    ivBackground.setVisibility(View.GONE);
                     ImageUtils.loadImage(getContext(), StringUtils.emptyIfBlank(bookItemBean.getCover()), ivCover);
                     tvTitle.setText(bookItemBean.getTitle());
                     tvContent.setText(bookItemBean.getDesc());
