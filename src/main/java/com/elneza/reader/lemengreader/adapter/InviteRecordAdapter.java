@@ -31,7 +31,7 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
 
     /**
      * Row holder. Views are reused between rows: the name, status and date are set for every row,
-     * while an empty avatar URL keeps the image the row showed before.
+     * while an empty avatar URL clears the image the row showed before.
      */
     public class ViewHolder extends ViewHolderImpl<InviteFriendRecordEntity.DataBean.UserListBean> {
 
@@ -73,6 +73,8 @@ public class InviteRecordAdapter extends BaseListAdapter<InviteFriendRecordEntit
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     }
+                } else {
+                    ivIcon.setImageDrawable(null);
                 }
 
                 // Only status 1 counts as claimed; every other value shows the pending text.
