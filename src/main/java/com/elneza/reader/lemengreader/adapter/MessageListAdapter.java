@@ -52,6 +52,8 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean> {
           tvMessageTitle.setText(StringUtils.emptyIfBlank(msgs[0]));
           if (msgs.length > 1) {
             tvMessageDetail.setText(StringUtils.emptyIfBlank(msgs[1]));
+          } else {
+            tvMessageDetail.setText("");
           }
 
           // The image only loads when the image value is not exactly "". Load errors and running
@@ -64,6 +66,8 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean> {
             } catch (OutOfMemoryError e) {
               e.printStackTrace();
             }
+          } else {
+            ivConsumeIcom.setImageDrawable(null);
           }
         }
 
