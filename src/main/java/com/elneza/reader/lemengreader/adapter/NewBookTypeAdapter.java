@@ -87,6 +87,7 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
     private List<String> labelList;
     private int shelveState;
     private String bookId;
+    private BookItemBean shelfBean;
     /**
      * One observer is made per holder and shared by both shelf calls. It reads shelveState when
      * the reply arrives, so the value set by the click decides which message is shown.
@@ -135,11 +136,13 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
              }
            }
 
-           // Network errors are ignored, so the icon and the bean keep the state the click set
-           // even if the call failed.
+           // On a network error the state the click set is reverted on the icon and the bean.
            @Override
            public void onError(Throwable e) {
-
+             shelveState = shelveState == 1 ? 0 : 1;
+             shelfBean.setIsShelve(shelveState);
+             imgAddToShelf.setImageResource(shelveState == 1 ? R.drawable.shelfcollect : R.drawable.intoshelf);
+             ToastUtil.showToast("出错了");
            }
        };
 
@@ -175,17 +178,23 @@ public class NewBookTypeAdapter extends BaseListAdapter<BookItemBean> {
         if (!StringUtils.isBlank(bean.getTag())) {
             // Labels go into labelList, which is reused between binds, and at most 3 are passed on
             // for display.
+            recyclerLabels.setVisibility(View.VISIBLE);
             LabelUtils.splitLabels(labelList, bean.getTag(), 3);
             LabelUtils.setupLabels(getContext(), recyclerLabels, labelList, labelList.size(), 3);
+        } else {
+            recyclerLabels.setVisibility(View.GONE);
         }
         // A negative index would throw when reading tagIcons.
         if (bean.getIndex() < indexLimit) {
             ivUpdateTag.setVisibility(View.VISIBLE);
             ivUpdateTag.setImageResource(tagIcons[bean.getIndex()]);
+        } else {
+            ivUpdateTag.setVisibility(View.GONE);
         }
 
         //设置加入书架图标状态
         shelveState = bean.getIsShelve();
+        shelfBean = bean;
         int shelfIcon = shelveState == 1 ? R.drawable.shelfcollect : R.drawable.intoshelf;
         imgAddToShelf.setVisibility(View.VISIBLE);
         imgAddToShelf.setImageResource(shelfIcon);
