@@ -57,6 +57,10 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
          * 1 means the book is on the shelf. Any other value is treated as not on the shelf.
          */
         private int shelveState;
+        /**
+         * The item currently bound to this holder.
+         */
+        private BookItemBean boundItem;
 
         @Override
         public void initViews() {
@@ -73,6 +77,8 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
 
                 @Override
                 public void onError(Throwable e) {
+                    revertShelveState();
+                    ToastUtil.showToast("出错了");
                 }
 
                 // A reply counts as success only when data is present and busCode equals "0".
@@ -94,6 +100,7 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
 
                         tvAddToShelfCenter.setText(add);
                     } else {
+                        revertShelveState();
                         ToastUtil.showToast("出错了");
                     }
                 }
@@ -112,6 +119,7 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
             mPeopleNumber.setText(data.getCollectNum() + "人在读");
             ImageUtils.loadImage(getContext(), data.getCover(), mCover);
             shelveState = data.getIsShelve();
+            boundItem = data;
             String add = "";
             if (shelveState == 1) {
                 add = "已在书架";
@@ -126,7 +134,7 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
                     if (shelveState == 1) {
                         removeFromShelf(bookId);
                         // The state flips right away, before the server answers. A failed call
-                        // leaves the item showing the new state without the label being updated.
+                        // flips it back on the holder and the item.
                         shelveState = 0;
                     } else {
                         addToShelf(bookId);
@@ -153,6 +161,13 @@ public class ReadRecommendAdapter extends BaseListAdapter<BookItemBean> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
+        }
+
+        private void revertShelveState() {
+            shelveState = shelveState == 1 ? 0 : 1;
+            if (boundItem != null) {
+                boundItem.setIsShelve(shelveState);
+            }
         }
 
         @Override
