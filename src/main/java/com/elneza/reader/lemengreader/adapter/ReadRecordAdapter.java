@@ -122,6 +122,7 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
          */
         private String                   bookId;
         private int                      shelveState;
+        private BookItemBean             itemData;
 
         @Override
         public void initViews() {
@@ -139,7 +140,11 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    shelveState = shelveState == 1 ? 0 : 1;
+                    if (itemData != null) {
+                        itemData.setIsShelve(shelveState);
+                    }
+                    ToastUtil.showToast("出错了");
                 }
 
                 public void handleResponse(EditReplayEntity value) {
@@ -167,6 +172,7 @@ public class ReadRecordAdapter extends BaseListAdapter<BookItemBean> {
 
         @Override
         public void bindData(BookItemBean data, int pos) {
+            itemData = data;
             bookId = data.getBookId();
             mTitle.setText(data.getTitle());
             mAuthor.setText(data.getAuthor());
