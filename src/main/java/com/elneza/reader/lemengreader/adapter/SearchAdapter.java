@@ -182,7 +182,8 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    shelveState = shelveState == 1 ? 0 : 1;
+                    ToastUtil.showToast("出错了");
                 }
             };
         }
@@ -218,12 +219,14 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                     RetrofitHelper.getBookService().removeFromShelf(bookId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(e -> bean.setIsShelve(1))
                             .subscribe(replyObserver);
                     shelveState = 0;
                 } else {
                     RetrofitHelper.getBookService().addToShelf(bookId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(e -> bean.setIsShelve(0))
                             .subscribe(replyObserver);
                     shelveState = 1;
                 }
@@ -307,7 +310,8 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    isInShelf = !isInShelf;
+                    ToastUtil.showToast("出错了");
                 }
             };
         }
@@ -379,12 +383,14 @@ public class SearchAdapter extends BaseListAdapter<BookItemBean> {
                     RetrofitHelper.getBookService().removeFromShelf(data.getBookId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(e -> data.setIsShelve(1))
                             .subscribe(replyObserver);
                     isInShelf = false;
                 } else {
                     RetrofitHelper.getBookService().addToShelf(data.getBookId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(e -> data.setIsShelve(0))
                             .subscribe(replyObserver);
                     isInShelf = true;
                 }
