@@ -36,8 +36,8 @@ import java.util.List;
 public class SignInAdapter extends BaseListAdapter<SignListBean> {
 
     /**
-     * Once any bound item reports it is today, this stays true, so cells bound after it skip the
-     * signed or make-up styling branch.
+     * Once any bound item reports it is today, this stays true until the first cell is bound
+     * again, so cells bound after it skip the signed or make-up styling branch.
      */
     private boolean isToday = false;
     private String weed = "";
@@ -129,6 +129,9 @@ public class SignInAdapter extends BaseListAdapter<SignListBean> {
         public void bindData(SignListBean entity, int position) {
             //实现具体的赋值操作
             tvWeekSignIn.setText(weeks[position]);
+            if (position == 0) {
+                isToday = false;
+            }
 
             tvGiveVoucher.setText(String.format("%s", entity.getCoupon()));
 
