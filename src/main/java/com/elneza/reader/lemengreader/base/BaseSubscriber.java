@@ -88,7 +88,7 @@ public class BaseSubscriber<T> implements SingleObserver<T> {
                 } catch (IllegalArgumentException ex) {
                     ex.printStackTrace();
                 } finally {
-                    loadingDialog.dismiss();
+                    loadingDialog = null;
                 }
             }
         }
@@ -110,7 +110,7 @@ public class BaseSubscriber<T> implements SingleObserver<T> {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                loadingDialog.dismiss();
+                loadingDialog = null;
             }
         }
         if (showErrorToast) {
