@@ -103,7 +103,7 @@ public class ExitDialog extends BaseDialog {
              this.showPopup();
         }else{
             // An empty book list leaves the previous or blank content in place.
-            if (this.bookList.size() > 0) {
+            if (this.bookList != null && this.bookList.size() > 0) {
                 this.showBook();
             }
         }
