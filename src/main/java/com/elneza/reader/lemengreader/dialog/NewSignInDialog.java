@@ -203,8 +203,8 @@ public class NewSignInDialog extends BaseDialog {
      */
     private void showShareResult(int type) {
         // With couponAmount 50 the text is "+50书券" on one line and the share message on the next.
-        // setOtherText styles fixed character ranges, so a different amount length shifts the
-        // styled parts.
+        // setOtherText splits the styling at the line break, so any amount length is styled the
+        // same way.
         message = String.format("+%s书券\n签到成功，分享得双倍书券", couponAmount);
         setOtherText(message);
         tvDesc.setText(desc);
@@ -318,12 +318,10 @@ public class NewSignInDialog extends BaseDialog {
                             // changes the button label and background.
                             adapter.setToday(false);
                             adapter.refreshItems(signList);
+                            showSignedState();
                         } else {
                             ToastUtil.showToast(signWeekEntity.getBusMsg());
                         }
-                        // Runs on every response, including the branch that only shows an error
-                        // toast.
-                        showSignedState();
                     }
                 });
     }
@@ -395,19 +393,19 @@ public class NewSignInDialog extends BaseDialog {
     }
 
     private void setOtherText(String text) {
-        // The ranges are fixed: 0 to 5 for the amount line and 6 to 18 for the message. setSpan
-        // throws if the text is shorter than 18 characters, and a longer or shorter amount moves
-        // the boundaries.
+        // The amount line runs up to the line break and the message from after it to the end of
+        // the text, so the boundaries follow the length of the amount.
         SpannableString spannableString = new SpannableString(text);
+        int lineBreak = text.indexOf('\n');
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.wordcolor)),
-                6, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//颜色
+                lineBreak + 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//颜色
 
         spannableString.setSpan(
-                new AbsoluteSizeSpan(25, true), 0, 5,
+                new AbsoluteSizeSpan(25, true), 0, lineBreak,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(
-                new AbsoluteSizeSpan(14, true), 6, 18,
+                new AbsoluteSizeSpan(14, true), lineBreak + 1, text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//字体大小
         tvOther.setText(spannableString);
     }
