@@ -176,12 +176,13 @@ public class ReadCommentDialog extends BaseDialog {
                             comments.clear();
                         }
 
-                        // A null entity, a null list and an empty list all show the empty-state
-                        // hint. The reload link is hidden because there is nothing to retry.
+                        // A null entity, a null list and an empty list show the empty-state hint
+                        // when no comments are loaded. The reload link is hidden because there is
+                        // nothing to retry.
                         if (commentList != null && commentList.getCommentList() != null && commentList.getCommentList().size() > 0) {
                             comments.addAll(commentList.getCommentList());
                             linLayoutFailed.setVisibility(View.GONE);
-                        } else {
+                        } else if (comments.isEmpty()) {
                             ivFailed.setImageResource(R.drawable.no_comments);
                             searchNothing.setText("快来抢沙发吧");
                             searchNothing.setVisibility(View.VISIBLE);
@@ -213,6 +214,8 @@ public class ReadCommentDialog extends BaseDialog {
                         // type of -1 picks the network image; any other value picks the data
                         // image.
                         linLayoutFailed.setVisibility(View.VISIBLE);
+                        tvReload.setVisibility(View.VISIBLE);
+                        searchNothing.setVisibility(View.GONE);
                         int resId = NetWorkUtils.getNetworkType() == -1 ?
                                 R.drawable.ic_network_failed : R.drawable.ic_getdata_failed;
                         ivFailed.setImageResource(resId);
