@@ -19,7 +19,9 @@ import com.elneza.reader.lemengreader.utils.media.MediaStoreHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,6 +113,8 @@ public class BookFilterFragment extends BaseFragment {
         // appended in the order it arrives.
         Observable.fromIterable(list)
              .flatMap(file -> listTextFiles(file))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<File>()  {
 
                 @Override
@@ -130,6 +134,8 @@ public class BookFilterFragment extends BaseFragment {
 
                 @Override
                 public void onComplete() {
+                    if (getActivity() == null)
+                        return;
                     // Files from the folders are sorted newest first; the media-store entries
                     // added later are not sorted.
                     sortByModifiedTime(files);
