@@ -57,6 +57,7 @@ public class BookShopFragment extends LazyFragment {
     LinearLayout linLayoutAllBook;
 
     private int page;
+    private int bookRequestSeq;
     private final int pageSize = 20;
     private List<BookClassifyEntity.DataBean.TypeListBean> classifyList;//图书分类
     private List<BookItemBean> bookList; //全部图书
@@ -167,8 +168,7 @@ public class BookShopFragment extends LazyFragment {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Load-more advances the page before the request; a failed request leaves page
-                // raised.
+                // Load-more advances the page before the request; a failed request steps it back.
                 page++;
                 loadBooks();
             }
@@ -188,6 +188,7 @@ public class BookShopFragment extends LazyFragment {
         // The classify is captured when the request starts; page and pageSize are read at the same
         // moment.
         String type = classifyType;
+        final int seq = ++bookRequestSeq;
         RetrofitHelper.getBookService()
                 .getBooksByType(type, page, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -195,13 +196,21 @@ public class BookShopFragment extends LazyFragment {
                 .subscribe(new SingleObserver<BookListEntity>() {
                     @Override
                     public void onSuccess(BookListEntity bookListEntity) {
+                        if (seq != bookRequestSeq) {
+                            return;
+                        }
                         handleBookList(bookListEntity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // After detach the views may be unbound, so the UI is left untouched.
-                        if (isDetached()) {
+                        if (isDetached() || seq != bookRequestSeq) {
+                            return;
+                        }
+                        if (page > 1) {
+                            page--;
+                            mSmartRefreshLayout.finishLoadMore(false);
                             return;
                         }
                         // Error type 1 marks a load failure, 2 an empty result and 3 hides the
