@@ -154,8 +154,12 @@ public class BookUpdateDetailFragment extends LazyFragment {
                         if (mRecyclerView == null) {
                             return;
                         }
-                        mRecyclerView.setVisibility(View.GONE);
-                        mEmptyLayout.setErrorType(1);
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            mRecyclerView.setVisibility(View.GONE);
+                            mEmptyLayout.setErrorType(1);
+                        }
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
@@ -185,7 +189,7 @@ public class BookUpdateDetailFragment extends LazyFragment {
             }
             bookList.addAll(result.getData().getBookList());
             mEmptyLayout.setErrorType(3);
-        } else {
+        } else if (bookList.isEmpty()) {
             mRecyclerView.setVisibility(View.GONE);
             mEmptyLayout.setErrorType(2);
         }
