@@ -27,6 +27,7 @@ import com.elneza.reader.lemengreader.activity.RechargeActivity;
 import com.elneza.reader.lemengreader.activity.WebViewActivity;
 import com.elneza.reader.lemengreader.activity.WifiBookActivity;
 import com.elneza.reader.lemengreader.bean.CollBookBean;
+import com.elneza.reader.lemengreader.bean.EventBusMessage;
 import com.elneza.reader.lemengreader.server.WebService;
 import com.elneza.reader.lemengreader.utils.SharedPreUtils;
 import com.elneza.reader.lemengreader.utils.local.BookRepository;
@@ -48,6 +49,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,6 +155,16 @@ public class LocalBooksTest extends AppTest {
         List<String> titles = shelfTitles(main);
         assertEquals("第二本", titles.get(0));
         assertEquals("第一本", titles.get(1));
+
+        // a deleted local book stays off the shelf when another screen changes the shelf
+        clickMenu(main, "批量管理书籍");
+        RecyclerView shelf = main.findViewById(R.id.recyclerview_bookshelf);
+        layout(shelf);
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        main.findViewById(R.id.tv_delete).performClick();
+        EventBus.getDefault().post(new EventBusMessage(2003));
+        idleFor(1000);
+        assertFalse(String.join(",", shelfTitles(main)).contains("第二本"));
     }
 
     @Test

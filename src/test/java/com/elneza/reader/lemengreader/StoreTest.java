@@ -309,6 +309,28 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void selectAllAfterOneTappedBookDeletesEachBookOnce() {
+        loggedIn();
+        for (String id : new String[]{"bk1001", "bk1002", "bk1003", "bk1004"}) {
+            RetrofitHelper.getBookService().addToShelf(id).blockingGet();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View shelfView = tab(main, BookshelfFragment.class);
+        RecyclerView books = shelfView.findViewById(R.id.recyclerview_bookshelf);
+        waitFor(() -> count(books) == 5);
+
+        MenuBuilder menu = (MenuBuilder) ((Toolbar) shelfView.findViewById(R.id.toolbar_shelf)).getMenu();
+        menu.performItemAction(menu.getItem(1), 0);
+        click(row(books, 0));
+        // one of four books is chosen: the second tap on the menu chooses all of them
+        menu.performItemAction(menu.getItem(1), 0);
+        click(shelfView.findViewById(R.id.tv_delete));
+        waitFor(() -> shelf().isEmpty());
+        // the add-book tile stays
+        assertEquals(1, count(books));
+    }
+
+    @Test
     public void dailyPopupShowsOnceADayAndOpensItsTarget() {
         MainActivity main = main();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StartAdDialog);

@@ -400,6 +400,7 @@ public class BookshelfFragment extends LazyFragment {
                         List<LocalUploadedBookInfo> books = bookRepository.queryUploadedBooks(bookId);
                         if (books != null && books.size() > 0) {
                             bookRepository.deleteUploadedBook(books.get(0));     //删除本地图书记录
+                            uploadedBooks = loadUploadedBooks();
                         }
                     } else {
                         if (!shelfBooks.get(item).getLocalFile()) {          //删除远端数据
@@ -448,6 +449,7 @@ public class BookshelfFragment extends LazyFragment {
             if (selectedPositions.size() < shelfBooks.size() / 2) {
                 // The loop stops at size - 1 so the trailing "add book" placeholder is never
                 // selected.
+                selectedPositions.clear();
                 for (int i = 0; i < shelfBooks.size() - 1; i++) {
                     selectedPositions.add(i);
                 }
@@ -575,8 +577,12 @@ public class BookshelfFragment extends LazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         //网络错误
-                        emptyLayout.setErrorType(1);
-                        refreshLayout.setVisibility(View.GONE);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        } else {
+                            emptyLayout.setErrorType(1);
+                            refreshLayout.setVisibility(View.GONE);
+                        }
                         // Both refresh indicators are finished with the false flag on failure.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
@@ -633,6 +639,7 @@ public class BookshelfFragment extends LazyFragment {
                 }
             } else {
                 ToastUtil.showToast(getString(R.string.loading_local_file_error));
+                return;
             }
 
             //检查文件是否已经存在本地文件列表中；如果不存在，则添加到书架中
