@@ -177,11 +177,17 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                 // Index 0 is the sales list and index 1 the popularity list, matching the images
                 // loaded in handleEntity. rankImgs is null until a successful load with at least
                 // two entries. The title is stored in a static field before the jump.
+                if (rankImgs == null || rankImgs.size() < 1) {
+                    break;
+                }
                 IntentConstants.saleRankTitle = rankImgs.get(0).getTitle();
                 JumpUtils.openByCode(mContext, 24,"ranking_list",IntentConstants.saleRankTitle);
                 break;
             case R.id.iv_pop_list:
                 MobclickAgent.onEvent(mContext,"popularity_well_list");
+                if (rankImgs == null || rankImgs.size() < 2) {
+                    break;
+                }
                 IntentConstants.popularityRankTitle = rankImgs.get(1).getTitle();
                 JumpUtils.openByCode(mContext, 24,"ranking_list",IntentConstants.popularityRankTitle);
                 break;
@@ -311,7 +317,9 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                             mRecommendRecycler.setVisibility(View.VISIBLE);
                         }
                         //显示主题书单
-                        themeBookList.add(dataBean.getThemeBookList().get(0));
+                        if (dataBean.getThemeBookList() != null && dataBean.getThemeBookList().size() > 0) {
+                            themeBookList.add(dataBean.getThemeBookList().get(0));
+                        }
                         if (themeBookList != null && themeBookList.size() > 0) {
                             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -346,9 +354,12 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                         List<ThemeBookListBean> interestBookList = dataBean.getInterestBookList();
                         List<ThemeBookListBean> seriesRecomList = dataBean.getSeriesRecomList();
                         // The bottom section is built only when both the interest and series lists
-                        // are non-empty. It also needs theme list index 1 and a non-empty book
-                        // list in every series entry.
-                        if(interestBookList != null && interestBookList.size() > 0 && seriesRecomList != null && seriesRecomList.size() > 0){
+                        // are non-empty and theme list index 1 has a non-empty book list. Series
+                        // entries without books are skipped.
+                        if(interestBookList != null && interestBookList.size() > 0 && seriesRecomList != null && seriesRecomList.size() > 0
+                                && dataBean.getThemeBookList() != null && dataBean.getThemeBookList().size() > 1
+                                && dataBean.getThemeBookList().get(1).getBookList() != null
+                                && dataBean.getThemeBookList().get(1).getBookList().size() > 0){
                             // The first bottom entry comes from theme list 1. Its first book
                             // becomes the top item and the rest form the list. remove(0) changes
                             // the response's own list.
@@ -360,11 +371,14 @@ public class HandPickChoiceDetailFragment extends LazyFragment {
                             bean.setBookItemBean(topBean);
                             bean.setBookItemBeans(firstBean.getBookList());
                             bottomBeans.add(bean);
-                            // One bottom entry per series list, split the same way: first book on
-                            // top, remaining books below.
+                            // One bottom entry per series list that has books, split the same way:
+                            // first book on top, remaining books below.
                             for (int i = 0;i < seriesRecomList.size(); i++){
                                 HandpickRecommendBean seriesBean = new HandpickRecommendBean();
                                 ThemeBookListBean m2 = seriesRecomList.get(i);
+                                if (m2.getBookList() == null || m2.getBookList().size() == 0) {
+                                    continue;
+                                }
                                 seriesBean.setTopTitle(m2.getTheme());
                                 seriesBean.setIntroduction(m2.getDesc());
                                 seriesBean.setBookItemBean(m2.getBookList().get(0));
