@@ -189,7 +189,7 @@ public class HandPickDetailFragment extends LazyFragment {
                             //热门标签
                             final List<HandPickEntity.DataBean.TagListBean> tagList = dataBean.getTagList();
                             //主题
-                            themeBookLists = dataBean.getThemeBookList();
+                            final List<ThemeBookListBean> themeList = dataBean.getThemeBookList();
                             //底部
                             final ThemeBookListBean bottomBook = dataBean.getBotRecomList();
 
@@ -211,7 +211,8 @@ public class HandPickDetailFragment extends LazyFragment {
                             }
 
                             //主题
-                            if(themeBookLists != null && themeBookLists.size() > 0){
+                            if(themeList != null && themeList.size() > 0){
+                                themeBookLists = themeList;
                                 // The layout manager is rebuilt on every successful refresh.
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
