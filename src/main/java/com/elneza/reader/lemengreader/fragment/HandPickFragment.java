@@ -158,8 +158,9 @@ public class HandPickFragment extends LazyFragment {
             String headImageUrl = SharedPreUtils.getInstance().getString("user_head_image_url");
             ImageUtils.loadAvatar(mContext, headImageUrl, loginImage);
         }
-        // The loop exits at once unless isVisibleToUser is already true. That flag is only set in
-        // onResumeLazy, so the rotation depends on onResumeLazy having run first.
+        // The loop exits at once unless isVisibleToUser is already true, so the flag is set here
+        // before the rotation starts on the first display.
+        isVisibleToUser = true;
         new Thread(new SearchKeyWordRunnable()).start();
     }
 
@@ -327,12 +328,15 @@ public class HandPickFragment extends LazyFragment {
                                     hotWords.append(hotWordList.get(i));
                                 }
                             }
-                            hintTitles = hotWordsEntity.getData().getTitleList();
-                            Random random = new Random();
-                            // Starts the hint rotation at a random title. nextInt throws if
-                            // titleList is null or empty.
-                            hintIndex = random.nextInt(hintTitles.size());
-                            tvSearch.setHint(hintTitles.get(hintIndex));
+                            List<String> titleList = hotWordsEntity.getData().getTitleList();
+                            if (titleList != null && !titleList.isEmpty()) {
+                                hintTitles = titleList;
+                                Random random = new Random();
+                                // Starts the hint rotation at a random title. A null or empty
+                                // titleList leaves the current hints in place.
+                                hintIndex = random.nextInt(hintTitles.size());
+                                tvSearch.setHint(hintTitles.get(hintIndex));
+                            }
                         }
                     }
 
@@ -564,8 +568,8 @@ public class HandPickFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops any queued hint updates. The rotation thread keeps running while isVisibleToUser
-        // stays true.
+        // Ends the rotation thread and drops any queued hint updates.
+        isVisibleToUser = false;
         if (hintHandler != null) {
             hintHandler.removeCallbacksAndMessages(null);
         }
