@@ -283,6 +283,7 @@ public class HandpickCommunalFragment extends LazyFragment {
             @Override
             public void onError(Throwable e) {
                 mEmptyLayout.setErrorType(1);
+                page--;
                 mSmartRefreshLayout.finishLoadMore(false);
             }
         });
