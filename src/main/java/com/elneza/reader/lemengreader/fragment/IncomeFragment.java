@@ -112,6 +112,9 @@ public class IncomeFragment extends BaseFragment {
             }
         }, e -> {
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
             emptyLayout.setErrorType(1);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
