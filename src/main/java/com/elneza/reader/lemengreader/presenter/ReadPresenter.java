@@ -336,8 +336,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .subscribe(new Subscriber<BookChapterDetailEntity>() {
                     // The first title is taken when the subscriber is built, so each successful
                     // chapter saves under the current title and then advances; a failed business
-                    // code does not advance it, so later chapters can be saved under the wrong
-                    // title.
+                    // code advances it too, so later chapters keep their own titles.
                     String title = titles.poll();
 
                     @Override
@@ -367,14 +366,15 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                             BookRepository.getInstance().savePayPopupDetail(detailEntityForPayPopup);
                             mView.onChapterLoaded();
                         } else {
+                            title = titles.poll();
                             mView.onChapterLoadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        // A failure counts as a load failure only while no chapter has succeeded
-                        // yet, meaning the title still matches the first requested one; later
+                        // A failure counts as a load failure only while no chapter result has
+                        // arrived yet, meaning the title still matches the first requested one; later
                         // errors are only logged.
                         if (txtChapters.get(0).getTitle().equals(title)) {
                             mView.onChapterLoadFailed();
