@@ -105,6 +105,10 @@ public class WebService extends Service {
                 });
             });
             request.setEndCallback(e -> {
+                if (uploadHolder.outputStream == null) {
+                    response.code(500).end();
+                    return;
+                }
                 EventBus.getDefault().post(new EventBusMessage(4003, uploadHolder.getFilePath()));
                 uploadHolder.closeFile();
                 response.end();
@@ -191,6 +195,9 @@ public class WebService extends Service {
         }
 
         public void writeBytes(byte[] data) {
+            if (outputStream == null) {
+                return;
+            }
             try {
                 outputStream.write(data);
             } catch (IOException e) {
