@@ -49,17 +49,21 @@ public class BookManager {
         }
     }
 
+    private String cacheKey() {
+        return bookFolder + File.separator + bookName;
+    }
+
     private void loadCache() {
-        if (!cacheMap.containsKey(bookName)) {
+        if (!cacheMap.containsKey(cacheKey())) {
             Cache cache = new Cache();
             char[] chars = FileUtils.readFileText(getBookFile(bookFolder, bookName)).toCharArray();
             WeakReference<char[]> ref = new WeakReference<char[]>(chars);
             cache.setLength(chars.length);
             cache.setChars(ref);
-            cacheMap.put(bookName, cache);
+            cacheMap.put(cacheKey(), cache);
             charCount = cache.getLength();
         } else {
-            charCount = cacheMap.get(bookName).getLength();
+            charCount = cacheMap.get(cacheKey()).getLength();
         }
     }
 
@@ -78,6 +82,9 @@ public class BookManager {
         }
         int b = (int) position;
         char[] book = getChars();
+        if (b >= book.length) {
+            b = book.length - 1;
+        }
         int a = b;
         while (a >= 0) {
             if (("" + book[a]).equals("\n") && a != b) {
@@ -111,6 +118,7 @@ public class BookManager {
             }
             b++;
         }
+        position = b;
         return new String(book, a, b - a);
 
     }
@@ -119,10 +127,10 @@ public class BookManager {
         if (cacheMap.size() == 0) {
             return new char[1];
         }
-        char[] chars = cacheMap.get(bookName).getChars().get();
+        char[] chars = cacheMap.get(cacheKey()).getChars().get();
         if (chars == null) {
             chars = FileUtils.readFileText(getBookFile(bookFolder, bookName)).toCharArray();
-            cacheMap.get(bookName).setChars(new WeakReference<char[]>(chars));
+            cacheMap.get(cacheKey()).setChars(new WeakReference<char[]>(chars));
         }
         return chars;
     }
