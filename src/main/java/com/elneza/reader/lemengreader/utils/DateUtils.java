@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -116,11 +117,11 @@ public class DateUtils {
         int hours = 0;
         int minutes = 0;
         int secs = seconds.intValue();
-        if (secs > 60){
+        if (secs >= 60){
             minutes = secs/60;
             secs = secs%60;
         }
-        if(minutes > 60){
+        if(minutes >= 60){
             hours = minutes/60;
             minutes = minutes%60;
         }
@@ -185,15 +186,15 @@ public class DateUtils {
         String timeStr = "";
         try {
             String nativePostTimeStr = DateUtils.formatMillis(postTime);
-            // The day count comes from formatDuration of the raw epoch millis, so "total_day" is a
-            // count of whole UTC days since 1970. The hour and minute fields come from
-            // formatMillis, which uses the local zone.
-            String postDurationStr = DateUtils.formatDuration(postTime);
+            // The day count comes from formatDuration of the epoch millis shifted by the local zone
+            // offset, so "total_day" is a count of whole local days since 1970. The hour and minute
+            // fields come from formatMillis, which uses the local zone.
+            String postDurationStr = DateUtils.formatDuration(postTime + TimeZone.getDefault().getOffset(postTime));
             String postTimeStr = postDurationStr.substring(0, postDurationStr.indexOf("天"));
             HashMap<String, String> postTimeMap = toDateParts(nativePostTimeStr, postTimeStr);
             String currentTimeStr = DateUtils.formatMillis(currentTime);
-            String currentTotalDayStr = DateUtils.formatDuration(currentTime);
-            currentTotalDayStr = currentTotalDayStr.substring(0, postDurationStr.indexOf("天"));
+            String currentTotalDayStr = DateUtils.formatDuration(currentTime + TimeZone.getDefault().getOffset(currentTime));
+            currentTotalDayStr = currentTotalDayStr.substring(0, currentTotalDayStr.indexOf("天"));
             HashMap<String, String> currentTimeMap = toDateParts(currentTimeStr, currentTotalDayStr);
             // Both "total_day" values are decimal strings without padding, so comparing the
             // strings matches comparing the numbers.
@@ -284,16 +285,9 @@ public class DateUtils {
                 pastTimeStr = elapsedTimeStr + "月前更新";
                 return pastTimeStr;
             } else {
-                // With a month difference of 0 or 1, the finer units are compared using the
-                // epoch-based day, hour and minute totals parsed earlier.
-                int currentDayInt = Integer.parseInt(currentDayStr);
-                int currentHourInt = Integer.parseInt(currentHourStr);
-                int currentMinsInt = Integer.parseInt(currentMinsStr);
-                int postDayInt = Integer.parseInt(postDayStr);
-                int postHourInt = Integer.parseInt(postHourStr);
-                int postMinsInt = Integer.parseInt(postMinsStr);
-
-                int dayMargin = currentDayInt - postDayInt;
+                // With a month difference of 0 or 1, the finer units are taken from the elapsed
+                // milliseconds between the two instants.
+                int dayMargin = (int) ((currentTime - postTime) / 86400000L);
                 // When the calendar month differs by 1, the "1月前更新" text is used only once at
                 // least 30 whole days have passed. Otherwise the day count is reported.
                 if (elapsedMonth == 1 && dayMargin >= 30) {
@@ -305,15 +299,15 @@ public class DateUtils {
                     pastTimeStr = elapsedTimeStr + "天前更新";
                     return pastTimeStr;
                 } else {
-                    // Here the hour and minute fields are the remainders within their own day or
-                    // hour. They are subtracted directly, without borrowing from the larger unit.
-                    int hourMargin = currentHourInt - postHourInt;
+                    // Here the hour and minute counts are whole units of the elapsed time between
+                    // the two instants.
+                    int hourMargin = (int) ((currentTime - postTime) / 3600000L);
                     if (hourMargin >= 1) {
                         elapsedTimeStr = Integer.toString(hourMargin);
                         pastTimeStr = elapsedTimeStr + "小时前更新";
                         return pastTimeStr;
                     } else {
-                        int minsMargin = currentMinsInt - postMinsInt;
+                        int minsMargin = (int) ((currentTime - postTime) / 60000L);
                         elapsedTimeStr = Integer.toString(minsMargin);
                         pastTimeStr = elapsedTimeStr + "分钟前更新";
                         return pastTimeStr;
