@@ -41,18 +41,17 @@ public class DrawableClickUtil {
                 Drawable leftDrawable = textView.getCompoundDrawables()[leftDrawableIndex];
                 // 右侧图片
                 Drawable rightDrawable = textView.getCompoundDrawables()[rightDrawableIndex];
-                // getRawX is in screen coordinates while getLeft is relative to the parent. The
-                // hit zone lines up with the icon only when the view's left edge sits at the
-                // screen's x origin.
+                // getX is relative to the view itself, so the hit zones line up with the icons
+                // wherever the view sits on screen.
                 if (leftDrawable != null
-                        && event.getRawX() <= (textView.getLeft() + leftDrawable.getBounds().width())) {
+                        && event.getX() <= leftDrawable.getBounds().width()) {
                     listener.onLeftDrawableClick(v, leftDrawable);
                     return true;
                 }
                 // The left icon is checked first, so if both hit zones overlap on a narrow view,
                 // the left callback wins.
                 if (rightDrawable != null
-                        && event.getRawX() >= (textView.getRight() - rightDrawable.getBounds().width())) {
+                        && event.getX() >= (textView.getWidth() - rightDrawable.getBounds().width())) {
                     listener.onRightDrawableClick(v, rightDrawable);
                     return true;
                 }
