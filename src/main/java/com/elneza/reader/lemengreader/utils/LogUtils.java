@@ -216,12 +216,12 @@ public class LogUtils {
         StackTraceElement[] stes = Thread.currentThread().getStackTrace();
         if (stes != null) {
             for (StackTraceElement ste : stes) {
-                // getFileName() can be null for frames with no debug info, and equals() on it
-                // would then throw.
+                // getFileName() can be null for frames with no debug info, so the literal is the
+                // receiver of equals().
                 if (!ste.isNativeMethod() && // 过滤Native方法
                         !ste.getClassName().equals(Thread.class.getName())
                         && // 过滤Thread类方法
-                        !ste.getFileName().equals("LogUtils.java")) { // 过滤LogUtils.java
+                        !"LogUtils.java".equals(ste.getFileName())) { // 过滤LogUtils.java
                     // Example: "[main(1): ReaderActivity.java:42]".
                     return "[" + Thread.currentThread().getName() + "("
                             + Thread.currentThread().getId() + "): "
