@@ -142,10 +142,11 @@ object NewFileUtil {
             while (line != null) {
                 eachLineBuffer.append(line)
                 line = bf.readLine()
+                if (line != null) eachLineBuffer.append('\n')
             }
             bf.close()
-            // readLine strips line terminators and nothing re-adds them, so all lines are joined
-            // with no separator. The trailing newline that writeString adds is dropped.
+            // readLine strips line terminators, so lines are rejoined with '\n' between them.
+            // The trailing newline that writeString adds is dropped.
             line = eachLineBuffer.toString()
             return line
         } catch (e: Exception) {
