@@ -134,7 +134,7 @@ public class VoiceUtils{
     }
 
     /**
-     * Returns null after printing the stack trace if the resource throws IOException.
+     * Throws IllegalStateException wrapping the IOException if the resource cannot be loaded.
      */
     private static OfflineResource createOfflineResource(Context context,String speaker) {
         OfflineResource offlineResource = null;
@@ -142,7 +142,7 @@ public class VoiceUtils{
             offlineResource = new OfflineResource(context,speaker);
         } catch (IOException e) {
             // IO 错误自行处理
-            e.printStackTrace();
+            throw new IllegalStateException("Offline resource could not be loaded: " + speaker, e);
         }
         return offlineResource;
     }
