@@ -192,7 +192,7 @@ public class BookRepository {
         boolean deleteBook = false;
         if (daoSession != null){
             daoSession.getLocalUploadedBookInfoDao().delete(bookInfo);
-            deleteBook = false;
+            deleteBook = true;
         }
         return deleteBook;
     }
