@@ -47,6 +47,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
 	public void stopPolling() {
 		isPolling = false;
+		pollRequested = false;
 		removeCallbacks(pollTask);
 	}
 
@@ -57,7 +58,8 @@ public class AutoPollRecyclerView extends RecyclerView {
 				// Pauses on touch so the user can drag. pollRequested stays true, so releasing the
 				// touch resumes scrolling.
 				if (isPolling) {
-					stopPolling();
+					isPolling = false;
+					removeCallbacks(pollTask);
 				}
 				break;
 			case MotionEvent.ACTION_UP:
