@@ -27,6 +27,8 @@ public class BookCategoryItem extends RelativeLayout {
 
 	public BookCategoryItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		initViews();
 	}
 
 	public BookCategoryItem(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -43,7 +45,7 @@ public class BookCategoryItem extends RelativeLayout {
 
 	/**
 	 * Inflates with this view as the parent, so the layout's views become children of this
-	 * RelativeLayout. Only the three-argument constructor calls this method.
+	 * RelativeLayout. Only the two- and three-argument constructors call this method.
 	 */
 	private void initViews() {
 		View container = inflate(BookCategoryItem.this.context, R.layout.item_book_category,
