@@ -74,7 +74,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration{
     }
 
     boolean isFirstRow(int pos) {
-        return pos < spanCount;
+        return pos < (spanCount == NO_SPAN_LIMIT ? 1 : spanCount);
     }
 
     boolean isLastRow(int pos , int total){
