@@ -20,7 +20,7 @@ public class LoadingDialog extends ProgressDialog {
 		super(context, R.style.CustomerProgressDialog);
 
 
-		// If the layout is skipped, messageView stays null and setLoadingText would throw.
+		// If the layout is skipped, messageView stays null and setLoadingText does nothing.
 		if (context != null) {
 
 			if (context instanceof Activity) {
@@ -58,6 +58,8 @@ public class LoadingDialog extends ProgressDialog {
 	}
 
 	public void setLoadingText(String text) {
-		messageView.setText(text);
+		if (messageView != null) {
+			messageView.setText(text);
+		}
 	}
 }
