@@ -206,6 +206,8 @@ public class LuckyMonkeyPanelView extends FrameLayout{
                         e.printStackTrace();
                     }
 
+                    if (!LuckyMonkeyPanelView.this.spinning) break;
+
                     LuckyMonkeyPanelView.this.post(new Runnable() {
                         @Override
                         public void run() {
