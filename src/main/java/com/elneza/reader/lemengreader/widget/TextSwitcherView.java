@@ -21,9 +21,12 @@ public class TextSwitcherView extends TextSwitcher implements ViewSwitcher.ViewF
     private Context context;
     private int index=0;
     private static final int MSG_NEXT = 1;
+    private Timer timer;
 
     public TextSwitcherView(Context context) {
         super(context, null);
+        this.context = context;
+        initSwitcher();
     }
 
     public TextSwitcherView(Context context, AttributeSet attrs) {
@@ -89,11 +92,35 @@ public class TextSwitcherView extends TextSwitcher implements ViewSwitcher.ViewF
         /**
          * 定时器
          */
-        Timer timer = new Timer();
+        timer = new Timer();
         // First tick after 1 ms, then every 3000 ms. A TimerTask can be scheduled only once, so
         // this must run once per instance.
         timer.schedule(switchTask, 1l, 3000);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.sendEmptyMessage(MSG_NEXT);
+                }
+            }, 1l, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(MSG_NEXT);
     }
 
 
