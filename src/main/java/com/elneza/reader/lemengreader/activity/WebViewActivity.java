@@ -1,6 +1,7 @@
 package com.elneza.reader.lemengreader.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCacheMaxSize(8388608);
         webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
@@ -78,23 +79,23 @@ public class WebViewActivity extends BaseActivity {
         this.webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str == null) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String link) {
+                if (link == null) {
                     return false;
                 }
                 try {
-                    if (str.startsWith("http:") || str.startsWith("https:")) {
-                        webView.loadUrl(str);
+                    if (link.startsWith("http:") || link.startsWith("https:")) {
+                        webView.loadUrl(link);
                         return true;
                     }
                     // Other schemes are handed to an installed app that can open them
-                    Uri parse = Uri.parse(str);
-                    String host = parse.getHost();
-                    String scheme = parse.getScheme();
+                    Uri uri = Uri.parse(link);
+                    String host = uri.getHost();
+                    String scheme = uri.getScheme();
                     if (TextUtils.isEmpty(host) || TextUtils.isEmpty(scheme)) {
                         return false;
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (!canHandleIntent(intent)) {
                         return false;
                     }
@@ -107,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 ToastUtil.showToast("请检查您的网络设置");
             }
         });
@@ -115,7 +116,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private boolean canHandleIntent(Intent intent) {
-        return getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
 
