@@ -132,7 +132,7 @@ public class AccountTest extends AppTest {
         rv.layout(0, 0, 1080, height);
     }
 
-    // Job 1: phone login from Settings' "switch account": refused inputs, code and countdown, wrong code, login.
+    // phone login from Settings' "switch account": refused inputs, code and countdown, wrong code, login.
     @Test
     public void phoneLoginFromSettingsSwitchesAccount() {
         String phone = "13800000001";
@@ -189,7 +189,7 @@ public class AccountTest extends AppTest {
         assertEquals(qqUser.getMemberID(), text(setting.get(), R.id.tv_user_id));
     }
 
-    // Job 1: the splash sends a returning user with a device id file, no phone and nothing left to the login screen.
+    // the splash sends a returning user with a device id file, no phone and nothing left to the login screen.
     @Test
     public void splashRoutesAnEmptyAccountToLogin() throws Exception {
         loggedIn();
@@ -216,7 +216,7 @@ public class AccountTest extends AppTest {
         startNext(MainActivity.class);
     }
 
-    // Job 2: bind a phone from the drawer; the drawer then shows the account instead of "bind phone".
+    // bind a phone from the drawer; the drawer then shows the account instead of "bind phone".
     @Test
     public void bindPhoneFromDrawer() {
         String phone = "13800000002";
@@ -236,7 +236,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, c.get().mNavigationView.getHeaderView(0).findViewById(R.id.rl_bind_phone).getVisibility());
     }
 
-    // Job 3: third-party login: cancelled from the drawer by the stand-in; with a user, from BindPhoneActivity.
+    // third-party login: cancelled from the drawer by the stand-in; with a user, from BindPhoneActivity.
     @Test
     public void thirdPartyLoginCancelledThenWithAUser() {
         ActivityController<MainActivity> c = mainScreen();
@@ -262,7 +262,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> drawerText(main, R.id.tv_user_name).equals("QQ书友"));
     }
 
-    // Job 4: edit the avatar and the nickname from the drawer's header; the drawer follows (2006/2007).
+    // edit the avatar and the nickname from the drawer's header; the drawer follows (2006/2007).
     @Test
     public void editProfileFromDrawerHeader() throws Exception {
         MainActivity main = mainScreen().get();
@@ -290,7 +290,7 @@ public class AccountTest extends AppTest {
         assertEquals("新昵称", drawerText(main, R.id.tv_user_name));
     }
 
-    // Job 5: my account from the drawer's balances: coins and coupons; recharge records (empty), consume records, coupons, recharge.
+    // my account from the drawer's balances: coins and coupons; recharge records (empty), consume records, coupons, recharge.
     @Test
     public void myAccountShowsBalancesAndOpensItsRecords() {
         MainActivity main = mainScreen().get();
@@ -321,7 +321,7 @@ public class AccountTest extends AppTest {
         startNext(RechargeActivity.class);
     }
 
-    // Job 5: coupon details: rows (one per second: rows of one second merge) come ten a page, and each row shows
+    // coupon details: rows (one per second: rows of one second merge) come ten a page, and each row shows
     // its entries whole.
     @Test
     public void couponDetailsPageAndShowWholeEntries() {
@@ -343,7 +343,7 @@ public class AccountTest extends AppTest {
         assertTrue(entries.getChildAt(0).getBottom() <= entries.getHeight());
     }
 
-    // Job 6: Alipay recharge from the drawer: the stand-in answers unpaid, the app says so and no coins come.
+    // Alipay recharge from the drawer: the stand-in answers unpaid, the app says so and no coins come.
     @Test
     public void alipayRechargeAnswersUnpaid() {
         MainActivity main = mainScreen().get();
@@ -356,7 +356,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, RetrofitHelper.getPayService().getAccountInfo().blockingGet().getData().getCoin());
     }
 
-    // Job 6: WeChat recharge: no WeChat app, so the real SDK sends nothing; WeChat's pay answer (event 1100) closes
+    // WeChat recharge: no WeChat app, so the real SDK sends nothing; WeChat's pay answer (event 1100) closes
     // the recharge screen, the main screen reloads the balance (still no coins) and prompts to bind the phone.
     @Test
     public void wechatRechargeAndItsPayResult() {
@@ -421,7 +421,7 @@ public class AccountTest extends AppTest {
         assertTrue(bind.isFinishing());
     }
 
-    // Job 5: the lists page once paid recharges are there (the provider's paid notice is the test's own server.paid
+    // the lists page once paid recharges are there (the provider's paid notice is the test's own server.paid
     // call): recharge records 20 at a time, income (coin/detail) 10 at a time, an empty next page leaving the list,
     // and after coin gifts the consume records 20 at a time; the expense tab shows its empty state before the gifts,
     // and their cost after.

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Comments, gifts, red packets and sharing (issue 8), from book details, the reader and the sign-in dialogs. */
+/** Comments, gifts, red packets and sharing from book details, the reader and the sign-in dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends AppTest {
 
