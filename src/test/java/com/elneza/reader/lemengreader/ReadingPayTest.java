@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.elneza.reader.lemengreader.dialog.WholeBuyDialog;
 import com.elneza.reader.lemengreader.activity.BookDetailsActivity;
 import com.elneza.reader.lemengreader.activity.ReadActivity;
 import com.elneza.reader.lemengreader.activity.RechargeActivity;
@@ -119,7 +120,7 @@ public class ReadingPayTest extends AppTest {
         BookDetailsActivity details = ReadingTest.details("bk1003");
         waitFor(() -> {
             details.findViewById(R.id.rv_whole_buy_new).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() instanceof WholeBuyDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_make_sure).performClick();

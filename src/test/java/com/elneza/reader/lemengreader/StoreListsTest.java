@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -261,6 +262,15 @@ public class StoreListsTest extends AppTest {
                 .getString("search_history", "x"));
     }
 
+    private static RecyclerView giftList(Activity details) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(details.getWindowManager())).getViews()) {
+            if (v.findViewById(R.id.tv_remaining_sum) != null) {
+                return v.findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void bookDetailsShowBookRelatedCommentsGiftsAndToggleTheShelf() {
         MainActivity main = StoreTest.main();
@@ -289,14 +299,12 @@ public class StoreListsTest extends AppTest {
         // two comments: no link to all of them
         assertEquals(View.GONE, details.findViewById(R.id.tv_all_comments).getVisibility());
 
-        click(details.findViewById(R.id.rl_reward));
-        RecyclerView gifts = null;
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(details.getWindowManager())).getViews()) {
-            if (v.findViewById(R.id.tv_remaining_sum) != null) {
-                gifts = v.findViewById(R.id.recyclerView);
-            }
-        }
-        assertEquals(4, count(gifts));
+        // until the gift list has come, a tap only asks for it again
+        waitFor(() -> {
+            click(details.findViewById(R.id.rl_reward));
+            return giftList(details) != null;
+        });
+        assertEquals(4, count(giftList(details)));
 
         assertFalse(shelf().contains("bk1001"));
         click(details.findViewById(R.id.tv_add_shelf));
