@@ -97,8 +97,14 @@ public class MemberTest extends AppTest {
         int coupons = account().getCoupon();
         MainActivity main = main();
         click(main.findViewById(R.id.iv_sign));
-        Dialog week = ShadowDialog.getLatestDialog();
-        assertTrue(week instanceof NewSignInDialog);
+        // the daily popup's answer may open its dialog on top while the click is handled
+        Dialog week = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof NewSignInDialog) {
+                week = d;
+            }
+        }
+        assertTrue(week != null);
         RecyclerView days = week.findViewById(R.id.lv_days);
         waitFor(() -> days.getAdapter().getItemCount() == 7);
         assertEquals("今天", text(row(days, 2), R.id.tv_week_sign_in));
