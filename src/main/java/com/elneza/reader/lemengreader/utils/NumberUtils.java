@@ -3,6 +3,8 @@ package com.elneza.reader.lemengreader.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -15,9 +17,8 @@ public class NumberUtils {
      */
     public static float roundToOneDecimal(float f) {
         // The formatted text is parsed again, so the result is a float that may print with more
-        // digits; DecimalFormat also follows the default locale, and a comma decimal separator
-        // would make parseFloat throw.
-        return Float.parseFloat(new DecimalFormat("0.0").format(f));
+        // digits; the format uses a point separator whatever the locale, as parseFloat expects.
+        return Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(f));
     }
 
     /**
