@@ -415,6 +415,8 @@ public class MemberTest extends AppTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://app.example/getTickets.html?uid=" + uid));
         assertTrue(loaded, loaded.contains("&imei=") && loaded.contains("&phoneinfo=") && loaded.contains("&pkg=" + main.getPackageName()));
+        // "app" in the host is no parameter: app=novel is still appended
+        assertTrue(loaded, loaded.contains("&app=novel"));
         assertNotNull(shadowOf(web).getJavascriptInterface("test"));
 
         Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/business"));

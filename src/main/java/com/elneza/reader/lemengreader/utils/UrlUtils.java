@@ -21,7 +21,7 @@ public class UrlUtils {
 
     /**
      * Append parameters to url. When the url already has a query or fragment,
-     * keys already contained in the url are skipped.
+     * keys already given as parameters in the url are skipped.
      */
     public static String appendParams(String url, HashMap<String, String> map) {
         if (url != null && url.length() > 0) {
@@ -29,7 +29,7 @@ public class UrlUtils {
                 for (Map.Entry<String, String> entry : map.entrySet()) {
                     String key = entry.getKey();
                     String val = entry.getValue();
-                    if (key != null && key.length() > 0 && !url.contains(key)) {
+                    if (key != null && key.length() > 0 && !url.contains("?" + key + "=") && !url.contains("&" + key + "=")) {
                         url += "&" + key + "=" + val;
                     }
                 }
