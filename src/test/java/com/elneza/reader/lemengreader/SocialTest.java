@@ -28,12 +28,14 @@ import com.elneza.reader.lemengreader.bean.CommentsBean;
 import com.elneza.reader.lemengreader.bean.CommentsReplyBean;
 import com.elneza.reader.lemengreader.bean.RedPacketEntity;
 import com.elneza.reader.lemengreader.network.RetrofitHelper;
+import com.elneza.reader.lemengreader.utils.NumberUtils;
 import com.umeng.socialize.ShareAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -163,8 +165,13 @@ public class SocialTest extends AppTest {
         support.performClick();
         waitFor(() -> support.getText().toString().equals("1"));
         assertEquals(1, commentDetail(code).getPraiseNum());
-        support.performClick();
-        waitFor(() -> support.getText().toString().isEmpty());
+        // bound again, the row keeps the like, and the next tap takes it back
+        one.getAdapter().notifyItemChanged(0);
+        layout(droot);
+        TextView again = item(droot, one, 0).findViewById(R.id.tv_comment_support);
+        assertEquals("1", again.getText().toString());
+        again.performClick();
+        waitFor(() -> again.getText().toString().isEmpty());
         assertEquals(0, commentDetail(code).getPraiseNum());
     }
 
@@ -248,6 +255,14 @@ public class SocialTest extends AppTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_flower_success), toast());
         assertEquals(30, coupons());
         assertEquals(String.valueOf(flowers + 3), text(d, R.id.tv_flower_count));
+        // counts from ten thousand print with a point, also where the locale writes a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.2万", NumberUtils.formatCount(12345));
+        } finally {
+            Locale.setDefault(locale);
+        }
         click(d.findViewById(R.id.rl_flower));
         assertTrue(text(p, R.id.tv_remaining_sum).endsWith(": 30"));
         popup().dismiss();

@@ -244,9 +244,9 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
             tvCommentSupport.setOnClickListener(v -> {
                 // The type sent matches the javadoc below: 1 cancels the praise, 0 adds it.
                 if (praised) {//已赞同，取消赞同
-                    praiseComment(data.getCommentCode(), 1);
+                    praiseComment(data, 1);
                 } else {//未赞同，点赞
-                    praiseComment(data.getCommentCode(), 0);
+                    praiseComment(data, 0);
                 }
             });
         }
@@ -277,11 +277,11 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
         }
 
         /**
-         * @param commentCode 评论id
-         * @param type        点赞状态 0：点赞 1：取消点赞
+         * @param comment 评论
+         * @param type    点赞状态 0：点赞 1：取消点赞
          */
-        private void praiseComment(String commentCode, int type) {
-            RetrofitHelper.getCommentService().praiseComment(commentCode, type)
+        private void praiseComment(CommentsBean comment, int type) {
+            RetrofitHelper.getCommentService().praiseComment(comment.getCommentCode(), type)
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new RetrofitHelper.HttpResultFunc<EditReplayCommentEntity>())
                     .subscribeOn(Schedulers.io())
@@ -321,6 +321,9 @@ public class CommentsAdapter extends BaseListAdapter<CommentsBean> {
                             }
                             drawable.setBounds(0, 0, DensityUtil.dp2px(12.0f), DensityUtil.dp2px(12.0f));
                             tvCommentSupport.setCompoundDrawables(drawable, null, null, null);
+                            // The row's data keeps the new state, so a rebind shows it again.
+                            comment.setPraise(praised);
+                            comment.setPraiseNum(praiseCount);
                         }
                     });
         }

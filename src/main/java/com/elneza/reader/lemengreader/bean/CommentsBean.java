@@ -51,8 +51,16 @@ public class CommentsBean {
         return praise;
     }
 
+    public void setPraise(boolean praise) {
+        this.praise = praise;
+    }
+
     public int getPraiseNum() {
         return praiseNum;
+    }
+
+    public void setPraiseNum(int praiseNum) {
+        this.praiseNum = praiseNum;
     }
 
     public int getReplyNum() {
